@@ -1,0 +1,20 @@
+package ads.banner;
+
+import android.widget.FrameLayout;
+
+/* 
+ * Base class for the ad views that the loader creates by reflection.
+ */
+public abstract class AdView extends FrameLayout {
+    /**
+     * Set while the host is resumed and the ad is showing; it stops the hide listener from setting
+     * the view GONE.
+     */
+    public boolean keepVisible;
+
+    protected AdView() {
+        super(null);
+    }
+
+    public abstract boolean isReady();
+}

@@ -1,0 +1,939 @@
+package app.analytics.events;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.Display;
+import android.widget.Toast;
+
+import com.facebook.HttpMethod;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.ShareDialog;
+import com.dorbebex.anative.ANative;
+import com.dorbebex.anative.NotificationReceiver;
+
+import app.analytics.GameActivity;
+import app.analytics.ModuleListener;
+import app.device.DeviceApi;
+import app.device.DeviceInfo;
+import app.download.DownloadManager;
+import app.download.FetchSuccessListener;
+import app.social.api.SocialProvider;
+
+import social.facebook.AchievementsCallback;
+import social.facebook.AppFriendsCallback;
+import social.facebook.DeviceShareCallback;
+import social.facebook.InviteCallback;
+import social.facebook.JsonResultCallback;
+import social.facebook.ProfileCacheCallback;
+import social.facebook.ScoresCallback;
+import social.facebook.ShareCallback;
+import social.facebook.SocialSession;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dispatches numbered actions from the native layer to Android and social services. Most branches
+ * answer through sendEvent, sendData or sendStatus using the caller's id. Branches that return
+ * early report their own result, or never reply.
+ */
+public class AppActionModule extends BaseHandler {
+
+    /**
+     * Set once any intent has been delivered or the launch intent has been read, so action 20
+     * reports the activity's original intent at most once.
+     */
+    public boolean intentHandled;
+    /**
+     * Holds the newest intent from onNewIntent until action 20 reads it and clears it.
+     */
+    public Intent pendingLaunchIntent;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go first to the session's own callback manager, keyed by request code. If
+        // nothing is registered there, the class-wide static table is tried. With no social
+        // provider, results are dropped.
+        SocialProvider social = aNative.social;
+        if (social != null) {
+            CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) ((SocialSession) social).callbackManager).a.get(requestCode);
+            if (callback != null) {
+                callback.onActivityResult(resultCode, data);
+            } else {
+                CallbackManagerImpl.Callback staticCallback;
+                // Reads of the static callback table are done under the class lock.
+                synchronized (CallbackManagerImpl.class) {
+                    staticCallback = CallbackManagerImpl.b.get(requestCode);
+                }
+                if (staticCallback != null) {
+                    staticCallback.onActivityResult(resultCode, data);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+        SocialProvider social = aNative.social;
+        if (social != null) {
+            ((SocialSession) social).handleIntent(intent);
+        }
+
+        // Marks the launch intent as handled, so action 20 reports this intent and not the
+        // activity's original one.
+        intentHandled = true;
+        pendingLaunchIntent = intent;
+    }
+
+    @Override
+    public void start() {
+
+        // Outstanding app requests are fetched on every start, if a social provider exists.
+        started = true;
+        SocialProvider social = aNative.social;
+        if (social != null) {
+            ((SocialSession) social).fetchAppRequests(false);
+        }
+    }
+
+    public AppActionModule(int module, ANative aNative, ModuleListener listener) {
+        super(module, aNative, listener);
+    }
+
+    @Override
+    public void handleAction(int action, int id, int stat1, int stat2, JSONObject data) {
+
+        int replyCode;
+        int replyStatus;
+
+        switch (action) {
+
+            case 2: {
+
+                String title, message, cancel, okay;
+
+                // optString returns "" for a missing key, never null. The null checks below
+                // therefore always pass, and both buttons are always added, possibly with empty
+                // labels.
+                title = data.optString("t");
+                message = data.optString("m");
+                okay = data.optString("o");
+                cancel = data.optString("c");
+
+                AlertDialog.Builder alert = new AlertDialog.Builder(listener.activity);
+
+                alert.setTitle(title);
+                alert.setMessage(message);
+
+                if (okay != null) {
+
+                    alert.setPositiveButton(okay, new PositiveClickListener(this, id));
+                }
+
+                if (cancel != null) {
+
+                    alert.setNegativeButton(cancel, new NegativeClickListener(this, id));
+                }
+
+                // Cancelling with back or an outside tap is reported through its own listener, so
+                // each dialog gets a reply whichever way it closes.
+                alert.setOnCancelListener(new CancelListener(this, id));
+                // Returns without a reply here; the click and cancel listeners send it later.
+                alert.show();
+
+                return;
+            }
+
+            case 3:
+
+                replyCode = 4;
+                replyStatus = 1;
+                break;
+
+            case 4: {
+
+                // Reply stat1 is 1 with a network and 2 without. Stat2 is 1 for a large screen and
+                // 2 otherwise.
+                boolean largeScreen = false;
+                JSONObject result = new JSONObject();
+                try {
+
+                    if (DeviceInfo.isComputer) {
+
+                        result.putOpt("w", 1);
+                    }
+
+                    if (aNative.social != null) {
+
+                        result.putOpt("f", 1);
+                    }
+                } catch (JSONException ex) {
+
+                }
+
+                int networkStatus = DeviceInfo.hasNetwork ? 1 : 2;
+
+                // Only screen sizes above 2 count as large. The Galaxy Tab check then excludes
+                // those older tablets.
+                if (DeviceInfo.screenSize > 2) {
+
+                    // Detect the first-generation Galaxy Tab models only once
+                    if (DeviceInfo.galaxyTabState == -1) {
+
+                        String device = Build.DEVICE;
+                        DeviceInfo.galaxyTabState =
+                                DeviceApi.getSdkInt() < 11 &&
+                                        (Build.MODEL.equals("GALAXY_Tab") || Build.PRODUCT.equals("GALAXY_Tab") || device.contains("GT-P1000") || device.contains("GT-P1010") || device.contains("SHW-M180") || device.equals("SCH-I800") || device.equals("SPH-P100") || device.equals("SGH-I987") || device.equals("SC-01C") || device.equals("SGH-T849"))
+                                        ? 1 : 0;
+                    }
+
+                    if (DeviceInfo.galaxyTabState != 1) {
+
+                        largeScreen = true;
+                    }
+                }
+
+                sendEvent(5, id, networkStatus, largeScreen ? 1 : 2, result);
+                return;
+            }
+
+            case 5:
+
+                CharSequence text = data.optString("t");
+                Toast.makeText(listener.activity, text, Toast.LENGTH_SHORT).show();
+                return;
+
+            case 6: {
+
+                JSONObject result = new JSONObject();
+                try {
+
+                    // Any lookup failure leaves "v" unset, so the reply is then an empty object.
+                    result.putOpt("v", listener.activity.getPackageManager().getPackageInfo(listener.activity.getPackageName(), 0).versionName);
+
+                } catch (Exception ex) {
+
+                }
+
+                sendData(6, id, result);
+                return;
+            }
+
+            case 8: {
+
+                int uid;
+                if (data.has("i")) {
+
+                    // Throws NumberFormatException if "i" is not an integer string. The default
+                    // notification id is 1.
+                    uid = Integer.valueOf(data.optString("i"));
+                } else {
+
+                    uid = 1;
+                }
+
+                JSONObject cancelData = new JSONObject();
+                JSONArray cancelUids = new JSONArray();
+                cancelUids.put("" + uid);
+                try {
+                    cancelData.put("i", cancelUids);
+                } catch (Exception ex) {
+
+                }
+
+                // Any earlier alarm and notification with the same id are cancelled before the new
+                // alarm is set.
+                cancelNotifications(cancelData);
+
+                String payload = data.optString("p");
+                String title = data.optString("t");
+                String description = data.optString("d");
+
+                AlarmManager am = (AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE);
+                Intent notifyIntent = new Intent(listener.activity, NotificationReceiver.class);
+
+                notifyIntent.putExtra("id", uid);
+                if (payload != null) {
+
+                    notifyIntent.putExtra("p", payload);
+                }
+
+                if (data.has("s")) {
+
+                    notifyIntent.putExtra("s", true);
+                }
+
+                notifyIntent.putExtra("t", title);
+                notifyIntent.putExtra("d", description);
+                int icon = aNative.notificationIcon;
+                if (icon != 0) {
+
+                    notifyIntent.putExtra("i", icon);
+                }
+
+                // The id is used as the request code, so each id has its own PendingIntent.
+                // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with the same id.
+                PendingIntent pintent = PendingIntent.getBroadcast(listener.activity, uid, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // stat1 is the delay in seconds and stat2 is the repeat interval in seconds. For
+                // example, stat1=60 and stat2=3600 fire after one minute, then hourly. Both are
+                // multiplied as ints before widening, so values above about 2147483 seconds
+                // overflow.
+                am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + (stat1 * 1000), stat2 * 1000, pintent);
+
+                return;
+            }
+
+            case 9:
+                cancelNotifications(data);
+                return;
+
+            case 11: {
+
+                DownloadManager downloadManager = listener.downloadManager;
+                String resource = data.optString("t");
+                EventReporter downloadCallback = new EventReporter(this, id);
+
+                String path;
+                try {
+
+                    // If the pack location is already known, the path is reported at once and no
+                    // download starts. Lookup errors fall through to a fetch.
+                    c.d.a.d.a.a.a_2 location = downloadManager.assetPackManager.d(resource);
+                    if (location != null) {
+
+                        path = ((c.d.a.d.a.a.j0) location).d;
+                    } else {
+
+                        path = null;
+                    }
+                } catch (Exception ex) {
+
+                    path = null;
+                }
+
+                if (path != null) {
+
+                    downloadCallback.onResult(path, null);
+                    return;
+                }
+
+                // Callbacks are queued per resource, so several requests for the same pack all get
+                // the result when one fetch succeeds.
+                ArrayList<DownloadManager.Callback> callbacks = downloadManager.callbacks.get(resource);
+                if (callbacks == null) {
+
+                    callbacks = new ArrayList<>();
+                    downloadManager.callbacks.put(resource, callbacks);
+                }
+
+                callbacks.add(downloadCallback);
+
+                // Every request starts a fetch, even when callbacks were already queued for the
+                // resource.
+                c.d.a.d.a.e.m<c.d.a.d.a.a.d> fetchTask = downloadManager.assetPackManager.c(Collections.singletonList(resource));
+                FetchSuccessListener successListener = new FetchSuccessListener(downloadManager, resource);
+                fetchTask.c(c.d.a.d.a.e.c_2.a, successListener);
+                return;
+            }
+
+            case 12: {
+
+                DownloadManager downloadManager = listener.downloadManager;
+                String resource = data.optString("t");
+                downloadManager.assetPackManager.f(resource);
+                return;
+            }
+
+            case 13:
+
+                // For social actions, stat1 picks the operation. Stat2 carries an operation
+                // argument: login or logout, or a score.
+                switch (stat1) {
+
+                    case 1: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            // A reply status of 2 means no social provider is available.
+                            sendReply(id, 1, 2, null);
+                            return;
+                        }
+
+                        JSONArray recipientsJson = data.optJSONArray("l");
+                        ArrayList<String> recipients;
+                        // An empty or missing recipient list leaves recipients null, so the
+                        // request dialog lets the user choose.
+                        if (recipientsJson != null && recipientsJson.length() > 0) {
+
+                            int count = recipientsJson.length();
+                            recipients = new ArrayList<>(count);
+                            for (int i = 0; i < count; i++) {
+
+                                recipients.add(recipientsJson.optString(i));
+                            }
+                        } else {
+
+                            recipients = null;
+                        }
+
+                        // optString with a null fallback, so unset fields stay null and not "".
+                        String title = data.optString("t", null);
+                        int actionType = data.optInt("y", 0);
+                        String message = data.optString("m", null);
+                        String objectId = data.optString("o", null);
+                        int filter = data.optInt("f", 0);
+                        String requestData = data.optString("d", null);
+
+                        GameRequestCallback requestCallback = new GameRequestCallback(this, id);
+                        SocialSession session = (SocialSession) social;
+                        if (!session.isLoggedIn()) {
+
+                            requestCallback.onRequestResult(null, null, "User not logged in facebook");
+                            return;
+                        }
+
+                        GameRequestContent.Builder builder = new GameRequestContent.Builder();
+                        builder.d = title;
+                        builder.a = message;
+                        builder.c = requestData;
+                        if (objectId != null) {
+
+                            builder.f = objectId;
+                        }
+
+                        builder.b = recipients;
+
+                        // Values other than 1, 2 and 3 leave the action type unset. The same
+                        // applies to filter values other than 1 and 2.
+                        if (actionType == 1) {
+
+                            builder.e = GameRequestContent.ActionType.ASKFOR;
+                        } else if (actionType == 2) {
+
+                            builder.e = GameRequestContent.ActionType.SEND;
+                        } else if (actionType == 3) {
+
+                            builder.e = GameRequestContent.ActionType.TURN;
+                        }
+
+                        if (filter == 1) {
+
+                            builder.g = GameRequestContent.Filters.APP_NON_USERS;
+                        } else if (filter == 2) {
+
+                            builder.g = GameRequestContent.Filters.APP_USERS;
+                        }
+
+                        c.c.b0.h requestDialog = new c.c.d0.e.a_2(session.activity);
+                        requestDialog.e(session.callbackManager, new InviteCallback(session, requestCallback));
+                        requestDialog.g(new GameRequestContent(builder, null), c.c.b0.h.e_2);
+                        return;
+                    }
+
+                    case 2: {
+
+                        SocialProvider social = aNative.social;
+                        if (social != null) {
+
+                            PermissionsCallback permissionsCallback = new PermissionsCallback(this);
+                            SocialSession session = (SocialSession) social;
+                            // The listener is replaced on every call. If the session is not yet
+                            // initialized, status is reported later, when initialization calls the
+                            // listener.
+                            session.loginListener = permissionsCallback;
+
+                            if (session.initialized) {
+
+                                session.notifyLoginStatus();
+                                return;
+                            }
+                        }
+
+                        return;
+                    }
+
+                    case 3: {
+
+                        // Stat2 of 1 means log in; any other value logs out, and only when
+                        // currently logged in.
+                        boolean login = stat2 == 1;
+                        SocialProvider social = aNative.social;
+                        if (social != null) {
+
+                            if (login) {
+
+                                boolean withFriends = data.has("f");
+                                boolean withPublish = data.has("p");
+                                SocialSession session = (SocialSession) social;
+                                if (session.initialized) {
+
+                                    ArrayList<String> permissions = new ArrayList<>();
+                                    // A publish permission is requested alone, in a separate call
+                                    // from the read permissions, and the friends flag is then
+                                    // ignored.
+                                    if (withPublish) {
+
+                                        permissions.add("publish_actions");
+                                        (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).f(session.activity, permissions);
+                                        return;
+                                    }
+
+                                    permissions.add("public_profile");
+                                    if (withFriends) {
+
+                                        permissions.add("user_friends");
+                                    }
+
+                                    (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).g(session.activity, permissions);
+                                }
+
+                                return;
+                            }
+
+                            SocialSession session = (SocialSession) social;
+                            if (session.isLoggedIn()) {
+
+                                // Cached identity and game state are reset before logout. A
+                                // bestScore of -2 means the score has not been queried, so the
+                                // next score submission queries it again.
+                                session.accessToken = null;
+                                session.userId = null;
+                                session.achievements = null;
+                                session.pendingAchievements = null;
+                                session.bestScore = -2;
+                                session.pendingScore = 0;
+                                (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).h();
+                                session.notifyLoginStatus();
+                                return;
+                            }
+                        }
+
+                        return;
+                    }
+
+                    case 4: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            return;
+                        }
+
+                        ShareResultCallback shareCallback = new ShareResultCallback(this, id);
+                        SocialSession session = (SocialSession) social;
+                        // optString yields "" when "u" is missing, so the empty check picks the
+                        // Open Graph object branch.
+                        String link = data.optString("u");
+
+                        c.c.d0.d.d content;
+                        if (link != null && !link.equals("")) {
+
+                            c.c.d0.d.f.b_2 linkBuilder = new c.c.d0.d.f.b_2();
+                            linkBuilder.a = Uri.parse(link);
+                            content = new c.c.d0.d.f(linkBuilder, null);
+                        } else {
+
+                            String objectType = data.optString("a");
+                            String propertyName = data.optString("k");
+                            String propertyValue = data.optString("o");
+
+                            c.c.d0.d.k.b_2 objectBuilder = new c.c.d0.d.k.b_2();
+                            objectBuilder.a.putString("og:type", objectType);
+                            objectBuilder.a.putString(propertyName, propertyValue);
+                            c.c.d0.d.k graphObject = objectBuilder.a();
+
+                            c.c.d0.d.l.b_2 contentBuilder = new c.c.d0.d.l.b_2();
+                            contentBuilder.g = new c.c.d0.d.k.b_2().b(graphObject).a();
+                            contentBuilder.h = propertyName;
+                            content = new c.c.d0.d.l(contentBuilder, null);
+                        }
+
+                        // Device-login sessions use the device share dialog. Others use the normal
+                        // share dialog. If either dialog cannot show the content, a failure is
+                        // reported.
+                        if (session.isDeviceLogin()) {
+
+                            c.c.b0.h deviceDialog = new c.c.d0.a_2(session.activity);
+                            if (deviceDialog.a(content, c.c.b0.h.e_2)) {
+
+                                deviceDialog.e(session.callbackManager, new DeviceShareCallback(session, shareCallback));
+                                deviceDialog.g(content, c.c.b0.h.e_2);
+                                return;
+                            }
+                        } else {
+
+                            ShareDialog shareDialog = new ShareDialog(session.activity);
+                            if (shareDialog.a(content, c.c.b0.h.e_2)) {
+
+                                shareDialog.e(session.callbackManager, new ShareCallback(session, shareCallback));
+                                shareDialog.g = true;
+                                shareDialog.g(content, c.c.b0.h.e_2);
+                                return;
+                            }
+                        }
+
+                        shareCallback.onShareResult(false);
+                        return;
+                    }
+
+                    case 7: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            return;
+                        }
+
+                        JSONArray requestIds = data.optJSONArray("l");
+                        // Throws a NullPointerException if "l" is missing. Each request id is
+                        // deleted by a separate request, and only while logged in.
+                        int count = requestIds.length();
+                        for (int i = 0; i < count; i++) {
+
+                            String requestId = requestIds.optString(i);
+                            SocialSession session = (SocialSession) social;
+                            if (session.isLoggedIn()) {
+
+                                new c.c.k(session.accessToken, requestId, null, HttpMethod.DELETE, null).e();
+                            }
+                        }
+
+                        return;
+                    }
+
+                    case 8: {
+
+                        // optString never returns null, so a missing "a" is queued as the empty
+                        // name.
+                        String achievement = data.optString("a");
+                        SocialProvider social = aNative.social;
+                        if (social != null && achievement != null) {
+
+                            SocialSession session = (SocialSession) social;
+                            if (!session.isLoggedIn()) {
+
+                                return;
+                            }
+
+                            // Achievements are queued until the unlocked list has been loaded
+                            ArrayList<String> pending = session.pendingAchievements;
+                            // A non-null pending list means the unlocked list is still loading.
+                            // New achievements join the queue without duplicates.
+                            if (pending != null) {
+
+                                if (!pending.contains(achievement)) {
+
+                                    session.pendingAchievements.add(achievement);
+                                }
+
+                                return;
+                            }
+
+                            HashMap<String, Boolean> unlocked = session.achievements;
+                            if (unlocked != null) {
+
+                                // An achievement is unlocked only if it is absent from the loaded
+                                // map.
+                                if (unlocked.get(achievement) == null) {
+
+                                    session.unlockAchievement(achievement);
+                                }
+
+                                return;
+                            }
+
+                            (session.pendingAchievements = new ArrayList<>()).add(achievement);
+                            c.c.k.m(c.c.a_2.l(), "me/achievements?limit=100&fields=data", new AchievementsCallback(session)).e();
+                        }
+
+                        return;
+                    }
+
+                    case 9: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            return;
+                        }
+
+                        SocialSession session = (SocialSession) social;
+                        int bestScore = session.bestScore;
+
+                        // -2: best score not queried yet, -1: query in progress
+                        if (bestScore < 0) {
+
+                            // Only the highest score seen while the best score is unknown is kept.
+                            if (stat2 > session.pendingScore) {
+
+                                session.pendingScore = stat2;
+                            }
+
+                            // The query is started only once. -1 blocks repeats until
+                            // ScoresCallback sets a real best score.
+                            if (session.bestScore == -2) {
+
+                                session.bestScore = -1;
+                                c.c.k.m(c.c.a_2.l(), "me/scores?fields=application,score", new ScoresCallback(session)).e();
+                            }
+
+                            return;
+                        }
+
+                        // Only scores above the known best are posted.
+                        if (stat2 > bestScore) {
+
+                            session.postScore(stat2);
+                        }
+
+                        return;
+                    }
+
+                    case 11: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            sendReply(id, 11, 2, null);
+                            return;
+                        }
+
+                        JSONArray userIds = data.optJSONArray("l");
+                        FriendsDataCallback friendsCallback = new FriendsDataCallback(this, id);
+                        SocialSession session = (SocialSession) social;
+                        // Each profile request adds its result to the shared profiles object. The
+                        // batch callback delivers that object once, after all requests finish.
+                        // With no login or no ids, null is reported.
+                        if (session.isLoggedIn() && userIds != null && userIds.length() != 0) {
+
+                            c.c.n batch = new c.c.n();
+                            int count = userIds.length();
+                            JSONObject profiles = new JSONObject();
+                            for (int i = 0; i < count; i++) {
+
+                                String userId = userIds.optString(i);
+                                c.c.k request = c.c.k.m(session.accessToken,
+                                        userId + "?fields=name,picture.width(" + session.pictureSize + ").height(" + session.pictureSize
+                                        + "){cache_key,url}", new ProfileCacheCallback(session, profiles, userId));
+                                batch.d.add(request);
+                            }
+
+                            JsonResultCallback batchCallback = new JsonResultCallback(session, profiles, friendsCallback);
+                            // The check keeps the batch callback from being added twice.
+                            if (!batch.g.contains(batchCallback)) {
+
+                                batch.g.add(batchCallback);
+                            }
+
+                            c.c.k.g(batch);
+                            return;
+                        }
+
+                        friendsCallback.onFriendsData(null);
+                        return;
+                    }
+
+                    case 12: {
+
+                        SocialProvider social = aNative.social;
+                        if (social == null) {
+
+                            sendReply(id, 12, 2, null);
+                            return;
+                        }
+
+                        FriendListCallback friendListCallback = new FriendListCallback(this, id);
+                        SocialSession session = (SocialSession) social;
+                        c.c.k.m(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).e();
+                        return;
+                    }
+
+                    default:
+                        return;
+                }
+
+            case 14:
+
+                replyCode = 10;
+                replyStatus = 2;
+                break;
+
+            case 16: {
+
+                Vibrator vibrator = (Vibrator) listener.activity.getSystemService(Context.VIBRATOR_SERVICE);
+
+                if (vibrator.hasVibrator() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator.hasAmplitudeControl()) {
+
+                    if (stat2 > 0 && stat1 > 0) {
+
+                        // stat1 is the duration in ms and stat2 is the strength from 1 to 100,
+                        // scaled to an amplitude from 1 to 255. For example, 50 gives round(127.5)
+                        // = 128. Values above 100 exceed 255, which createOneShot rejects.
+                        vibrator.vibrate(VibrationEffect.createOneShot(stat1, Math.round(stat2 / 100.0F * 255.0F)));
+                    }
+
+                    return;
+                }
+
+                // Fallback for devices without amplitude control: only the duration from "v" is
+                // used.
+                int duration = data.optInt("v");
+                if (duration > 0) {
+
+                    vibrator.vibrate(duration);
+                }
+
+                return;
+            }
+
+            case 17:
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                    Display.Mode mode = listener.activity.getWindowManager().getDefaultDisplay().getMode();
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("w", mode.getPhysicalWidth());
+                        result.put("h", mode.getPhysicalHeight());
+                        result.put("r", "" + mode.getRefreshRate());
+                        result.put("d", Build.DEVICE);
+                        result.put("m", Build.MANUFACTURER);
+                        result.put("mo", Build.MODEL);
+                    } catch (Exception ex) {
+
+                    }
+
+                    sendEvent(11, id, 1, 0, result);
+                    return;
+                }
+
+                // Status 2 reports that display mode is unavailable below API 23.
+                sendStatus(11, id, 2);
+                return;
+
+            case 20: {
+
+                // The launch intent is reported once; later intents come from onNewIntent
+                Intent launchIntent = pendingLaunchIntent;
+                // Order matters: a newer intent from onNewIntent wins. After that has been
+                // handled, null is reported. Otherwise the activity's own intent is reported once.
+                if (launchIntent != null) {
+
+                    pendingLaunchIntent = null;
+                } else if (intentHandled) {
+
+                    launchIntent = null;
+                } else {
+
+                    intentHandled = true;
+                    launchIntent = listener.activity.getIntent();
+                }
+
+                JSONObject result;
+                if (launchIntent != null) {
+
+                    String extra = launchIntent.getStringExtra("sprm");
+                    if (extra != null) {
+
+                        result = new JSONObject();
+                        try {
+                            result.put("d", extra);
+                        } catch (Exception ex) {
+
+                        }
+                    } else {
+
+                        result = null;
+                    }
+                } else {
+
+                    result = null;
+                }
+
+                sendData(12, id, result);
+                return;
+            }
+
+            case 21: {
+
+                GameActivity activity = listener.activity;
+                if (activity == null) {
+
+                    throw new IllegalArgumentException("Please provide a valid Context.");
+                }
+
+                c.a.b.a.a_2 referrerClient = new c.a.b.a.b_2(activity);
+                // The callback is given the client and id so it can reply and release the
+                // connection.
+                referrerClient.b(new InstallReferrerCallback(this, referrerClient, id));
+                return;
+            }
+
+            default:
+                return;
+        }
+
+        // Shared reply for actions 3 and 14, which only return a fixed code and status.
+        sendEvent(replyCode, id, 1, replyStatus, null);
+    }
+
+    /**
+     * Cancels shown notifications and repeating alarms by id. The ids are integer strings under
+     * "i". With no list, only the default id 1 is cancelled, and its alarm is left in place.
+     */
+    public final void cancelNotifications(JSONObject data) {
+
+        int uid;
+        JSONArray cancelUids;
+        AlarmManager am;
+        NotificationManager nm;
+
+        am = (AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE);
+        nm = (NotificationManager) listener.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        cancelUids = data != null ? data.optJSONArray("i") : null;
+        if (cancelUids != null) {
+
+            int count = cancelUids.length();
+            for (int i = 0; i < count; i++) {
+
+                // An id that fails to parse is skipped; the remaining ids are still cancelled.
+                try {
+
+                    uid = Integer.valueOf(cancelUids.getString(i));
+                    nm.cancel(uid);
+                    // Must match the intent and request code used when scheduling. Extras do not
+                    // affect matching, so this PendingIntent finds the scheduled one.
+                    PendingIntent pintent = PendingIntent.getBroadcast(listener.activity, uid, new Intent(listener.activity, NotificationReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    am.cancel(pintent);
+                } catch (Exception ex) {
+                }
+            }
+        } else {
+
+            nm.cancel(1);
+        }
+    }
+
+    /**
+     * Every reply uses event code 9. The request's code and status travel in stat1 and stat2.
+     */
+    public final void sendReply(int id, int code, int status, JSONObject data) {
+        sendEvent(9, id, code, status, data);
+    }
+}

@@ -1,0 +1,63 @@
+package app.analytics.events;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.google.android.gms.common.images.ImageManager;
+
+import common.Helpers;
+
+/**
+ * Loads one item image for mode 1 or 2; any other mode or a missing image calls back at once with
+ * null.
+ */
+public class ImageLoader
+{
+	public static abstract interface ImageCallback
+	{
+		abstract void onImageReady(Drawable paramDrawable);
+	}
+
+	public ImageLoader(int mode, c.d.a.c.f.d item, Context context, final ImageCallback callback)
+	{
+		Uri image = null;
+		switch(mode) {
+			case 1:
+				if (item.e0()) {
+					image = item.a();
+				}
+				break;
+			case 2:
+				if (item.q()) {
+					image = item.c();
+				}
+				break;
+			default:
+				callback.onImageReady(null);
+				return;
+		}
+
+		if (image != null) {
+			// The shared ImageManager is created on first use and reused.
+			if (ImageManager.k == null) {
+				ImageManager.k = new ImageManager(context);
+			}
+
+			ImageManager im = ImageManager.k;
+			ImageManager.OnImageLoadedListener imageListener = new ImageManager.OnImageLoadedListener() {
+				@Override
+				public void onImageLoaded(Uri uri, Drawable drawable, boolean flag) {
+					callback.onImageReady(drawable);
+				}
+			};
+			c.d.a.c.c.m.c_2 request = new c.d.a.c.c.m.c_2(imageListener, image);
+			// Throws when not on the main thread, after the request is built.
+			Helpers.checkMainThread("ImageManager.loadImage() must be called in the main thread");
+			im.new d(request).run();
+		}
+		else {
+			callback.onImageReady(null);
+		}
+	}
+}

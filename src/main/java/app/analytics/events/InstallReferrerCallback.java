@@ -1,0 +1,57 @@
+package app.analytics.events;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import common.Helpers;
+
+import org.json.JSONObject;
+
+/**
+ * Replies code 13 with the install referrer, then always ends the client connection.
+ */
+public class InstallReferrerCallback implements InstallReferrerStateListener {
+
+    public final AppActionModule host;
+    public final c.a.b.a.a_2 referrerClient;
+    public final int requestId;
+
+    public InstallReferrerCallback(AppActionModule host, c.a.b.a.a_2 referrerClient, int requestId) {
+        this.host = host;
+        this.referrerClient = referrerClient;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode != 0) {
+            // Response codes other than 0, 1 and 2 send no reply.
+            if (responseCode == 1 || responseCode == 2) {
+                host.sendStatus(13, requestId, 2);
+            }
+        }
+        else {
+            try {
+                JSONObject jo = new JSONObject();
+                jo.put("r", referrerClient.a().a.getString("install_referrer"));
+                host.sendReply(13, requestId, 1, 0, jo);
+            } catch (Exception e) {
+                host.sendStatus(13, requestId, 2);
+            }
+        }
+
+        c.a.b.a.b_2 client = (c.a.b.a.b_2) referrerClient;
+        // State 3 marks the client closed before the service is unbound.
+        client.a_5 = 3;
+        if (client.d != null) {
+            Helpers.logVerbose("InstallReferrerClient", "Unbinding from service.");
+            client.b.unbindService(client.d);
+            client.d = null;
+        }
+        client.c_4 = null;
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+
+    }
+}

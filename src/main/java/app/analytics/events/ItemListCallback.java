@@ -1,0 +1,61 @@
+package app.analytics.events;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ItemListCallback implements c.d.a.c.c.k.g {
+    public final GameHelperHandler owner;
+    public final int requestId;
+
+    public ItemListCallback(GameHelperHandler owner, int requestId) {
+        this.owner = owner;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void a(c.d.a.c.c.k.f result) {
+        c.d.a.c.f.j.e.a_2 items = (c.d.a.c.f.j.e.a_2) result;
+        // The slots are cleared before the status check, so a failed load also leaves the map
+        // empty.
+        owner.itemSlots.clear();
+        if (items.getStatus().x1()) {
+            JSONObject json = new JSONObject();
+            JSONArray list = new JSONArray();
+            try {
+                json.putOpt("l", list);
+            } catch (JSONException err) {
+            }
+            c.d.a.c.c.l.a_2 holder = items.P();
+            int size = holder.getCount();
+            for (int i = 0; i < size; i++) {
+                c.d.a.c.f.j.d item = new c.d.a.c.f.j.d(holder.c, i);
+                JSONObject itemJson = new JSONObject();
+                try {
+                    int progress = 0;
+                    // Type 0 items count as all or nothing: 100 when state is 0, otherwise 0.
+                    if (item.getType() == 0) {
+                        if (item.getState() == 0) {
+                            progress = 100;
+                        }
+                    } else {
+                        // Other types get a floored percentage, e.g. 3 of 8 steps gives
+                        // floor(37.5) = 37.
+                        progress = (int) Math.floor((float) item.c0() / item.V() * 100.0f);
+                    }
+                    itemJson.putOpt("i", item.p());
+                    itemJson.putOpt("p", progress);
+                    // Slots are keyed by the item id; state 2 is kept as the boolean flag.
+                    owner.itemSlots.put(item.p(), new RequestSlot(item.getType(), progress, item.getState() == 2));
+                } catch (JSONException err) {
+                }
+                list.put(itemJson);
+            }
+            // The holder is released only after every entry has been read into JSON.
+            holder.b();
+            owner.sendEvent(20, requestId, 1, 0, json);
+        } else {
+            owner.sendStatus(20, requestId, 2);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.analytics.events;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+
+/**
+ * Replies code 9 with the product as JSON on success, or status 2.
+ */
+public class OwnedItemCallback
+		implements ResultCallback
+{
+	public final GameHelperHandler host;
+	public final int requestId;
+	public final c.d.a.c.f.m.h.b_2 product;
+
+	@Override
+	public void onResult(Result res)
+	{
+		c.d.a.c.f.m.h.f.c_2 result = (c.d.a.c.f.m.h.f.c_2)res;
+		if (result.getStatus().x1()) {
+			this.host.sendReply(9, this.requestId, 1, 0, GameHelperHandler.toJson(this.host, this.product));
+		}
+		else {
+			this.host.sendStatus(9, this.requestId, 2);
+		}
+	}
+
+	public OwnedItemCallback(GameHelperHandler host, int requestId, c.d.a.c.f.m.h.b_2 product)
+	{
+		this.host = host;
+		this.requestId = requestId;
+		this.product = product;
+	}
+}

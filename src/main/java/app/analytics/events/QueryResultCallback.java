@@ -1,0 +1,65 @@
+package app.analytics.events;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QueryResultCallback implements c.d.a.c.c.k.g {
+    public final GameHelperHandler owner;
+    public final int requestId;
+    public final boolean retry;
+    public final String query;
+
+    public QueryResultCallback(GameHelperHandler owner, int requestId, boolean retry, String query) {
+        this.owner = owner;
+        this.requestId = requestId;
+        this.retry = retry;
+        this.query = query;
+    }
+
+    @Override
+    public void a(c.d.a.c.c.k.f result) {
+        c.d.a.c.f.l.k.b_2 queryResult = (c.d.a.c.f.l.k.b_2) result;
+        if (queryResult.getStatus().x1()) {
+            // A null buffer ends the callback with an exception instead of a failure status.
+            c.d.a.c.c.l.a_2 buffer = queryResult.D0();
+            if (buffer == null) {
+                throw null;
+            }
+            c.d.a.c.c.l.c_2 iterator = new c.d.a.c.c.l.c_2<>(buffer);
+            c.d.a.c.f.d game = owner.getCurrentPlayer();
+            c.d.a.c.f.l.e winner = null;
+            // Take the first entry that does not belong to the current player
+            while (iterator.hasNext()) {
+                c.d.a.c.f.l.e score = (c.d.a.c.f.l.e) iterator.next();
+                if (!score.y().d1().equals(game.d1())) {
+                    winner = score;
+                    break;
+                }
+            }
+            // The buffer is released on both the found and the not-found path before anything
+            // returns.
+            if (winner != null) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.putOpt("s", winner.I());
+                } catch (JSONException err) {
+                }
+                owner.sendEvent(21, this.requestId, 1, 0, json);
+                buffer.b();
+                return;
+            }
+            buffer.b();
+            // The follow-up query is built with retry set to false, so at most two queries run per
+            // request.
+            if (this.retry) {
+                // Query once more with other parameters, without a further retry
+                c.d.a.c.c.k.d<c.d.a.c.f.l.k.b_2> pending = ((c.d.a.c.g.d.m) c.d.a.c.f.c_2.j).a(owner.getApiClient(), this.query, 2, 0, 2);
+                pending.d(new QueryResultCallback(owner, this.requestId, false, this.query));
+                return;
+            }
+        }
+        // Reached on a failed status, or when no other player's entry was found and no retry is
+        // left.
+        owner.sendStatus(21, this.requestId, 2);
+    }
+}

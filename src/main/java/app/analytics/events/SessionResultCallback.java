@@ -1,0 +1,34 @@
+package app.analytics.events;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SessionResultCallback implements c.d.a.c.c.k.g {
+    public final GameHelperHandler owner;
+    public final int requestId;
+
+    public SessionResultCallback(GameHelperHandler owner, int requestId) {
+        this.owner = owner;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void a(c.d.a.c.c.k.f result) {
+        // Both success fields fall back to 0 when R() is null, so a successful result always sends
+        // an object with "s" and "r".
+        c.d.a.c.f.l.k.a_2 sessionResult = (c.d.a.c.f.l.k.a_2) result;
+        if (sessionResult.getStatus().x1()) {
+            JSONObject json = new JSONObject();
+            try {
+                json.putOpt("s", sessionResult.R() != null ? sessionResult.R().I() : 0L);
+                json.putOpt("r", sessionResult.R() != null ? sessionResult.R().T() : 0L);
+            } catch (JSONException err) {
+            }
+            // Status 1 carries the JSON payload; the failure branch sends status 2 with no
+            // payload.
+            owner.sendEvent(19, requestId, 1, 0, json);
+        } else {
+            owner.sendEvent(19, requestId, 2, 0, null);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.billing;
+
+import android.text.TextUtils;
+
+import c.a.a.a.BillingClientImpl;
+import c.a.a.a.y;
+
+import c.a.a.b.BillingHelper;
+
+import com.lanrano.inapp.InAppPlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkuDetailsQuery implements InAppPlay.SetupListener 
+{
+	public SkuDetailsQuery(InAppPlay bridge, ArrayList<ProductRef> ids, Object callbackTag)
+	{
+		this.billing = bridge;
+		this.skus = ids;
+		this.callbackTag = callbackTag;
+	}
+	
+	/**
+	 * Splits the ids into inapp and subs queries; the listener gets a single combined callback
+	 * once every query has answered.
+	 */
+	@Override
+	public void onConnectionResult(boolean connected) 
+	{
+		if (connected)
+		{
+			List<String> inappSkus = null;
+			List<String> subsSkus = null;
+			for (ProductRef sku: skus)
+			{
+				switch (sku.type)
+				{
+					// type 3 products are queried with the "subs" type
+					case 3:
+						if (subsSkus==null)
+						{
+							subsSkus = new ArrayList<String>();
+						}
+						subsSkus.add(sku.id);
+						break;
+					default:
+						if (inappSkus==null)
+						{
+							inappSkus = new ArrayList<String>();
+						}
+						inappSkus.add(sku.id);
+				}
+			}
+			
+			// {answered queries, expected queries, error flag}
+			final int[] pendingCounts = new int[]{0, (inappSkus!=null?1:0) + (subsSkus!=null?1:0), 0};
+			final ArrayList<ProductInfo> responses = new ArrayList<ProductInfo>();
+			
+			if (inappSkus != null)
+			{
+				final ArrayList<String> ss = new ArrayList<String>(inappSkus);
+				
+				final InAppPlay b = billing;
+				final Object requestCounter = callbackTag;
+				final ArrayList<ProductRef> l = skus;
+				// Both responses share the same counts and result list, and this sharing is how
+				// their results are merged.
+				SkuDetailsResponse response = new SkuDetailsResponse(b, l, responses, pendingCounts, requestCounter);
+				BillingClientImpl client = (BillingClientImpl) b.billingClient;
+				if (!client.isReady())
+				{
+					// A client that is not ready is answered at once with a failure, which still
+					// counts as an answered query.
+					response.onSkuDetailsResponse(y.n, null);
+				}
+				else if (!TextUtils.isEmpty("inapp"))
+				{
+					// A null future is answered with the client's result from e(), so the query
+					// still counts as answered.
+					if (client.d(new c.a.a.a.f(client, "inapp", ss, response), 30000L, new c.a.a.a.g(client, response)) == null)
+					{
+						response.onSkuDetailsResponse(client.e(), null);
+					}
+				}
+				else
+				{
+					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
+					response.onSkuDetailsResponse(y.f, null);
+				}
+			}
+			if (subsSkus != null)
+			{
+				final ArrayList<String> ss = new ArrayList<String>(subsSkus);
+
+				final InAppPlay b = billing;
+				final Object requestCounter = callbackTag;
+				final ArrayList<ProductRef> l = skus;
+				SkuDetailsResponse response = new SkuDetailsResponse(b, l, responses, pendingCounts, requestCounter);
+				BillingClientImpl client = (BillingClientImpl) b.billingClient;
+				if (!client.isReady())
+				{
+					response.onSkuDetailsResponse(y.n, null);
+				}
+				else if (TextUtils.isEmpty("subs"))
+				{
+					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
+					response.onSkuDetailsResponse(y.f, null);
+				}
+				else
+				{
+					if (client.d(new c.a.a.a.f(client, "subs", ss, response), 30000L, new c.a.a.a.g(client, response)) != null)
+					{
+						// This is the last step of the method, so returning skips nothing else.
+						return;
+					}
+					response.onSkuDetailsResponse(client.e(), null);
+				}
+			}
+		}
+		else
+		{
+			// Without a connection, no query is made and the listener gets a null list at once.
+			billing.listener.onSkuDetails(null, callbackTag);
+		}
+	}
+
+	public final InAppPlay billing;
+	public final ArrayList<ProductRef> skus;
+	public final Object callbackTag;
+}

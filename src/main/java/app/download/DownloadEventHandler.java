@@ -1,0 +1,102 @@
+package app.download;
+
+import c.d.a.d.a.a.j0;
+import c.d.a.d.a.a.k0;
+
+import java.util.ArrayList;
+
+/**
+ * Translates downloader status events into progress or final results for the callbacks registered
+ * per URL.
+ */
+public class DownloadEventHandler implements c.d.a.d.a.c.a_2 {
+
+  public final DownloadManager manager;
+
+  public DownloadEventHandler(DownloadManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void a(Object type) {
+    DownloadManager m = manager;
+
+    k0 event = (k0) type;
+
+    String url         = null;
+    String e = null;
+    
+    switch (event.b) {
+      // progress states: report the percentage to every waiting callback
+      case 1:
+      case 2:
+      case 3:
+        long loaded = event.d;
+        long fileSize = event.e;
+
+        int progress = loaded > 0 && fileSize > 0 ?
+            (int) Math.round(((double) loaded / (double) fileSize) * 100.0) :
+            0;
+
+        ArrayList<DownloadManager.DownloadCallback> callbacks = m.pendingCallbacks.get(event.a);
+        // Progress for a URL with no waiting callbacks is ignored.
+        if (callbacks == null) return;
+
+        for (DownloadManager.DownloadCallback callback : callbacks) {
+          callback.onProgress(progress);
+        }
+        
+        return;
+
+      // Completed. Without a resolvable file location the download is reported as failed.
+      case 4:
+        String location = null;
+
+        try {
+          final c.d.a.d.a.a.a_2 file = m.downloader.d(event.a);
+          if (file != null) location = ((j0) file).d;
+        }
+        catch (Exception ex) {}
+
+        if (location != null) {
+          m.dispatchResult(event.a, location, null);
+
+          return;
+        }
+        else {
+          url = event.a;
+          e = "File location failed";
+        }
+
+        break;
+
+      case 5:
+      case 0:
+        url = event.a;
+        e = event.b == 5 ? "Transfer failed" : "Unknown error";
+        break;
+
+      case 6:
+        url = event.a;
+        e = "Cancelled";
+        break;
+
+      case 7:
+        // the downloader's confirmation is requested only once
+        if (m.cancelled) return;
+
+        m.cancelled = true;
+        m.downloader.b(m.activity);
+
+        return;
+
+      default:
+        return;
+    }
+    
+    // Every failing branch ends here. dispatchResult removes the callbacks, so any later events
+    // for the URL are dropped.
+    m.dispatchResult(url, null, e);
+  }
+
+}

@@ -1,0 +1,61 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.Context;
+
+import c.d.a.c.c.n.r;
+import c.d.a.d.a.a.a2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Owns one downloader and routes its events to callbacks keyed by URL.
+ */
+public class DownloadManager {
+  
+  public interface DownloadCallback {
+    public void onProgress(int percentage);
+    public void onResult(String cachePath, String error);
+  }
+  
+  public Activity activity;
+  
+  public DownloadEventHandler eventHandler;
+  
+  public final HashMap<String, ArrayList<DownloadCallback>> pendingCallbacks = new HashMap<String, ArrayList<DownloadCallback>>();
+
+  public c.d.a.d.a.a.b_2 downloader;
+
+  public boolean cancelled;
+
+  public DownloadManager(Activity activity) {
+    this.activity = activity;
+
+    final Context context = activity.getApplicationContext();
+
+    // The downloader lookup is serialized on r.class.
+    synchronized (r.class) {
+      downloader = a2.a(context).y.a();
+    }
+  
+    eventHandler = new DownloadEventHandler(this);
+    
+    downloader.a(eventHandler);
+
+  }
+
+  /**
+   * Delivers one final result per URL. Removing the list first means each callback gets onResult
+   * at most once.
+   */
+  public final void dispatchResult(String url, String cachePath, String error) {
+    ArrayList<DownloadCallback> callbacks = pendingCallbacks.remove(url);
+    if (callbacks == null) return;
+
+    for (DownloadCallback callback : callbacks) {
+      callback.onResult(cachePath, error);
+    }
+  }
+  
+}

@@ -1,0 +1,88 @@
+package app.games.snapshot;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.d.a.c.c.n.q;
+import c.d.a.c.c.n.r;
+import c.d.a.c.f.k.o;
+
+import com.google.android.apps.common.proguard.UsedByReflection;
+
+import java.util.Arrays;
+
+@UsedByReflection("GamesGmsClientImpl.java")
+public final class SnapshotEntity extends o implements Snapshot {
+    public static final Parcelable.Creator<SnapshotEntity> CREATOR = new SnapshotEntityCreator();
+    public final SnapshotMetadataEntity metadata;
+    public final SnapshotContentsEntity contents;
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Any Snapshot can compare equal, not just another SnapshotEntity, so the check uses the
+        // interface getters.
+        if (!(obj instanceof Snapshot)) {
+            return false;
+        }
+        if (this == obj) {
+            return true;
+        }
+        Snapshot snapshot = (Snapshot) obj;
+        // Contents compare through getContents(), so two snapshots whose contents report x1() are
+        // equal regardless of the held object.
+        return a.a.a.a.a_2.G(snapshot.getMetadata(), this.metadata) && a.a.a.a.a_2.G(snapshot.getContents(), getContents());
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same values equals compares, keeping equal snapshots in the same bucket.
+        return Arrays.hashCode(new Object[]{this.metadata, getContents()});
+    }
+
+    @Override
+    public final String toString() {
+        q helper = a.a.a.a.a_2.O0(this);
+        helper.a("Metadata", this.metadata);
+        // Only presence is printed; the contents themselves are left out of the string.
+        helper.a("HasContents", Boolean.valueOf(getContents() != null));
+        return helper.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = r.m(parcel);
+        // Field ids 1 and 3 must match the cases read in SnapshotEntityCreator.
+        r.g0(parcel, 1, this.metadata, i, false);
+        // Writes getContents(), so contents reporting x1() go out as null rather than as the held
+        // object.
+        r.g0(parcel, 3, getContents(), i, false);
+        r.s0(parcel, start);
+    }
+
+    public SnapshotEntity(SnapshotMetadata snapshotMetadata, SnapshotContentsEntity snapshotContentsEntity) {
+        // Metadata is always wrapped in a new SnapshotMetadataEntity, whatever implementation is
+        // passed in.
+        this.metadata = new SnapshotMetadataEntity(snapshotMetadata);
+        this.contents = snapshotContentsEntity;
+    }
+
+    @Override
+    public final SnapshotMetadata getMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public final SnapshotContents getContents() {
+        // The field itself is never null-checked here; x1() being true hides the contents from
+        // callers.
+        if (this.contents.x1()) {
+            return null;
+        }
+        return this.contents;
+    }
+
+    @Override
+    public final Object w0() {
+        return this;
+    }
+}

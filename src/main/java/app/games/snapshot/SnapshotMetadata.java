@@ -1,0 +1,69 @@
+package app.games.snapshot;
+
+import android.net.Uri;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.annotation.KeepName;
+
+/**
+ * The metadata of a snapshot.
+ */
+public interface SnapshotMetadata extends Parcelable, c.d.a.c.c.l.f<SnapshotMetadata> {
+    /**
+     * Members with short names keep them as they stand; the named getters below are described in
+     * place.
+     */
+    c.d.a.c.f.d B0();
+
+    c.d.a.c.f.a_2 b();
+
+    String f1();
+
+    /**
+     * Returns the description of this snapshot.
+     */
+    String getDescription();
+
+    /**
+     * Returns the device name associated with this snapshot.
+     */
+    String getDeviceName();
+
+    /**
+     * Returns the title of this snapshot.
+     */
+    String getTitle();
+
+    String m1();
+
+    /**
+     * Three long-valued members share this interface alongside the named getters.
+     */
+    long P0();
+
+    /**
+     * Returns whether this snapshot has a change pending.
+     */
+    boolean hasChangePending();
+
+    long W0();
+
+    /**
+     * Returns the image Uri for the cover picture for this snapshot.
+     */
+    Uri getCoverImageUri();
+
+    /**
+     * Returns the cover image URL for this snapshot.
+     */
+    @Deprecated
+    @KeepName
+    String getCoverImageUrl();
+
+    /**
+     * Returns the progress value of this snapshot.
+     */
+    float getProgressValue();
+
+    long z0();
+}

@@ -1,0 +1,54 @@
+package app.games.snapshot;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.d.a.c.c.n.r;
+import c.d.a.c.f.k.o;
+
+import com.google.android.apps.common.proguard.UsedByReflection;
+import com.google.android.gms.common.data.BitmapTeleporter;
+
+@UsedByReflection("GamesGmsClientImpl.java")
+public final class SnapshotMetadataChange extends o implements SnapshotDefaults {
+    /**
+     * Reads the fields in the id order written below.
+     */
+    public static final Parcelable.Creator<SnapshotMetadataChange> CREATOR = new SnapshotMetadataChangeCreator();
+    public final String description;
+    /**
+     * Not final, unlike the other fields, so the bitmap can be replaced after construction.
+     */
+    public BitmapTeleporter imageTeleporter;
+    public final Uri imageUri;
+    public final Long progressValue;
+    public final Long playedTime;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Ids 1, 2, 4, 5 and 6 must match SnapshotMetadataChangeCreator; id 3 is not written.
+        int start = r.m(parcel);
+        r.h0(parcel, 1, this.description, false);
+        r.f0(parcel, 2, this.playedTime, false);
+        r.g0(parcel, 4, this.imageUri, i, false);
+        r.g0(parcel, 5, this.imageTeleporter, i, false);
+        r.f0(parcel, 6, this.progressValue, false);
+        r.s0(parcel, start);
+    }
+
+    public SnapshotMetadataChange() {
+        // Every field null means no value is changed.
+        this(null, null, null, null, null);
+    }
+
+    public SnapshotMetadataChange(String description, Long playedTime, BitmapTeleporter imageTeleporter, Uri imageUri, Long progressValue) {
+        this.description = description;
+        this.playedTime = playedTime;
+        this.imageTeleporter = imageTeleporter;
+        this.imageUri = imageUri;
+        this.progressValue = progressValue;
+        // The image may be given either as a URI or as a bitmap, not both.
+        r.w(imageTeleporter == null || imageUri == null, "Cannot set both a URI and an image");
+    }
+}

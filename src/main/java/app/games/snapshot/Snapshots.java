@@ -1,0 +1,21 @@
+package app.games.snapshot;
+
+@Deprecated
+public interface Snapshots {
+
+    @Deprecated
+    public interface SnapshotsOpenResult extends c.d.a.c.c.k.f {
+        /**
+         * Two Snapshot members sit beside the conflict id in an open result.
+         */
+        Snapshot N();
+
+        String getConflictId();
+
+        Snapshot l0();
+    }
+
+    @Deprecated
+    public interface SnapshotsResult extends c.d.a.c.c.k.f {
+    }
+}

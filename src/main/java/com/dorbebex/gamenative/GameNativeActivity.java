@@ -1,0 +1,15 @@
+package com.dorbebex.gamenative;
+
+import android.os.Bundle;
+
+import core.engine.host.AppContext;
+
+/**
+ * Activity entry point; all setup is inherited from AppContext.
+ */
+public class GameNativeActivity extends AppContext {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Android requires calling super.onCreate, or the activity throws on creation.
+        super.onCreate(savedInstanceState); }
+}

@@ -1,0 +1,227 @@
+package com.lanrano.inapp;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+
+import c.a.a.a.b0;
+import c.a.a.a.c0;
+import c.a.a.a.d;
+import c.a.a.a.d0;
+import c.a.a.a.n;
+import c.a.a.a.v;
+import c.a.a.a.x;
+import c.a.a.a.y;
+import common.core.store.StoreBridge;
+import common.core.store.ProductInfo;
+import common.core.store.PurchaseRecord;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public class InAppPlay extends StoreBridge implements c0 {
+   public d billingClient;
+   public ProductInfo pendingRequest;
+   public final HashMap<String, d0> listeners = new HashMap();
+   public boolean queryInProgress;
+   public boolean purchasesLoaded;
+   public String pendingSku;
+
+   /**
+    * Purchase-update callback. The pending request is taken and cleared first, so a later failure
+    * only reports the product the user asked for. After that the request is gone whether the
+    * purchase worked or not.
+    */
+   public void e(x result, List<b0> purchases) {
+      ProductInfo request = this.pendingRequest;
+      this.pendingRequest = null;
+      // A result code of 0 with a non-null list reports each purchase as a record of type 1. When
+      // the list holds several purchases, the callback fires once for each.
+      if (result.a == 0 && purchases != null) {
+         Iterator<b0> iterator = purchases.iterator();
+
+         while(iterator.hasNext()) {
+            b0 purchase = iterator.next();
+            PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
+            this.callback.onPurchaseResult(record, record.productId);
+         }
+      } else if (result.a == 7) {
+         this.queryPurchases(false, true);
+      } else {
+         // Any other code clears the loaded flag and reports a null record. The product id comes
+         // from the pending request, or is null when there was none.
+         this.purchasesLoaded = false;
+         this.callback.onPurchaseResult((PurchaseRecord)null, request != null ? request.productId : null);
+      }
+
+   }
+
+   public final void restorePurchases() {
+      this.queryPurchases(true, false);
+   }
+
+   /**
+    * forceRefresh skips already acknowledged purchases, except one product id. checkSubs lets the
+    * subscription pass report a null result when nothing was found. Nothing is reported when setup
+    * fails.
+    */
+   public final void queryPurchases(final boolean forceRefresh, final boolean checkSubs) {
+      this.startConnection(new SetupListener() {
+         @Override
+         public void onSetupFinished(boolean ready) {
+            if (ready) {
+               b0.a_2 purchases = InAppPlay.this.billingClient.b("inapp");
+               // In-app purchases are processed first, because their success flag stops the
+               // subscription pass from reporting "nothing owned".
+               boolean hasInApp = InAppPlay.processPurchases(InAppPlay.this, purchases, false, false, forceRefresh);
+               b0.a_2 subs = InAppPlay.this.billingClient.b("subs");
+               InAppPlay.processPurchases(InAppPlay.this, subs, hasInApp, checkSubs, forceRefresh);
+            }
+
+         }
+      });
+   }
+
+   /**
+    * Returns true only if at least one purchase was reported. The null "nothing found" callback
+    * fires only when checkSubs is set and the in-app pass reported nothing, both on an empty list
+    * and on a failed query.
+    */
+   public static boolean processPurchases(InAppPlay instance, b0.a_2 result, boolean hasInApp, boolean checkSubs, boolean forceRefresh) {
+      boolean success = false;
+      if (result.b.a == 0) {
+         Iterator<b0> iterator = result.a.iterator();
+
+         while(iterator.hasNext()) {
+            b0 purchase = iterator.next();
+            // Purchases whose purchaseState is 4 are never reported. A missing purchaseState
+            // counts as 1.
+            if (purchase.c_4.optInt("purchaseState", 1) == 4
+                  || forceRefresh && purchase.c() && !purchase.b().equals("com.dorbebex.undead.p_prereg")) {
+               continue;
+            }
+
+            // Record type is 2 when c() holds on the purchase, otherwise 1.
+            PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), purchase.c() ? 2 : 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
+            instance.callback.onPurchaseResult(record, record.productId);
+            success = true;
+         }
+
+         if (!success && !hasInApp && checkSubs) {
+            instance.purchasesLoaded = false;
+            instance.callback.onPurchaseResult((PurchaseRecord)null, (String)null);
+         }
+      } else if (!hasInApp && checkSubs) {
+         instance.purchasesLoaded = false;
+         instance.callback.onPurchaseResult((PurchaseRecord)null, (String)null);
+      }
+
+      return success;
+   }
+
+   /**
+    * Calls the listener with true right away when a() reports the client ready. Otherwise it
+    * starts setup, and the listener receives the outcome, with only code 0 counting as ready.
+    */
+   public final void startConnection(final SetupListener listener) {
+      boolean canStart = true;
+      if (this.billingClient.a()) {
+         canStart = false;
+         listener.onSetupFinished(true);
+      }
+
+      if (canStart) {
+         d client = this.billingClient;
+         v stateListener = new v() {
+            public void a(x result) {
+               boolean success = result.a == 0;
+               listener.onSetupFinished(success);
+            }
+         };
+         // binds the billing service directly and reports failures to the state listener
+         n clientImpl = (n) client;
+         x setupResult;
+         // Every path that doesn't bind ends in the state-listener call at the bottom, so the
+         // listener always hears back once.
+         if (clientImpl.a()) {
+            c.a.a.b.a_2.h("BillingClient", "Service connection is valid. No need to re-initialize.");
+            setupResult = y.m;
+         } else {
+            int state = clientImpl.a;
+            if (state == 1) {
+               c.a.a.b.a_2.i("BillingClient", "Client is already in the process of connecting to billing service.");
+               setupResult = y.d;
+            } else if (state == 3) {
+               c.a.a.b.a_2.i("BillingClient",
+                     "Client was already closed and can't be reused. Please create another instance.");
+               setupResult = y.n;
+            } else {
+               // State 1 marks the client as connecting, so a second call gets the "already
+               // connecting" result instead of binding twice. State 3 means closed for good.
+               clientImpl.a = 1;
+               c.a.a.a.c_2 broadcastManager = clientImpl.d_3;
+               c.a.a.a.c_2.b_2 receiver = broadcastManager.b;
+               Context context = broadcastManager.a;
+               IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+               // The receiver's flag keeps the broadcast receiver from being registered more than
+               // once.
+               if (!receiver.b) {
+                  context.registerReceiver(receiver, filter);
+                  receiver.b = true;
+               }
+
+               c.a.a.b.a_2.h("BillingClient", "Starting in-app billing setup.");
+               clientImpl.i = clientImpl.new d(stateListener, null);
+               Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+               intent.setPackage("com.android.vending");
+               List<ResolveInfo> services = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
+               if (services != null && !services.isEmpty()) {
+                  ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                  if (serviceInfo != null) {
+                     String packageName = serviceInfo.packageName;
+                     String name = serviceInfo.name;
+                     String message;
+                     // Binds only when the resolved service belongs to the Play Store package and
+                     // has a class name.
+                     if ("com.android.vending".equals(packageName) && name != null) {
+                        ComponentName component = new ComponentName(packageName, name);
+                        Intent bindIntent = new Intent(intent);
+                        bindIntent.setComponent(component);
+                        bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
+                        if (clientImpl.e.bindService(bindIntent, clientImpl.i, 1)) {
+                           c.a.a.b.a_2.h("BillingClient", "Service was bonded successfully.");
+                           // On a successful bind the method returns without calling the listener
+                           // here. The connection object created above reports the result later.
+                           return;
+                        }
+
+                        message = "Connection to Billing service is blocked.";
+                     } else {
+                        message = "The device doesn't have valid Play Store.";
+                     }
+
+                     c.a.a.b.a_2.i("BillingClient", message);
+                  }
+               }
+
+               // Resets the state to 0 so a later call can try to connect again.
+               clientImpl.a = 0;
+               c.a.a.b.a_2.h("BillingClient", "Billing service unavailable on device.");
+               setupResult = y.c_4;
+            }
+         }
+
+         stateListener.a(setupResult);
+      }
+
+   }
+
+   public interface SetupListener {
+      void onSetupFinished(boolean ready);
+   }
+}

@@ -1,0 +1,45 @@
+package social.facebook;
+
+import com.facebook.GraphResponse;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Rebuilds the set of unlocked achievements, then unlocks any pending ones the server lacks.
+ */
+public class AchievementsCallback implements c.c.k.d {
+  
+  public final SocialSession session;
+  
+  public AchievementsCallback(final SocialSession session) {
+    this.session = session;
+  }
+
+  @Override
+  public void a(GraphResponse response) {
+    if (response.c_4 == null) {
+      session.unlockedAchievements = new HashMap<String, Boolean>();
+
+      JSONArray data = response.b.optJSONArray("data");
+      if (data != null) {
+        for (int i = 0, size = data.length(); i < size; i++) {
+          JSONObject achievement = data.optJSONObject(i).optJSONObject("data").optJSONObject("achievement");
+
+          session.unlockedAchievements.put(achievement.optString("id"), true);
+        }
+      }
+
+      // Assumes pendingAchievements is non-null on success.
+      for (String pendingAchievement : session.pendingAchievements) {
+        if (session.unlockedAchievements.get(pendingAchievement) == null) session.unlockAchievement(pendingAchievement);
+      }
+    }
+
+    // Cleared on both success and error, so pending unlocks are dropped after a failed fetch.
+    session.pendingAchievements = null;
+  }
+
+}

@@ -1,0 +1,100 @@
+package social.facebook;
+
+import app.engine.bridge.listeners.SessionListener;
+
+import com.facebook.GraphResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Collects pending app requests and forwards them as event 6, but only for the same user who
+ * issued the request.
+ */
+public class AppRequestsCallback implements c.c.k.d {
+  
+  public final c.c.a_2 accessToken;
+  public final SocialSession session;
+  
+  public AppRequestsCallback(final SocialSession session, c.c.a_2 accessToken) {
+    this.session = session;
+    this.accessToken = accessToken;
+  }
+  
+  @Override
+  public void a(GraphResponse response) {
+    // Cleared first, so a new fetch can start whatever the outcome.
+    session.requestPending = false;
+
+    // Drops the result if the user logged out or switched accounts while the request was in
+    // flight.
+    if (response.c_4 != null || !session.isLoggedIn() ||
+        !session.accessToken.k.equals(accessToken.k)) {
+      return;
+    }
+
+    // Records who was fetched and when. fetchAppRequests uses these to throttle non-forced calls.
+    session.userId = accessToken.k;
+    session.lastRequestTime = System.currentTimeMillis();
+
+    JSONArray data = response.b.optJSONArray("data");
+
+    if (data == null) return;
+
+    int size = data.length();
+    // No event is sent when there are no requests.
+    if (size <= 0) return;
+
+    JSONArray requests = new JSONArray();
+
+    for (int i = 0; i < size; i++) {
+      JSONObject request = data.optJSONObject(i);
+
+      String id = request.optString("id");
+
+      String requestData = request.optString("data");
+
+      JSONObject from = request.optJSONObject("from");
+
+      // Every entry is expected to carry a from object.
+      String fromName = from.optString("name");
+
+      String fromId = from.optString("id");
+
+      try {
+        JSONObject friendData = new JSONObject();
+
+        friendData.putOpt("i", id);
+
+        if (requestData != null) {
+          friendData.putOpt("d", requestData);
+        }
+
+        friendData.putOpt("n", fromName);
+        friendData.putOpt("fi", fromId);
+
+        from = from.optJSONObject("picture");
+        if (from != null) {
+          from = from.optJSONObject("data");
+          if (from != null) {
+            friendData.putOpt("p", from.optString("url"));
+            friendData.putOpt("pc", from.optString("cache_key"));
+          }
+        }
+
+        requests.put(friendData);
+      }
+      catch (Exception e) {}
+    }
+
+    JSONObject json = new JSONObject();
+
+    try {
+      json.putOpt("l", requests);
+    }
+    catch (Exception e) {}
+
+    ((SessionListener) session.listener).bridge.sendEvent(0, 6, 0, json);
+  }
+
+}

@@ -1,0 +1,30 @@
+package social.facebook;
+
+import app.analytics.events.ResponseCallback;
+import app.listeners.Callbacks;
+
+import c.c.n;
+
+import org.json.JSONObject;
+
+/**
+ * Hands back the accumulated JSON when a batch finishes. An empty object is reported as null.
+ */
+public class JsonResultCallback implements n.a_2 {
+  
+  public final JSONObject json;
+  
+  public final Callbacks.Handler2 callback;
+  
+  public JsonResultCallback(SocialSession session, final JSONObject json,
+      final Callbacks.Handler2 callback) {
+    this.json = json;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void a(n batch) {
+    ((ResponseCallback) callback).onResult(json.length() > 0 ? json : null);
+  }
+  
+}

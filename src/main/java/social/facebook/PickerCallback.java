@@ -1,0 +1,37 @@
+package social.facebook;
+
+import app.engine.bridge.listeners.ResultsListener;
+import app.listeners.Callbacks;
+
+import com.facebook.FacebookException;
+
+/**
+ * Forwards picker results. Cancel gives all nulls, and an error passes only its message.
+ */
+public class PickerCallback implements c.c.f {
+  
+  public final Callbacks.Receiver callback;
+  
+  public PickerCallback(final SocialSession session, Callbacks.Receiver callback) {
+    this.callback = callback;
+  }
+  
+  @Override
+  public void a(Object result) {
+    // On success, both result fields are forwarded and the error stays null.
+    c.c.d0.e.a_2.d data = (c.c.d0.e.a_2.d) result;
+
+    ((ResultsListener) callback).onRequestResult(data.a, data.b, null);
+  }
+  
+  @Override
+  public void b() {
+    ((ResultsListener) callback).onRequestResult(null, null, null);
+  }
+  
+  @Override
+  public void c(FacebookException e) {
+    ((ResultsListener) callback).onRequestResult(null, null, e.getMessage());
+  }
+  
+}

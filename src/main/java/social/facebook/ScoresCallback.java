@@ -1,0 +1,56 @@
+package social.facebook;
+
+import com.facebook.GraphResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Finds this app's score among the user's scores and submits pendingScore if it is higher.
+ */
+public class ScoresCallback implements c.c.k.d {
+  
+  public final SocialSession session;
+  
+  public ScoresCallback(final SocialSession session) {
+    this.session = session;
+  }
+
+  @Override
+  public void a(GraphResponse response) {
+    if (response.c_4 == null) {
+      JSONArray data = response.b.optJSONArray("data"); 
+
+      JSONObject score = null;
+
+      if (data != null) {
+        for (int i = 0, size = data.length(); i < size; i++) {
+          score = data.optJSONObject(i);
+          JSONObject application = score.optJSONObject("application");
+
+          // Matching stops at the first entry whose application id equals the current token's app.
+          if (application != null && application.optString("id").equals(c.c.a_2.l().j)) break;
+
+          score = null;
+        }
+      }
+
+      if (score != null) {
+        // Throws if the score string is not numeric.
+        session.bestScore = Integer.valueOf(score.optString("score"));
+
+        if (session.pendingScore > session.bestScore) session.submitScore(session.pendingScore);
+      }
+      else {
+        session.bestScore = 0;
+
+        if (session.pendingScore > 0) session.submitScore(session.pendingScore);
+      }
+    }
+    else {
+      // -2 marks the best score as unknown, the same as its initial value.
+      session.bestScore = -2;
+    }
+  }
+  
+}

@@ -1,0 +1,302 @@
+package social.facebook;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+
+import app.engine.bridge.listeners.SessionListener;
+import app.listeners.Callbacks;
+
+import com.facebook.GraphResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds login state, profile data and pending score and achievement work for one activity, and
+ * reports changes over the bridge.
+ */
+public class SocialSession extends Callbacks {
+
+  // 30 minutes
+  private static final long REQUESTS_DELAY = 1800000L;
+
+  public Activity activity;
+
+  public Callbacks.Provider listener;
+
+  public int pictureSize;
+
+  public boolean resultReady;
+  public boolean finished;
+
+  public c.c.a_2 accessToken;
+  public Exception error;
+
+  public String userName;
+  public String pictureUrl;
+  public String cacheKey;
+
+  public c.c.e callbackManager;
+
+  public String userId;
+  public long lastRequestTime;
+  public boolean requestPending;
+
+  /**
+   * -2 means unknown. ScoresCallback sets 0 when no score exists.
+   */
+  public int bestScore = -2;
+  public int pendingScore;
+
+  public ArrayList<String> pendingAchievements;
+  public HashMap<String, Boolean> unlockedAchievements;
+
+  public boolean hasPendingUpdate;
+
+  /**
+   * An incoming link carrying request_ids forces a requests fetch.
+   */
+  public final void handleIntent(Intent intent) {
+    if (intent == null) return;
+
+    c.c.y.a_2 data = c.c.y.a_2.a(intent);
+    if (data == null) return;
+
+    Uri url = data.a;
+    if (url.getQueryParameter("request_ids") != null) fetchAppRequests(true);
+  }
+
+  /**
+   * Only one requests fetch runs at a time. A forced fetch while logged out sends event 5 instead.
+   */
+  public final void fetchAppRequests(boolean force) {
+    if (listener == null || requestPending) return;
+
+    if (force && !isLoggedIn()) {
+      ((SessionListener) listener).bridge.sendEvent(0, 5, 0, null);
+      return;
+    }
+
+    if (!isLoggedIn()) return;
+
+    if (!force) {
+      // Unforced fetches for the same user are skipped within 30 minutes of the last success.
+      // Example: 29 minutes later the fetch is skipped, 31 minutes later it runs.
+      if (userId != null && userId.equals(accessToken.k) && lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime <= REQUESTS_DELAY) return;
+    }
+
+    // The token is captured now so the callback can detect a user switch.
+    c.c.a_2 accessToken = this.accessToken;
+
+    requestPending = true;
+
+    c.c.k.m(
+        accessToken,
+        new StringBuilder("me/apprequests?fields=id,data,from.fields(name,id,picture.width(")
+            .append(pictureSize).append(").height(").append(pictureSize)
+            .append("){cache_key,url})").toString(),
+        new AppRequestsCallback(this, accessToken)).e();
+  }
+
+  /**
+   * A null token stores only the error. Without the public_profile permission, the token is stored
+   * with no name or picture.
+   */
+  public final void fetchProfile(final c.c.a_2 accessToken, final Exception error) {
+    if (accessToken == null) {
+      storeResult(null, error, null, null, null);
+    }
+    else if (accessToken.d_3.contains("public_profile")) {
+      c.c.k.m(
+          accessToken,
+          new StringBuilder("me?fields=name,picture.width(").append(pictureSize)
+              .append(").height(").append(pictureSize)
+              .append("){cache_key,url}").toString(),
+          new c.c.k.d() {
+
+            @Override
+            public void a(GraphResponse response) {
+              if (response.c_4 == null) {
+                JSONObject data = response.b;
+
+                final String userName = data.optString("name");
+
+                String picUrl = null;
+                String picCache = null;
+
+                JSONObject picture = data.optJSONObject("picture");
+                if (picture != null) {
+                  data = picture.optJSONObject("data");
+                  if (data != null) {
+                    picUrl = data.optString("url");
+                    picCache = data.optString("cache_key");
+                  }
+                }
+
+                storeResult(accessToken, null, userName, picUrl, picCache);
+              }
+              else {
+                storeResult(accessToken, null, null, null, null);
+              }
+            }
+
+          }).e();
+    }
+    else {
+      storeResult(accessToken, null, null, null, null);
+    }
+  }
+
+  /**
+   * Sends event 2 with status 1 and the token and profile data when logged in. Otherwise sends
+   * status 2, with the error message if there is one.
+   */
+  public final void reportResult() {
+    if (isLoggedIn()) {
+      JSONArray permissions = new JSONArray();
+      for (String permission : accessToken.d_3) {
+        permissions.put(permission);
+      }
+
+      Provider listener = this.listener;
+      String app = accessToken.j;
+      String id = accessToken.k;
+      String token = accessToken.g;
+      String name = userName;
+      String pic = pictureUrl;
+      String cache = cacheKey;
+
+      try {
+        JSONObject json = new JSONObject();
+        json.putOpt("a", app);
+        json.putOpt("u", id);
+        json.putOpt("t", token);
+        if (name != null) {
+          json.put("n", name);
+        }
+        if (pic != null) {
+          json.put("h", pic);
+        }
+        if (cache != null) {
+          json.put("pc", cache);
+        }
+        json.putOpt("p", permissions);
+
+        ((SessionListener) listener).bridge.sendEvent(0, 2, 1, json);
+      }
+      catch (Exception ex) {}
+
+      fetchAppRequests(false);
+    }
+    else {
+      Provider listener = this.listener;
+      Exception error = this.error;
+
+      String e = error != null ? error.getMessage() : null;
+
+      if (e == null) {
+        ((SessionListener) listener).bridge.sendEvent(0, 2, 2, null);
+      }
+      else {
+        try {
+          JSONObject json = new JSONObject();
+          json.putOpt("e", e);
+
+          ((SessionListener) listener).bridge.sendEvent(0, 2, 2, json);
+        }
+        catch (Exception ex) {}
+      }
+
+      // The launch intent is checked only on the first report, so a request link is handled once.
+      if (!finished) {
+        Intent intent = activity.getIntent();
+
+        handleIntent(intent);
+      }
+    }
+
+    // Set after either branch, so later reports skip the intent check.
+    finished = true;
+  }
+
+  public final boolean isLoggedIn() {
+    return accessToken != null && !accessToken.I();
+  }
+
+  public final boolean isTelevision() {
+    return ((UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+  }
+
+  /**
+   * Overwrites every field, so missing values become null. Reports immediately only if a listener
+   * is attached.
+   */
+  public final void storeResult(c.c.a_2 accessToken, Exception error, String userName, String pictureUrl, String cacheKey) {
+    this.resultReady = true;
+    this.accessToken = accessToken;
+    this.error = error;
+    this.userName = userName;
+    this.pictureUrl = pictureUrl;
+    this.cacheKey = cacheKey;
+
+    if (listener != null) reportResult();
+  }
+
+  public final void unlockAchievement(final String achievementId) {
+    JSONObject params = new JSONObject();
+
+    try {
+      params.put("achievement", achievementId);
+    }
+    catch (Exception ex) {}
+
+    c.c.k.n(
+        c.c.a_2.l(),
+        "me/achievements",
+        params,
+        new c.c.k.d() {
+
+          @Override
+          public void a(GraphResponse response) {
+            // The id is marked unlocked only after the server accepts it.
+            if (response.c_4 == null) unlockedAchievements.put(achievementId, true);
+          }
+
+        }).e();
+  }
+
+  /**
+   * The local state is updated before the request and the response is ignored, so a failed submit
+   * is not retried.
+   */
+  public final void submitScore(int score) {
+    bestScore = score;
+    pendingScore = 0;
+
+    JSONObject params = new JSONObject();
+
+    try {
+      params.putOpt("score", "" + score);
+    }
+    catch (Exception ex) {}
+
+    c.c.k.n(
+        c.c.a_2.l(),
+        "me/scores",
+        params,
+        new c.c.k.d() {
+
+          @Override
+          public void a(GraphResponse response) {}
+
+        }).e();
+  }
+
+}
