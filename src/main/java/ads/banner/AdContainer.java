@@ -133,6 +133,13 @@ public class AdContainer extends FrameLayout {
             return;
         }
         this.showing = false;
+        startHideAnimation();
+    }
+
+    /*
+     * The hide animation itself, for callers that have already cleared showing.
+     */
+    public final void startHideAnimation() {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         final AdView adView = this.adView;
         // Cleared before animating so the end listener hides the view, unless a resume sets it

@@ -40,6 +40,8 @@ public class AdRotator {
   public boolean visible;
   
   public SparseArray<ActivityHook> adCache;
+
+  public ViewHandler handler;
   
   public AdRotator(Context context, LoadState units[], AdListener listener) {
     activity = (Activity) context;
@@ -57,7 +59,7 @@ public class AdRotator {
     this.listener = listener;
     this.adUnits = units;
 
-    new ViewHandler(this, Looper.getMainLooper());
+    handler = new ViewHandler(this, Looper.getMainLooper());
   }
   
   public ActivityHook getCurrentAd() {

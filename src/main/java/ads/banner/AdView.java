@@ -1,5 +1,6 @@
 package ads.banner;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 /* 
@@ -12,8 +13,8 @@ public abstract class AdView extends FrameLayout {
      */
     public boolean keepVisible;
 
-    protected AdView() {
-        super(null);
+    protected AdView(Context context) {
+        super(context);
     }
 
     public abstract boolean isReady();

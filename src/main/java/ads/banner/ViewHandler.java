@@ -39,11 +39,11 @@ public class ViewHandler extends Handler {
                 if (!view.destroyed) {
                     if (focused) {
                         view.suppressed = true;
-                        view.listener.onSuppressed();
+                        view.listener.onAdFailed();
                         return;
                     } else {
                         view.suppressed = false;
-                        view.listener.onRestored(msg.arg2);
+                        view.listener.onAdProgress(msg.arg2);
                         return;
                     }
                 }

@@ -32,4 +32,6 @@ public class ApiLevel
 	
 	public static boolean uiModeLookupDone;
 	public static Method currentModeMethod;
+	public static boolean accessibilityChecked;
+	public static Method isEnabledMethod;
 }

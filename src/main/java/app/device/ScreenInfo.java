@@ -57,6 +57,11 @@ public class ScreenInfo
 	 */
 	public static boolean isWatch;
 	
+	/**
+	 * First-generation Galaxy Tab check of module 4: -1 until checked, then 1 or 0.
+	 */
+	public static int galaxyTabState = -1;
+	
 	public static int defaultOrientation = -1;
 	
 	/**

@@ -142,7 +142,7 @@ public abstract class AppContext extends CompatActivity {
         // Once modules is null, the module loops in the other callbacks are skipped.
         anative.modules = null;
         for (ActivityCallbacks banner : anative.components) {
-            banner.onActivityCreated(anative.activity);
+            banner.onActivityDestroyed(anative.activity);
         }
         anative.activity = null;
         super.onDestroy();
@@ -176,7 +176,7 @@ public abstract class AppContext extends CompatActivity {
             }
 
             for (ActivityCallbacks banner : anative.components) {
-                banner.onActivityDestroyed(anative.activity);
+                banner.onActivityPaused(anative.activity);
             }
             // started is cleared here and set again in onResume.
             anative.started = false;
@@ -222,7 +222,7 @@ public abstract class AppContext extends CompatActivity {
         super.onStart();
         ANative anative = this.nativeHost;
         for (ActivityCallbacks banner : anative.components) {
-            banner.onActivityStopped(anative.activity);
+            banner.onActivityStarted(anative.activity);
         }
     }
 
@@ -230,7 +230,7 @@ public abstract class AppContext extends CompatActivity {
     public void onStop() {
         ANative anative = this.nativeHost;
         for (ActivityCallbacks banner : anative.components) {
-            banner.onActivityStarted(anative.activity);
+            banner.onActivityStopped(anative.activity);
         }
         super.onStop();
     }

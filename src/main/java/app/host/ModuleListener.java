@@ -20,9 +20,9 @@ public class ModuleListener {
     public int flags;
 
     public ModuleListener(LoadState[] primaryChain, LoadState[] backupChain, LoadState[] rootChain, String publicKey, boolean allowDebug, byte[] salt, String[] certHashes) {
-        this.primaryChain = null;
-        this.backupChain = null;
-        this.rootChain = null;
+        this.primaryChain = primaryChain;
+        this.backupChain = backupChain;
+        this.rootChain = rootChain;
         this.publicKey = publicKey;
         this.allowDebug = allowDebug;
         // The salt and certHashes arrays are kept by reference.

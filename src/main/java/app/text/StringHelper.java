@@ -1,6 +1,6 @@
 package app.text;
 
-import androidx.fragment.app.Fragment;
+import android.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 

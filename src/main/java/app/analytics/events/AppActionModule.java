@@ -20,19 +20,19 @@ import com.facebook.share.widget.ShareDialog;
 import com.dorbebex.anative.ANative;
 import com.dorbebex.anative.NotificationReceiver;
 
-import app.analytics.GameActivity;
-import app.analytics.ModuleListener;
-import app.device.DeviceApi;
-import app.device.DeviceInfo;
+import app.host.AppContext;
+import app.host.ModuleListener;
+import app.device.ApiLevel;
+import app.device.ScreenInfo;
 import app.download.DownloadManager;
-import app.download.FetchSuccessListener;
-import app.social.api.SocialProvider;
+import app.download.DownloadErrorHandler;
+import app.listeners.Callbacks;
 
 import social.facebook.AchievementsCallback;
 import social.facebook.AppFriendsCallback;
-import social.facebook.DeviceShareCallback;
 import social.facebook.InviteCallback;
 import social.facebook.JsonResultCallback;
+import social.facebook.PickerCallback;
 import social.facebook.ProfileCacheCallback;
 import social.facebook.ScoresCallback;
 import social.facebook.ShareCallback;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Dispatches numbered actions from the native layer to Android and social services. Most branches
- * answer through sendEvent, sendData or sendStatus using the caller's id. Branches that return
+ * answer through sendMessage, sendData or sendStatus using the caller's id. Branches that return
  * early report their own result, or never reply.
  */
 public class AppActionModule extends BaseHandler {
@@ -68,7 +68,7 @@ public class AppActionModule extends BaseHandler {
         // Results go first to the session's own callback manager, keyed by request code. If
         // nothing is registered there, the class-wide static table is tried. With no social
         // provider, results are dropped.
-        SocialProvider social = aNative.social;
+        Callbacks social = adContext.store;
         if (social != null) {
             CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) ((SocialSession) social).callbackManager).a.get(requestCode);
             if (callback != null) {
@@ -89,7 +89,7 @@ public class AppActionModule extends BaseHandler {
     @Override
     public void onNewIntent(Intent intent) {
 
-        SocialProvider social = aNative.social;
+        Callbacks social = adContext.store;
         if (social != null) {
             ((SocialSession) social).handleIntent(intent);
         }
@@ -101,11 +101,11 @@ public class AppActionModule extends BaseHandler {
     }
 
     @Override
-    public void start() {
+    public void onResume() {
 
         // Outstanding app requests are fetched on every start, if a social provider exists.
-        started = true;
-        SocialProvider social = aNative.social;
+        active = true;
+        Callbacks social = adContext.store;
         if (social != null) {
             ((SocialSession) social).fetchAppRequests(false);
         }
@@ -116,7 +116,7 @@ public class AppActionModule extends BaseHandler {
     }
 
     @Override
-    public void handleAction(int action, int id, int stat1, int stat2, JSONObject data) {
+    public void handleCommand(int action, int id, int stat1, int stat2, JSONObject data) {
 
         int replyCode;
         int replyStatus;
@@ -135,7 +135,7 @@ public class AppActionModule extends BaseHandler {
                 okay = data.optString("o");
                 cancel = data.optString("c");
 
-                AlertDialog.Builder alert = new AlertDialog.Builder(listener.activity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(bridge.activity);
 
                 alert.setTitle(title);
                 alert.setMessage(message);
@@ -167,18 +167,18 @@ public class AppActionModule extends BaseHandler {
 
             case 4: {
 
-                // Reply stat1 is 1 with a network and 2 without. Stat2 is 1 for a large screen and
-                // 2 otherwise.
+                // Reply stat1 is 1 on a television and 2 otherwise. Stat2 is 1 for a large screen
+                // and 2 otherwise.
                 boolean largeScreen = false;
                 JSONObject result = new JSONObject();
                 try {
 
-                    if (DeviceInfo.isComputer) {
+                    if (ScreenInfo.isWatch) {
 
                         result.putOpt("w", 1);
                     }
 
-                    if (aNative.social != null) {
+                    if (adContext.store != null) {
 
                         result.putOpt("f", 1);
                     }
@@ -186,36 +186,36 @@ public class AppActionModule extends BaseHandler {
 
                 }
 
-                int networkStatus = DeviceInfo.hasNetwork ? 1 : 2;
+                int tvStatus = ScreenInfo.isTelevision ? 1 : 2;
 
                 // Only screen sizes above 2 count as large. The Galaxy Tab check then excludes
                 // those older tablets.
-                if (DeviceInfo.screenSize > 2) {
+                if (ScreenInfo.screenLayoutSize > 2) {
 
                     // Detect the first-generation Galaxy Tab models only once
-                    if (DeviceInfo.galaxyTabState == -1) {
+                    if (ScreenInfo.galaxyTabState == -1) {
 
                         String device = Build.DEVICE;
-                        DeviceInfo.galaxyTabState =
-                                DeviceApi.getSdkInt() < 11 &&
+                        ScreenInfo.galaxyTabState =
+                                ApiLevel.getSdkInt() < 11 &&
                                         (Build.MODEL.equals("GALAXY_Tab") || Build.PRODUCT.equals("GALAXY_Tab") || device.contains("GT-P1000") || device.contains("GT-P1010") || device.contains("SHW-M180") || device.equals("SCH-I800") || device.equals("SPH-P100") || device.equals("SGH-I987") || device.equals("SC-01C") || device.equals("SGH-T849"))
                                         ? 1 : 0;
                     }
 
-                    if (DeviceInfo.galaxyTabState != 1) {
+                    if (ScreenInfo.galaxyTabState != 1) {
 
                         largeScreen = true;
                     }
                 }
 
-                sendEvent(5, id, networkStatus, largeScreen ? 1 : 2, result);
+                sendMessage(5, id, tvStatus, largeScreen ? 1 : 2, result);
                 return;
             }
 
             case 5:
 
                 CharSequence text = data.optString("t");
-                Toast.makeText(listener.activity, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(bridge.activity, text, Toast.LENGTH_SHORT).show();
                 return;
 
             case 6: {
@@ -224,7 +224,7 @@ public class AppActionModule extends BaseHandler {
                 try {
 
                     // Any lookup failure leaves "v" unset, so the reply is then an empty object.
-                    result.putOpt("v", listener.activity.getPackageManager().getPackageInfo(listener.activity.getPackageName(), 0).versionName);
+                    result.putOpt("v", bridge.activity.getPackageManager().getPackageInfo(bridge.activity.getPackageName(), 0).versionName);
 
                 } catch (Exception ex) {
 
@@ -264,8 +264,8 @@ public class AppActionModule extends BaseHandler {
                 String title = data.optString("t");
                 String description = data.optString("d");
 
-                AlarmManager am = (AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE);
-                Intent notifyIntent = new Intent(listener.activity, NotificationReceiver.class);
+                AlarmManager am = (AlarmManager) bridge.activity.getSystemService(Context.ALARM_SERVICE);
+                Intent notifyIntent = new Intent(bridge.activity, NotificationReceiver.class);
 
                 notifyIntent.putExtra("id", uid);
                 if (payload != null) {
@@ -280,7 +280,7 @@ public class AppActionModule extends BaseHandler {
 
                 notifyIntent.putExtra("t", title);
                 notifyIntent.putExtra("d", description);
-                int icon = aNative.notificationIcon;
+                int icon = adContext.flags;
                 if (icon != 0) {
 
                     notifyIntent.putExtra("i", icon);
@@ -288,7 +288,7 @@ public class AppActionModule extends BaseHandler {
 
                 // The id is used as the request code, so each id has its own PendingIntent.
                 // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with the same id.
-                PendingIntent pintent = PendingIntent.getBroadcast(listener.activity, uid, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pintent = PendingIntent.getBroadcast(bridge.activity, uid, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // stat1 is the delay in seconds and stat2 is the repeat interval in seconds. For
                 // example, stat1=60 and stat2=3600 fire after one minute, then hourly. Both are
                 // multiplied as ints before widening, so values above about 2147483 seconds
@@ -304,7 +304,7 @@ public class AppActionModule extends BaseHandler {
 
             case 11: {
 
-                DownloadManager downloadManager = listener.downloadManager;
+                DownloadManager downloadManager = bridge.lifecycleHelper;
                 String resource = data.optString("t");
                 EventReporter downloadCallback = new EventReporter(this, id);
 
@@ -313,7 +313,7 @@ public class AppActionModule extends BaseHandler {
 
                     // If the pack location is already known, the path is reported at once and no
                     // download starts. Lookup errors fall through to a fetch.
-                    c.d.a.d.a.a.a_2 location = downloadManager.assetPackManager.d(resource);
+                    c.d.a.d.a.a.a_2 location = downloadManager.downloader.d(resource);
                     if (location != null) {
 
                         path = ((c.d.a.d.a.a.j0) location).d;
@@ -334,28 +334,28 @@ public class AppActionModule extends BaseHandler {
 
                 // Callbacks are queued per resource, so several requests for the same pack all get
                 // the result when one fetch succeeds.
-                ArrayList<DownloadManager.Callback> callbacks = downloadManager.callbacks.get(resource);
+                ArrayList<DownloadManager.DownloadCallback> callbacks = downloadManager.pendingCallbacks.get(resource);
                 if (callbacks == null) {
 
                     callbacks = new ArrayList<>();
-                    downloadManager.callbacks.put(resource, callbacks);
+                    downloadManager.pendingCallbacks.put(resource, callbacks);
                 }
 
                 callbacks.add(downloadCallback);
 
                 // Every request starts a fetch, even when callbacks were already queued for the
                 // resource.
-                c.d.a.d.a.e.m<c.d.a.d.a.a.d> fetchTask = downloadManager.assetPackManager.c(Collections.singletonList(resource));
-                FetchSuccessListener successListener = new FetchSuccessListener(downloadManager, resource);
+                c.d.a.d.a.e.m<c.d.a.d.a.a.d> fetchTask = downloadManager.downloader.c(Collections.singletonList(resource));
+                DownloadErrorHandler successListener = new DownloadErrorHandler(downloadManager, resource);
                 fetchTask.c(c.d.a.d.a.e.c_2.a, successListener);
                 return;
             }
 
             case 12: {
 
-                DownloadManager downloadManager = listener.downloadManager;
+                DownloadManager downloadManager = bridge.lifecycleHelper;
                 String resource = data.optString("t");
-                downloadManager.assetPackManager.f(resource);
+                downloadManager.downloader.f(resource);
                 return;
             }
 
@@ -367,7 +367,7 @@ public class AppActionModule extends BaseHandler {
 
                     case 1: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             // A reply status of 2 means no social provider is available.
@@ -400,11 +400,11 @@ public class AppActionModule extends BaseHandler {
                         int filter = data.optInt("f", 0);
                         String requestData = data.optString("d", null);
 
-                        GameRequestCallback requestCallback = new GameRequestCallback(this, id);
+                        FormResultReporter requestCallback = new FormResultReporter(this, id);
                         SocialSession session = (SocialSession) social;
                         if (!session.isLoggedIn()) {
 
-                            requestCallback.onRequestResult(null, null, "User not logged in facebook");
+                            requestCallback.reportResult(null, null, "User not logged in facebook");
                             return;
                         }
 
@@ -441,26 +441,26 @@ public class AppActionModule extends BaseHandler {
                         }
 
                         c.c.b0.h requestDialog = new c.c.d0.e.a_2(session.activity);
-                        requestDialog.e(session.callbackManager, new InviteCallback(session, requestCallback));
+                        requestDialog.e(session.callbackManager, new PickerCallback(session, requestCallback));
                         requestDialog.g(new GameRequestContent(builder, null), c.c.b0.h.e_2);
                         return;
                     }
 
                     case 2: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social != null) {
 
-                            PermissionsCallback permissionsCallback = new PermissionsCallback(this);
+                            HostRef permissionsCallback = new HostRef(this);
                             SocialSession session = (SocialSession) social;
                             // The listener is replaced on every call. If the session is not yet
                             // initialized, status is reported later, when initialization calls the
                             // listener.
-                            session.loginListener = permissionsCallback;
+                            session.listener = permissionsCallback;
 
-                            if (session.initialized) {
+                            if (session.resultReady) {
 
-                                session.notifyLoginStatus();
+                                session.reportResult();
                                 return;
                             }
                         }
@@ -473,7 +473,7 @@ public class AppActionModule extends BaseHandler {
                         // Stat2 of 1 means log in; any other value logs out, and only when
                         // currently logged in.
                         boolean login = stat2 == 1;
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social != null) {
 
                             if (login) {
@@ -481,7 +481,7 @@ public class AppActionModule extends BaseHandler {
                                 boolean withFriends = data.has("f");
                                 boolean withPublish = data.has("p");
                                 SocialSession session = (SocialSession) social;
-                                if (session.initialized) {
+                                if (session.resultReady) {
 
                                     ArrayList<String> permissions = new ArrayList<>();
                                     // A publish permission is requested alone, in a separate call
@@ -490,7 +490,7 @@ public class AppActionModule extends BaseHandler {
                                     if (withPublish) {
 
                                         permissions.add("publish_actions");
-                                        (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).f(session.activity, permissions);
+                                        (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).f(session.activity, permissions);
                                         return;
                                     }
 
@@ -500,7 +500,7 @@ public class AppActionModule extends BaseHandler {
                                         permissions.add("user_friends");
                                     }
 
-                                    (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).g(session.activity, permissions);
+                                    (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).g(session.activity, permissions);
                                 }
 
                                 return;
@@ -514,12 +514,12 @@ public class AppActionModule extends BaseHandler {
                                 // next score submission queries it again.
                                 session.accessToken = null;
                                 session.userId = null;
-                                session.achievements = null;
+                                session.unlockedAchievements = null;
                                 session.pendingAchievements = null;
                                 session.bestScore = -2;
                                 session.pendingScore = 0;
-                                (session.isDeviceLogin() ? c.c.c0.h.k() : c.c.c0.p.b()).h();
-                                session.notifyLoginStatus();
+                                (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).h();
+                                session.reportResult();
                                 return;
                             }
                         }
@@ -529,13 +529,13 @@ public class AppActionModule extends BaseHandler {
 
                     case 4: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             return;
                         }
 
-                        ShareResultCallback shareCallback = new ShareResultCallback(this, id);
+                        NpaCallback shareCallback = new NpaCallback(this, id);
                         SocialSession session = (SocialSession) social;
                         // optString yields "" when "u" is missing, so the empty check picks the
                         // Open Graph object branch.
@@ -567,12 +567,12 @@ public class AppActionModule extends BaseHandler {
                         // Device-login sessions use the device share dialog. Others use the normal
                         // share dialog. If either dialog cannot show the content, a failure is
                         // reported.
-                        if (session.isDeviceLogin()) {
+                        if (session.isTelevision()) {
 
                             c.c.b0.h deviceDialog = new c.c.d0.a_2(session.activity);
                             if (deviceDialog.a(content, c.c.b0.h.e_2)) {
 
-                                deviceDialog.e(session.callbackManager, new DeviceShareCallback(session, shareCallback));
+                                deviceDialog.e(session.callbackManager, new InviteCallback(session, shareCallback));
                                 deviceDialog.g(content, c.c.b0.h.e_2);
                                 return;
                             }
@@ -588,13 +588,13 @@ public class AppActionModule extends BaseHandler {
                             }
                         }
 
-                        shareCallback.onShareResult(false);
+                        shareCallback.reportNpa(false);
                         return;
                     }
 
                     case 7: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             return;
@@ -622,7 +622,7 @@ public class AppActionModule extends BaseHandler {
                         // optString never returns null, so a missing "a" is queued as the empty
                         // name.
                         String achievement = data.optString("a");
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social != null && achievement != null) {
 
                             SocialSession session = (SocialSession) social;
@@ -645,7 +645,7 @@ public class AppActionModule extends BaseHandler {
                                 return;
                             }
 
-                            HashMap<String, Boolean> unlocked = session.achievements;
+                            HashMap<String, Boolean> unlocked = session.unlockedAchievements;
                             if (unlocked != null) {
 
                                 // An achievement is unlocked only if it is absent from the loaded
@@ -667,7 +667,7 @@ public class AppActionModule extends BaseHandler {
 
                     case 9: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             return;
@@ -699,7 +699,7 @@ public class AppActionModule extends BaseHandler {
                         // Only scores above the known best are posted.
                         if (stat2 > bestScore) {
 
-                            session.postScore(stat2);
+                            session.submitScore(stat2);
                         }
 
                         return;
@@ -707,7 +707,7 @@ public class AppActionModule extends BaseHandler {
 
                     case 11: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             sendReply(id, 11, 2, null);
@@ -715,7 +715,7 @@ public class AppActionModule extends BaseHandler {
                         }
 
                         JSONArray userIds = data.optJSONArray("l");
-                        FriendsDataCallback friendsCallback = new FriendsDataCallback(this, id);
+                        ResponseCallback friendsCallback = new ResponseCallback(this, id);
                         SocialSession session = (SocialSession) social;
                         // Each profile request adds its result to the shared profiles object. The
                         // batch callback delivers that object once, after all requests finish.
@@ -745,20 +745,20 @@ public class AppActionModule extends BaseHandler {
                             return;
                         }
 
-                        friendsCallback.onFriendsData(null);
+                        friendsCallback.onResult(null);
                         return;
                     }
 
                     case 12: {
 
-                        SocialProvider social = aNative.social;
+                        Callbacks social = adContext.store;
                         if (social == null) {
 
                             sendReply(id, 12, 2, null);
                             return;
                         }
 
-                        FriendListCallback friendListCallback = new FriendListCallback(this, id);
+                        ResultListener friendListCallback = new ResultListener(this, id);
                         SocialSession session = (SocialSession) social;
                         c.c.k.m(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).e();
                         return;
@@ -776,7 +776,7 @@ public class AppActionModule extends BaseHandler {
 
             case 16: {
 
-                Vibrator vibrator = (Vibrator) listener.activity.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) bridge.activity.getSystemService(Context.VIBRATOR_SERVICE);
 
                 if (vibrator.hasVibrator() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator.hasAmplitudeControl()) {
 
@@ -806,7 +806,7 @@ public class AppActionModule extends BaseHandler {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    Display.Mode mode = listener.activity.getWindowManager().getDefaultDisplay().getMode();
+                    Display.Mode mode = bridge.activity.getWindowManager().getDefaultDisplay().getMode();
                     JSONObject result = new JSONObject();
                     try {
                         result.put("w", mode.getPhysicalWidth());
@@ -819,7 +819,7 @@ public class AppActionModule extends BaseHandler {
 
                     }
 
-                    sendEvent(11, id, 1, 0, result);
+                    sendMessage(11, id, 1, 0, result);
                     return;
                 }
 
@@ -842,7 +842,7 @@ public class AppActionModule extends BaseHandler {
                 } else {
 
                     intentHandled = true;
-                    launchIntent = listener.activity.getIntent();
+                    launchIntent = bridge.activity.getIntent();
                 }
 
                 JSONObject result;
@@ -872,7 +872,7 @@ public class AppActionModule extends BaseHandler {
 
             case 21: {
 
-                GameActivity activity = listener.activity;
+                AppContext activity = bridge.activity;
                 if (activity == null) {
 
                     throw new IllegalArgumentException("Please provide a valid Context.");
@@ -890,7 +890,7 @@ public class AppActionModule extends BaseHandler {
         }
 
         // Shared reply for actions 3 and 14, which only return a fixed code and status.
-        sendEvent(replyCode, id, 1, replyStatus, null);
+        sendMessage(replyCode, id, 1, replyStatus, null);
     }
 
     /**
@@ -904,8 +904,8 @@ public class AppActionModule extends BaseHandler {
         AlarmManager am;
         NotificationManager nm;
 
-        am = (AlarmManager) listener.activity.getSystemService(Context.ALARM_SERVICE);
-        nm = (NotificationManager) listener.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        am = (AlarmManager) bridge.activity.getSystemService(Context.ALARM_SERVICE);
+        nm = (NotificationManager) bridge.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         cancelUids = data != null ? data.optJSONArray("i") : null;
         if (cancelUids != null) {
 
@@ -919,7 +919,7 @@ public class AppActionModule extends BaseHandler {
                     nm.cancel(uid);
                     // Must match the intent and request code used when scheduling. Extras do not
                     // affect matching, so this PendingIntent finds the scheduled one.
-                    PendingIntent pintent = PendingIntent.getBroadcast(listener.activity, uid, new Intent(listener.activity, NotificationReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pintent = PendingIntent.getBroadcast(bridge.activity, uid, new Intent(bridge.activity, NotificationReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     am.cancel(pintent);
                 } catch (Exception ex) {
                 }
@@ -934,6 +934,6 @@ public class AppActionModule extends BaseHandler {
      * Every reply uses event code 9. The request's code and status travel in stat1 and stat2.
      */
     public final void sendReply(int id, int code, int status, JSONObject data) {
-        sendEvent(9, id, code, status, data);
+        sendMessage(9, id, code, status, data);
     }
 }

@@ -24,7 +24,7 @@ public abstract class BaseHandler {
      */
     public boolean active;
 
-    public abstract void handleMessage2(int messageId, int requestId, int result1, int result2, JSONObject data);
+    public abstract void handleCommand(int messageId, int requestId, int result1, int result2, JSONObject data);
 
     public void onPause() {
         this.active = false;

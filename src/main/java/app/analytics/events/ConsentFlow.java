@@ -106,7 +106,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
     }
 
     @Override
-    public void handleMessage2(int msgId, int reqId, int status, int result, JSONObject data) {
+    public void handleCommand(int msgId, int reqId, int status, int result, JSONObject data) {
         switch (msgId) {
             case 1:
                 // After destroy, requests that would create or show ads are ignored, so no views
@@ -124,7 +124,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
                     params.gravity = 81;
                     this.bannerView.setLayoutParams(params);
-                    act.getContentView().addView(this.bannerView);
+                    act.getContentFrame().addView(this.bannerView);
                     if (this.active) {
                         this.bannerView.onResumeAd();
                     }
@@ -139,7 +139,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                 // the banner again.
                 if (!(this.bannerView == null || this.destroyed)) {
                     this.visible = false;
-                    if (this.bannerView.showing && this.bannerView.initialized) {
+                    if (this.bannerView.showing && this.bannerView.canLoad) {
                         this.bannerView.showing = false;
                         this.bannerView.handler.removeMessages(2);
                         if (this.bannerView.visible) {
@@ -264,10 +264,10 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
 
     @Override
     public void onDestroy() {
-        // Set first so that handleMessage2 stops creating ads from this point on.
+        // Set first so that handleCommand stops creating ads from this point on.
         this.destroyed = true;
         if (this.bannerView != null) {
-            if (this.bannerView.initialized) {
+            if (this.bannerView.canLoad) {
                 this.bannerView.destroyed = true;
                 if (this.bannerView.resumed) {
                     if (this.bannerView.visible) {
@@ -391,7 +391,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
             // yet, but an answer arriving after it is still processed in full.
             final boolean[] responded = new boolean[]{false};
             // Falls back to non-personalized handling when no answer arrives within three seconds.
-            this.bridge.activity.getContentView().postDelayed(new Runnable() {
+            this.bridge.activity.getContentFrame().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!responded[0]) {
@@ -558,16 +558,16 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
     public final void applyConsent(boolean personalized, boolean isFree) {
         // The cast requires module 4 to be an AppActionModule.
         AppActionModule module = (AppActionModule) this.bridge.getOrCreateModule(4);
-        module.bridge.activity.onConsentApplied();
-        Callbacks callbacks = module.adContext.callbacks;
+        module.bridge.activity.onReady();
+        Callbacks callbacks = module.adContext.store;
         if (callbacks != null) {
             // The cast requires the callbacks object to be a SocialSession.
             SocialSession session = (SocialSession) callbacks;
             if (!isFree) {
                 TrackingSdk.setEventsEnabled(personalized);
                 // The tracking SDK is started only once, on the first resolved consent.
-                if (!session.started) {
-                    session.started = true;
+                if (!session.hasPendingUpdate) {
+                    session.hasPendingUpdate = true;
                     // Each setting is written to the cache when settings are already initialized;
                     // otherwise initialization is started instead.
                     UserSettings.autoInitSetting.value = Boolean.TRUE;

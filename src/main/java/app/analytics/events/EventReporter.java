@@ -19,7 +19,7 @@ public class EventReporter implements DownloadCallback {
 
     @Override
     public void onProgress(int progress) {
-        sender.sendEvent(8, this.channel, 1, progress, null);
+        sender.sendMessage(8, this.channel, 1, progress, null);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class EventReporter implements DownloadCallback {
             data.putOpt("e", err);
         } catch (Exception exception) {
         }
-        sender.sendEvent(8, this.channel, 0, 0, data);
+        sender.sendMessage(8, this.channel, 0, 0, data);
     }
 }

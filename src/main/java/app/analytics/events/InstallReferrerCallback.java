@@ -33,7 +33,7 @@ public class InstallReferrerCallback implements InstallReferrerStateListener {
             try {
                 JSONObject jo = new JSONObject();
                 jo.put("r", referrerClient.a().a.getString("install_referrer"));
-                host.sendReply(13, requestId, 1, 0, jo);
+                host.sendMessage(13, requestId, 1, 0, jo);
             } catch (Exception e) {
                 host.sendStatus(13, requestId, 2);
             }

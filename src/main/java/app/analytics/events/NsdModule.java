@@ -8,8 +8,8 @@ import android.os.Build;
 
 import com.dorbebex.anative.ANative;
 
-import app.analytics.ModuleListener;
-import app.device.DeviceApi;
+import app.host.ModuleListener;
+import app.device.ApiLevel;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class NsdModule extends BaseHandler {
     }
 
     @Override
-    public void handleAction(int action, int id, int stat1, int stat2, JSONObject data) {
+    public void handleCommand(int action, int id, int stat1, int stat2, JSONObject data) {
 
         switch (action) {
 
@@ -32,7 +32,7 @@ public class NsdModule extends BaseHandler {
 
                 // Network service discovery needs API 16. Status 1 means supported and 2 means
                 // unsupported.
-                sendStatus(1, id, (DeviceApi.getSdkInt() >= 16) ? 1 : 2);
+                sendStatus(1, id, (ApiLevel.getSdkInt() >= 16) ? 1 : 2);
                 break;
 
             case 2:
@@ -49,7 +49,7 @@ public class NsdModule extends BaseHandler {
                     getNsdManager().registerService(registeredService, NsdManager.PROTOCOL_DNS_SD, registrationListener);
                 } else {
 
-                    sendEvent(2, id, 2, 1, null);
+                    sendMessage(2, id, 2, 1, null);
                 }
 
                 break;
@@ -60,7 +60,7 @@ public class NsdModule extends BaseHandler {
 
                     getNsdManager().unregisterService(registrationListener);
                     registrationListener = null;
-                    // Clearing registeredService here keeps start() from registering the service
+                    // Clearing registeredService here keeps onResume() from registering the service
                     // again.
                     registeredService = null;
                 }
@@ -73,7 +73,7 @@ public class NsdModule extends BaseHandler {
                 // running.
                 if (serviceType != null) {
 
-                    sendEvent(3, id, 2, 1, null);
+                    sendMessage(3, id, 2, 1, null);
                 } else {
 
                     serviceType = data.optString("t");
@@ -113,15 +113,15 @@ public class NsdModule extends BaseHandler {
 
     public final NsdManager getNsdManager() {
 
-        return (NsdManager) listener.activity.getSystemService(Context.NSD_SERVICE);
+        return (NsdManager) bridge.activity.getSystemService(Context.NSD_SERVICE);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void start() {
+    public void onResume() {
 
-        started = true;
-        // Restores state kept from before stop(). These listeners ignore registration and
+        active = true;
+        // Restores state kept from before onPause(). These listeners ignore registration and
         // discovery errors.
         if (registeredService != null) {
 
@@ -190,16 +190,16 @@ public class NsdModule extends BaseHandler {
             };
 
             // An event is sent with id 0 before discovery restarts; no request is waiting on it.
-            sendEvent(4, 0, 10, 0, null);
+            sendMessage(4, 0, 10, 0, null);
             getNsdManager().discoverServices(serviceType, NsdManager.PROTOCOL_DNS_SD, discoveryListener);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void stop() {
+    public void onPause() {
 
-        // registeredService and serviceType are kept, so start() can register and discover again.
+        // registeredService and serviceType are kept, so onResume() can register and discover again.
         if (registrationListener != null) {
 
             getNsdManager().unregisterService(registrationListener);
@@ -212,7 +212,7 @@ public class NsdModule extends BaseHandler {
             discoveryListener = null;
         }
 
-        started = false;
+        active = false;
     }
 
     /**

@@ -4,7 +4,7 @@ public class ResultHolder {
     public final boolean hasError;
     public final boolean hasValue;
     public final String errorMessage;
-    public final c.d.a.c.f.n.j.b_2 value;
+    public final app.games.snapshot.Snapshots.SnapshotsOpenResult value;
     public final String sessionId;
 
     public ResultHolder(String errorMessage) {
@@ -26,7 +26,7 @@ public class ResultHolder {
         this.sessionId = null;
     }
 
-    public ResultHolder(c.d.a.c.f.n.j.b_2 value) {
+    public ResultHolder(app.games.snapshot.Snapshots.SnapshotsOpenResult value) {
         this.hasError = false;
         this.hasValue = true;
         this.errorMessage = null;
@@ -38,7 +38,7 @@ public class ResultHolder {
      * This form stores a message and still sets hasError to false, so callers must read hasError,
      * not the message, to detect failure.
      */
-    public ResultHolder(String errorMessage, String session, c.d.a.c.f.n.j.b_2 value) {
+    public ResultHolder(String errorMessage, String session, app.games.snapshot.Snapshots.SnapshotsOpenResult value) {
         this.hasError = false;
         this.hasValue = true;
         this.errorMessage = errorMessage;

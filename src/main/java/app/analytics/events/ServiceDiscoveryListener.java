@@ -16,7 +16,7 @@ public class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
     public void onStartDiscoveryFailed(String serviceType, int errorCode) {
         // Only a failed start is reported, as status 2 with subtype 1; stop failures and stopped
         // discovery are ignored.
-        owner.sendEvent(3, this.requestId, 2, 1, null);
+        owner.sendMessage(3, this.requestId, 2, 1, null);
     }
 
     @Override

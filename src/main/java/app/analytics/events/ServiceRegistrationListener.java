@@ -15,7 +15,7 @@ public class ServiceRegistrationListener implements NsdManager.RegistrationListe
     @Override
     public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
         // Registration failure is status 2 with subtype 2; discovery failures use subtype 1.
-        this.owner.sendEvent(2, this.requestId, 2, 2, null);
+        this.owner.sendMessage(2, this.requestId, 2, 2, null);
     }
 
     @Override

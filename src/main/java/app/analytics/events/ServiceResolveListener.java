@@ -34,6 +34,6 @@ public class ServiceResolveListener implements NsdManager.ResolveListener {
         }
         // The request id is always 0 here; the success flag picks status 1 or 2 and the port goes
         // in the subtype field.
-        this.owner.sendEvent(4, 0, this.success ? 1 : 2, serviceInfo.getPort(), this.json);
+        this.owner.sendMessage(4, 0, this.success ? 1 : 2, serviceInfo.getPort(), this.json);
     }
 }

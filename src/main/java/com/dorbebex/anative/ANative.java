@@ -7,16 +7,16 @@ import android.util.SparseArray;
 import ads.banner.ActivityCallbacks;
 import ads.banner.LoadState;
 import social.facebook.SocialSession;
-import social.facebook.LoginCallback;
+import social.facebook.ProfileCallback;
 import app.download.DownloadManager;
 import app.listeners.Callbacks;
 import c.c.c0.h;
 import c.c.c0.p;
-import common.game.main.AppContext;
-import common.game.main.ModuleListener;
+import app.host.AppContext;
+import app.host.ModuleListener;
 import app.analytics.events.BaseHandler;
 import app.analytics.events.AppActionModule;
-import common.game.main.modules.MiscHandler;
+import app.analytics.events.ConsentFlow;
 import app.analytics.events.NsdModule;
 import app.analytics.events.GameHelperHandler;
 import app.analytics.events.ShareHandler;
@@ -47,20 +47,19 @@ public class ANative {
    public ANative(AppContext activity) {
       instance = this;
       this.activity = activity;
-      ModuleListener manifestInfo = activity.getModuleListener();
-      String path = manifestInfo.path;
+      ModuleListener manifestInfo = activity.getConfig();
       this.lifecycleHelper = new DownloadManager(activity);
       this.landscape = activity.getResources().getConfiguration().orientation == 2;
       this.loadAdModule(7, "ChartboostLifecycle");
       this.loadAdModule(6, "UnityLifecycle");
       this.loadAdModule(9, "AppLovinLifecycle");
-      Callbacks listener = manifestInfo.loginProvider;
+      Callbacks listener = manifestInfo.store;
       if (listener != null) {
          SocialSession s = (SocialSession)listener;
          s.activity = activity;
          s.pictureSize = 0;
          s.callbackManager = new CallbackManagerImpl();
-         LoginCallback loginCallback = new LoginCallback(s);
+         ProfileCallback loginCallback = new ProfileCallback(s);
          p loginMgr;
          if (s.isTelevision()) {
             // On a television the device-auth login behaviour is set on the shared manager before
@@ -114,7 +113,7 @@ public class ANative {
     */
    public final void loadAdModule(int moduleId, String name) {
       LoadState load = null;
-      LoadState[] primary = this.activity.getModuleListener().primaryAds;
+      LoadState[] primary = this.activity.getConfig().backupChain;
       if (primary != null) {
          for (LoadState jar : primary) {
             if (jar.retryCount == moduleId) {
@@ -125,7 +124,7 @@ public class ANative {
       }
 
       if (load == null) {
-         LoadState[] secondary = this.activity.getModuleListener().secondaryAds;
+         LoadState[] secondary = this.activity.getConfig().rootChain;
          if (secondary != null) {
             for (LoadState jar2 : secondary) {
                if (jar2.retryCount == moduleId) {
@@ -144,7 +143,7 @@ public class ANative {
             Constructor componentConstructor = componentClass.getConstructor(Activity.class, LoadState.class);
             ActivityCallbacks component = (ActivityCallbacks)componentConstructor.newInstance(this.activity, load);
             this.components.add(component);
-            component.onCreate(this.activity);
+            component.onActivityCreated(this.activity);
          } catch (Exception e) {
             // the ad network classes are optional
          }
@@ -163,7 +162,7 @@ public class ANative {
 
       BaseHandler module = (BaseHandler)this.modules.get(type);
       if (module == null) {
-         ModuleListener manifestInfo = this.activity.getModuleListener();
+         ModuleListener manifestInfo = this.activity.getConfig();
          switch(type) {
          case 1:
             module = new GameHelperHandler(type, this, manifestInfo);
@@ -178,10 +177,10 @@ public class ANative {
             module = new AppActionModule(type, this, manifestInfo);
             break;
          case 5:
-            module = new MiscHandler(type, this, manifestInfo);
+            module = new ConsentFlow(type, this, manifestInfo);
             break;
          case 6:
-            module = this.activity.getCustomHandler();
+            module = this.activity.createHandler();
             if (module == null) {
                return null;
             }
@@ -196,7 +195,7 @@ public class ANative {
          this.modules.put(type, module);
          // Handlers created after start are started here, so they don't miss that lifecycle step.
          if (this.started) {
-            ((BaseHandler)module).onStart();
+            ((BaseHandler)module).onResume();
          }
       }
 

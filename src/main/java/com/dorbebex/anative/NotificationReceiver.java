@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import common.core.device.DeviceInfo;
+import app.device.ScreenInfo;
 import common.game.main.R;
 
 public class NotificationReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       // The device info is initialised before use, since the receiver can run without the app's
       // activity.
-      DeviceInfo.init(context);
+      ScreenInfo.initialize(context);
       Notification.Builder builder;
       if (Build.VERSION.SDK_INT >= 26) {
          String channel = "main_channel";
@@ -68,7 +68,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
          builder.setSmallIcon(smallIcon);
          Intent notifyIntent;
-         if (DeviceInfo.isTv) {
+         if (ScreenInfo.isTelevision) {
             notifyIntent = pm.getLeanbackLaunchIntentForPackage(context.getPackageName());
          } else {
             notifyIntent = pm.getLaunchIntentForPackage(context.getPackageName());

@@ -2,7 +2,7 @@ package com.dorbebex.gamenative;
 
 import android.os.Bundle;
 
-import core.engine.host.AppContext;
+import app.host.AppContext;
 
 /**
  * Activity entry point; all setup is inherited from AppContext.

@@ -6,8 +6,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
 
-import app.device.DeviceInfo;
-import app.support.compat.reflect.ReflectionCache;
+import app.device.ApiLevel;
 
 @SuppressLint("NewApi")
 public class ACCompatibility {
@@ -22,9 +21,9 @@ public class ACCompatibility {
          Object service;
          // Only the first call looks up the system service here. Later calls leave service null,
          // so the manager is fetched again further down.
-         if (!ReflectionCache.accessibilityChecked) {
+         if (!ApiLevel.accessibilityChecked) {
             // The isEnabled method is looked up only once and cached
-            ReflectionCache.accessibilityChecked = true;
+            ApiLevel.accessibilityChecked = true;
             service = context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             // The flag is already set at this point. If the service is missing on the first call,
             // isEnabled is never looked up, and every later call treats accessibility as off.
@@ -33,19 +32,19 @@ public class ACCompatibility {
                break check;
             }
             try {
-               ReflectionCache.isEnabledMethod = service.getClass().getMethod("isEnabled");
+               ApiLevel.isEnabledMethod = service.getClass().getMethod("isEnabled");
             } catch (Exception ex) {
             }
          } else {
             service = null;
          }
-         if (ReflectionCache.isEnabledMethod != null) {
+         if (ApiLevel.isEnabledMethod != null) {
             Object manager = service == null ?
                context.getSystemService(Context.ACCESSIBILITY_SERVICE) :
                service;
             try {
                // Any reflection failure counts as disabled, so nothing is announced.
-               enabled = (Boolean) ReflectionCache.isEnabledMethod.invoke(manager);
+               enabled = (Boolean) ApiLevel.isEnabledMethod.invoke(manager);
             } catch (Exception ex) {
                enabled = false;
             }
@@ -56,7 +55,7 @@ public class ACCompatibility {
       if (!enabled) {
          return;
       }
-      int sdkVersion = DeviceInfo.getSdkVersion();
+      int sdkVersion = ApiLevel.getSdkInt();
       if (sdkVersion >= 16) {
          // A duration of 0 is Toast.LENGTH_SHORT.
          Toast.makeText(context, text, 0).show();

@@ -6,11 +6,11 @@ import java.io.File;
 
 public final class b0 extends c0 {
 
-    public final c.d.a.c.f.n.a_2 r_3;
-    public final c.d.a.c.f.n.f s;
+    public final app.games.snapshot.Snapshot r_3;
+    public final app.games.snapshot.SnapshotDefaults s;
 
-    public b0(c.d.a.c.c.k.c_2 client, c.d.a.c.f.n.a_2 snapshot,
-              c.d.a.c.f.n.f metadataChange) {
+    public b0(c.d.a.c.c.k.c_2 client, app.games.snapshot.Snapshot snapshot,
+              app.games.snapshot.SnapshotDefaults metadataChange) {
         super(client, null);
         this.r_3 = snapshot;
         this.s = metadataChange;
@@ -19,16 +19,16 @@ public final class b0 extends c0 {
     @Override
     public final void n(c.d.a.c.c.k.a_2.b_2 anyClient) {
         c.d.a.c.f.k.r client = (c.d.a.c.f.k.r) anyClient;
-        c.d.a.c.f.n.a_2 snapshot = r_3;
-        c.d.a.c.f.n.f metadataChange = s;
+        app.games.snapshot.Snapshot snapshot = r_3;
+        app.games.snapshot.SnapshotDefaults metadataChange = s;
         if (client == null) {
             throw null;
         }
-        c.d.a.c.f.n.c_2 contents = (c.d.a.c.f.n.c_2) snapshot.g1();
+        app.games.snapshot.SnapshotContentsEntity contents = (app.games.snapshot.SnapshotContentsEntity) snapshot.getContents();
         // A snapshot whose contents were already closed cannot be committed; this check fails
         // before any remote work starts.
         c.d.a.c.c.n.r.w(!contents.x1(), "Snapshot already closed");
-        BitmapTeleporter teleporter = ((c.d.a.c.f.n.g) metadataChange).f;
+        BitmapTeleporter teleporter = ((app.games.snapshot.SnapshotMetadataChange) metadataChange).imageTeleporter;
         // A cover image travels through a temporary file, so it needs the app cache directory
         // before the call is made.
         if (teleporter != null) {
@@ -45,8 +45,8 @@ public final class b0 extends c0 {
         // them and a second commit through it finds nothing.
         contents.c_4 = null;
         try {
-            ((c.d.a.c.f.k.j) client.u()).m(new c.d.a.c.f.k.t(this), snapshot.F().m1(),
-                    (c.d.a.c.f.n.g) metadataChange, rawContents);
+            ((c.d.a.c.f.k.j) client.u()).m(new c.d.a.c.f.k.t(this), snapshot.getMetadata().m1(),
+                    (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException ignored) {
             c.d.a.c.f.k.r.J(this);
         }

@@ -8,14 +8,14 @@ public final class d0 extends g0 {
 
     public final String r_3;
     public final String s;
-    public final c.d.a.c.f.n.f t;
-    public final c.d.a.c.f.n.b_2 u;
+    public final app.games.snapshot.SnapshotDefaults t;
+    public final app.games.snapshot.SnapshotContents u;
 
     public d0(c.d.a.c.c.k.c_2 client,
               String stringKey,
               String stringValue,
-              c.d.a.c.f.n.f metadataChange,
-              c.d.a.c.f.n.b_2 snapshotContents) {
+              app.games.snapshot.SnapshotDefaults metadataChange,
+              app.games.snapshot.SnapshotContents snapshotContents) {
         super(client, null);
         this.r_3 = stringKey;
         this.s = stringValue;
@@ -28,16 +28,16 @@ public final class d0 extends g0 {
         c.d.a.c.f.k.r client = (c.d.a.c.f.k.r) anyClient;
         String stringKey = this.r_3;
         String stringValue = this.s;
-        c.d.a.c.f.n.f metadataChange = this.t;
-        c.d.a.c.f.n.b_2 snapshotContents = this.u;
+        app.games.snapshot.SnapshotDefaults metadataChange = this.t;
+        app.games.snapshot.SnapshotContents snapshotContents = this.u;
         if (client == null) {
             throw null;
         }
-        c.d.a.c.f.n.c_2 entity = (c.d.a.c.f.n.c_2) snapshotContents;
+        app.games.snapshot.SnapshotContentsEntity entity = (app.games.snapshot.SnapshotContentsEntity) snapshotContents;
         // Closed contents are rejected here, before the temp directory is set or the contents are
         // detached.
         c.d.a.c.c.n.r.w(!entity.x1(), "SnapshotContents already closed");
-        BitmapTeleporter teleporter = ((c.d.a.c.f.n.g) metadataChange).f;
+        BitmapTeleporter teleporter = ((app.games.snapshot.SnapshotMetadataChange) metadataChange).imageTeleporter;
         // Only metadata carrying a cover image needs the cache directory; otherwise no temp file
         // is written.
         if (teleporter != null) {
@@ -54,7 +54,7 @@ public final class d0 extends g0 {
         entity.c_4 = null;
         try {
             ((c.d.a.c.f.k.j) client.u()).d0(new c.d.a.c.f.k.r.h(this), stringKey, stringValue,
-                    (c.d.a.c.f.n.g) metadataChange, rawContents);
+                    (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException e) {
             c.d.a.c.f.k.r.J(this);
         }

@@ -2,7 +2,7 @@ package c.d.a.c.g.d;
 
 import com.google.android.gms.common.api.Status;
 
-public final class e0 implements c.d.a.c.f.n.j.a_2 {
+public final class e0 implements app.games.snapshot.Snapshots.SnapshotsResult {
 
     public final Status c;
 

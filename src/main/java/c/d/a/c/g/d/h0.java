@@ -2,7 +2,7 @@ package c.d.a.c.g.d;
 
 import com.google.android.gms.common.api.Status;
 
-public final class h0 implements c.d.a.c.f.n.j.b_2 {
+public final class h0 implements app.games.snapshot.Snapshots.SnapshotsOpenResult {
 
     public final Status c;
 
@@ -11,7 +11,7 @@ public final class h0 implements c.d.a.c.f.n.j.b_2 {
     }
 
     @Override
-    public final c.d.a.c.f.n.a_2 N() {
+    public final app.games.snapshot.Snapshot N() {
         return null;
     }
 
@@ -21,12 +21,12 @@ public final class h0 implements c.d.a.c.f.n.j.b_2 {
     }
 
     @Override
-    public final c.d.a.c.f.n.a_2 l0() {
+    public final app.games.snapshot.Snapshot l0() {
         return null;
     }
 
     @Override
-    public final String r1() {
+    public final String getConflictId() {
         return null;
     }
 }

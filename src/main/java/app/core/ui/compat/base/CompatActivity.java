@@ -1,0 +1,57 @@
+package app.core.ui.compat.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import c.d.b.a.a.c_2;
+
+/**
+ * Base activity that owns the Play Games sign-in helper. Subclasses set clientFlags in
+ * configureClients() (1 games, 8 saved games) before the helper is built.
+ */
+public abstract class CompatActivity extends Activity {
+    public int clientFlags = 1;
+    public c_2 gameHelper;
+    private Handler handler;
+
+    public void configureClients() {
+    }
+
+    public c_2 getHelper() {
+        return gameHelper;
+    }
+
+    public Handler getHandler() {
+        if (handler == null) {
+            handler = new Handler(getMainLooper());
+        }
+        return handler;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        configureClients();
+        gameHelper = new c_2(this, clientFlags);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        gameHelper.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        gameHelper.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        gameHelper.onActivityResult(requestCode, resultCode, data);
+    }
+}

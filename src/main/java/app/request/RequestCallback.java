@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Marker for the callbacks that a RequestSource accepts.
+ */
+public interface RequestCallback {
+}
