@@ -10,15 +10,24 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import app.analytics.events.CommandHandlerTest;
+import app.analytics.events.ConsentFlowTest;
+import com.android.billingclient.api.StoreService;
 import com.dorbebex.anative.ANative;
 import com.dorbebex.gamenative.GameNativeActivity;
+import com.google.ads.consent.ConsentForm;
 
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +51,8 @@ public class GameHost {
     GameNativeActivity activity;
     Dialog shownDialog;
     Toast shownToast;
+    final Set<NsdManager.ResolveListener> resolved = Collections.newSetFromMap(new IdentityHashMap<>());
+    StoreService store;
 
     @Test
     public void run() throws Exception {
@@ -86,6 +97,111 @@ public class GameHost {
                 nsd(word.equals("found"), a[0], a[1], a[2], Integer.parseInt(a[3]));
                 break;
             // host lines
+            case "dialog":
+                // dialog positive|negative|back: the user presses a button of the dialog shown, or back
+                android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                if (a[0].equals("back")) alert.onBackPressed(); else alert.getButton(a[0].equals("positive") ? -1 : -2).performClick();
+                break;
+            case "alarms":
+                // alarms [SECONDS]: the device fires the alarms due within SECONDS and shows the notifications posted
+                org.robolectric.shadows.ShadowAlarmManager am = shadowOf((android.app.AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due : am.getScheduledAlarms()) {
+                    if (due.triggerAtTime <= System.currentTimeMillis() + 1000 * (a[0].isEmpty() ? 0 : Long.parseLong(a[0]))) am.fireAlarm(due);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    android.view.View v = n.contentView.apply(activity, new android.widget.FrameLayout(activity));
+                    System.out.println("  [notification shown] " + ((android.widget.TextView) v.findViewById(common.game.main.R.id.notification_title)).getText() + ": " + ((android.widget.TextView) v.findViewById(common.game.main.R.id.notification_text)).getText());
+                }
+                break;
+            case "tap":
+                // tap ID: the user taps notification ID, which opens the app with its intent
+                NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                Intent tapped = shadowOf(shadowOf(nm).getNotification(Integer.parseInt(a[0])).contentIntent).getSavedIntent();
+                nm.cancel(Integer.parseInt(a[0]));
+                System.out.println("  [app opened] " + tapped + " sprm=" + tapped.getStringExtra("sprm"));
+                controller.newIntent(tapped);
+                break;
+            case "packs":
+                // packs FOLDER: the asset packs are served from FOLDER (one sub-folder per pack)
+                ANative.instance.lifecycleHelper.downloader.serveFrom(new java.io.File(a[0]));
+                break;
+            case "referrer":
+                // referrer TEXT: the store reports this install referrer for the app
+                c.a.b.a.b_2.give(activity, a[0]);
+                break;
+            case "store":
+                // store: the store app with its billing service is installed (module 2)
+                store = CommandHandlerTest.installStore(activity);
+                break;
+            case "product":
+                // product JSON: the store's catalogue gets this entry (productId, type, price, ...)
+                store.addProduct(String.join(" ", a));
+                break;
+            case "player":
+                // player ID NAME [IMAGE]: a player signs in to Play Games on the device (IMAGE: photo file)
+                c.d.a.c.f.k.j.of(activity).signIn(a[0], a[1], a.length > 2 ? android.net.Uri.fromFile(new java.io.File(a[2])) : null, null);
+                break;
+            case "achievement":
+                // achievement ID standard|incremental [STEPS] [hidden]: the game's achievement on Play Games
+                c.d.a.c.f.k.j.of(activity).defineAchievement(a[0], a[1].equals("incremental"), a.length > 2 && a[2].matches("\\d+") ? Integer.parseInt(a[2]) : 0, a[a.length - 1].equals("hidden"));
+                break;
+            case "score":
+                // score BOARD PLAYER NAME SCORE [friend]: another player's best score on a leaderboard
+                c.d.a.c.f.k.j.of(activity).postScore(a[0], a[1], a[2], Long.parseLong(a[3]), a.length > 4);
+                break;
+            case "signin":
+                // signin ok [ID NAME] | signin cancel: the user completes (as ID) or cancels the sign-in screen
+                if (a.length > 2) {
+                    c.d.a.c.f.k.j.of(activity).signIn(a[1], a[2], null, null);
+                }
+                shadowOf(activity).receiveResult(c.d.a.c.f.k.j.of(activity).signInIntent(), a[0].equals("ok") ? -1 : 0, null);
+                break;
+            case "fbuser":
+                // fbuser ID NAME [PICTURE_URL]: the Facebook Graph knows this user
+                c.c.k.addUser(a[0], a[1], a.length > 2 ? a[2] : null);
+                break;
+            case "fbfriends":
+                // fbfriends ID FRIEND...: the users are friends on Facebook
+                c.c.k.addFriends(a[0], java.util.Arrays.copyOfRange(a, 1, a.length));
+                break;
+            case "fbrequest":
+                // fbrequest TO FROM [DATA]: FROM has sent TO an app request of this game
+                c.c.k.addAppRequest(activity.getPackageName(), a[1], a.length > 2 ? a[2] : null, java.util.Arrays.asList(a[0]));
+                break;
+            case "fbscore":
+                // fbscore ID SCORE: the user's score in this game on Facebook
+                c.c.k.putScore(activity.getPackageName(), a[0], Integer.parseInt(a[1]));
+                break;
+            case "fbok":
+            case "fbcancel":
+            case "fberror":
+                // fbok [USER | RECIPIENT...]: the user completes the Facebook screen shown last (the
+                // login as USER, a game request to the RECIPIENTs); fbcancel cancels it; fberror TEXT fails it
+                activity.onActivityResult(com.facebook.internal.CallbackManagerImpl.lastRequestCode, word.equals("fbok") ? -1 : 0,
+                        com.facebook.internal.CallbackManagerImpl.answer(word.equals("fberror"), a));
+                break;
+            case "fbshow":
+                // fbshow PATH: prints what the Facebook Graph answers the signed-in user for PATH
+                System.out.println("  [graph] " + c.c.k.get(c.c.a_2.l(), a[0]));
+                break;
+            case "fblink":
+                // fblink URL: the app is opened from a Facebook link (App Links) to URL
+                controller.newIntent(c.c.y.a_2.link(a[0]));
+                break;
+            case "ads":
+                // ads units: before module 5 starts, the config names ad units (module 5 rule tests)
+                activity.config = ConsentFlowTest.withUnits(activity.getConfig());
+                break;
+            case "consent":
+                // consent country CC: the device's network country; consent ACTION [STATUS]: the
+                // open consent form's page follows consent://?action=ACTION&status=STATUS
+                if (a[0].equals("country")) {
+                    shadowOf((TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(a[1]);
+                } else {
+                    ConsentForm.follow("consent://?action=" + a[0] + (a.length > 1 ? "&status=" + a[1] : ""));
+                }
+                break;
             default:
                 System.out.println("unknown host line: " + word);
         }
@@ -97,7 +213,8 @@ public class GameHost {
         NsdServiceInfo info = new NsdServiceInfo();
         info.setServiceType(type);
         info.setServiceName(name);
-        for (NsdManager.DiscoveryListener listener : nsd.getDiscoveryListeners(type)) {
+        List<NsdManager.DiscoveryListener> discoveries = nsd.getDiscoveryListeners(type);
+        for (NsdManager.DiscoveryListener listener : discoveries == null ? List.<NsdManager.DiscoveryListener>of() : discoveries) {
             if (found) {
                 listener.onServiceFound(info);
             } else {
@@ -106,8 +223,12 @@ public class GameHost {
         }
         info.setHost(InetAddress.getByName(address));
         info.setPort(port);
-        for (NsdManager.ResolveListener listener : nsd.getResolveListeners(info)) {
-            listener.onServiceResolved(info);
+        List<NsdManager.ResolveListener> resolves = nsd.getResolveListeners(info);
+        for (NsdManager.ResolveListener listener : resolves == null ? List.<NsdManager.ResolveListener>of() : resolves) {
+            // Each resolve answers once; the shadow keeps the listeners it has seen.
+            if (resolved.add(listener)) {
+                listener.onServiceResolved(info);
+            }
         }
     }
 

@@ -52,7 +52,7 @@ public final class SnapshotMetadataEntity extends o implements SnapshotMetadata 
     }
 
     public SnapshotMetadataEntity(SnapshotMetadata metadata) {
-        this(metadata.b() == null ? null : new GameEntity(metadata.b()),
+        this(metadata.b() == null ? null : new GameEntity(),
                 metadata.B0() == null ? null : new PlayerEntity(metadata.B0()), metadata.m1(),
                 metadata.getCoverImageUri(), metadata.getCoverImageUrl(), metadata.getTitle(),
                 metadata.getDescription(), metadata.W0(), metadata.P0(), metadata.getProgressValue(),

@@ -23,10 +23,10 @@ public class BillingStore
 		this.licenseKey = licenseKey;
 		this.validSignatures = validSignatures;
 		
-		billing=new InAppPlay();
+		bridge=new InAppPlay();
 	}
 
-	public void querySkuDetails(ArrayList<ProductRef> skus, Object pRequest)
+	public void queryProducts(ArrayList<ProductRef> skus, Object pRequest)
 	{
 		// An empty list throws here, and a null list fails on the size call.
 		if (skus.size()==0)
@@ -38,7 +38,7 @@ public class BillingStore
 		
 		// When not ready, the listener gets a null list with the same tag.
 		if (ready)
-			((InAppPlay)billing).startConnection(new SkuDetailsQuery((InAppPlay)billing, skus, pRequest));
+			((InAppPlay)bridge).startConnection(new SkuDetailsQuery((InAppPlay)bridge, skus, pRequest));
 		else
 			listener.onSkuDetails(null, pRequest);
 	}
@@ -128,7 +128,7 @@ public class BillingStore
 
 	
 	public StoreListener listener;
-	public final StoreBridge billing;
+	public final StoreBridge bridge;
 
 	public interface StoreListener
 	{

@@ -44,7 +44,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 	 * the id.
 	 */
 	@Override
-	public void onConnectionResult(boolean connected)
+	public void onSetupFinished(boolean connected)
 	{
 		if (connected)
 		{

@@ -18,7 +18,7 @@ public class InitTask implements InAppPlay.SetupListener
 	}
 
 	@Override
-	public void onConnectionResult(boolean connected)
+	public void onSetupFinished(boolean connected)
 	{
 		boolean supported = false;
 		if (connected)

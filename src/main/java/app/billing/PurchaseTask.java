@@ -39,7 +39,7 @@ public class PurchaseTask implements InAppPlay.SetupListener
 	 * clearing purchasesLoaded.
 	 */
 	@Override
-	public void onConnectionResult(boolean connected)
+	public void onSetupFinished(boolean connected)
 	{
 		if (connected)
 		{

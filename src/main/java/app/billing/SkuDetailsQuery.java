@@ -26,7 +26,7 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 	 * once every query has answered.
 	 */
 	@Override
-	public void onConnectionResult(boolean connected) 
+	public void onSetupFinished(boolean connected) 
 	{
 		if (connected)
 		{

@@ -3,9 +3,9 @@ package app.billing;
 public abstract class StoreBridge
 {
 	/**
-	 * Static, so one counter is shared by every StoreBridge instance.
+	 * Static, so one cached SDK level is shared by every StoreBridge instance.
 	 */
-	public static int requestCounter;
+	public static int sdkVersion;
 	
 	public BillingStore.StoreListener listener;
 }

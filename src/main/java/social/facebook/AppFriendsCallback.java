@@ -40,11 +40,11 @@ public class AppFriendsCallback implements c.c.k.d {
       catch (Exception e) {}
 
       ResultListener listener = (ResultListener) callback;
-      listener.bridge.sendEvent(listener.callbackId, 12, 1, json);
+      listener.host.sendReply(listener.requestId, 12, 1, json);
     }
     else {
       ResultListener listener = (ResultListener) callback;
-      listener.bridge.sendEvent(listener.callbackId, 12, 2, null);
+      listener.host.sendReply(listener.requestId, 12, 2, null);
     }
   }
 

@@ -1,6 +1,6 @@
 package social.facebook;
 
-import app.engine.bridge.listeners.SessionListener;
+import app.analytics.events.HostRef;
 
 import com.facebook.GraphResponse;
 
@@ -94,7 +94,7 @@ public class AppRequestsCallback implements c.c.k.d {
     }
     catch (Exception e) {}
 
-    ((SessionListener) session.listener).bridge.sendEvent(0, 6, 0, json);
+    ((HostRef) session.listener).host.sendReply(0, 6, 0, json);
   }
 
 }

@@ -1,6 +1,6 @@
 package social.facebook;
 
-import app.engine.bridge.listeners.BooleanResultListener;
+import app.analytics.events.NpaCallback;
 import app.listeners.Callbacks;
 
 import com.facebook.FacebookException;
@@ -18,17 +18,17 @@ public class InviteCallback implements c.c.f {
 
   @Override
   public void a(Object result) {
-    ((BooleanResultListener) callback).onComplete(true);
+    ((NpaCallback) callback).reportNpa(true);
   }
   
   @Override
   public void b() {
-    ((BooleanResultListener) callback).onComplete(false);
+    ((NpaCallback) callback).reportNpa(false);
   }
   
   @Override
   public void c(FacebookException e) {
-    ((BooleanResultListener) callback).onComplete(false);
+    ((NpaCallback) callback).reportNpa(false);
   }
   
 }

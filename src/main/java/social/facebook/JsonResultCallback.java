@@ -14,10 +14,10 @@ public class JsonResultCallback implements n.a_2 {
   
   public final JSONObject json;
   
-  public final Callbacks.Handler2 callback;
+  public final Callbacks.Handler callback;
   
   public JsonResultCallback(SocialSession session, final JSONObject json,
-      final Callbacks.Handler2 callback) {
+      final Callbacks.Handler callback) {
     this.json = json;
     this.callback = callback;
   }

@@ -1,6 +1,6 @@
 package social.facebook;
 
-import app.engine.bridge.listeners.ResultsListener;
+import app.analytics.events.FormResultReporter;
 import app.listeners.Callbacks;
 
 import com.facebook.FacebookException;
@@ -21,17 +21,17 @@ public class PickerCallback implements c.c.f {
     // On success, both result fields are forwarded and the error stays null.
     c.c.d0.e.a_2.d data = (c.c.d0.e.a_2.d) result;
 
-    ((ResultsListener) callback).onRequestResult(data.a, data.b, null);
+    ((FormResultReporter) callback).reportResult(data.a, data.b, null);
   }
   
   @Override
   public void b() {
-    ((ResultsListener) callback).onRequestResult(null, null, null);
+    ((FormResultReporter) callback).reportResult(null, null, null);
   }
   
   @Override
   public void c(FacebookException e) {
-    ((ResultsListener) callback).onRequestResult(null, null, e.getMessage());
+    ((FormResultReporter) callback).reportResult(null, null, e.getMessage());
   }
   
 }

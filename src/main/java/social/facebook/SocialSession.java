@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 
-import app.engine.bridge.listeners.SessionListener;
+import app.analytics.events.HostRef;
 import app.listeners.Callbacks;
 
 import com.facebook.GraphResponse;
@@ -80,7 +80,7 @@ public class SocialSession extends Callbacks {
     if (listener == null || requestPending) return;
 
     if (force && !isLoggedIn()) {
-      ((SessionListener) listener).bridge.sendEvent(0, 5, 0, null);
+      ((HostRef) listener).host.sendReply(0, 5, 0, null);
       return;
     }
 
@@ -189,7 +189,7 @@ public class SocialSession extends Callbacks {
         }
         json.putOpt("p", permissions);
 
-        ((SessionListener) listener).bridge.sendEvent(0, 2, 1, json);
+        ((HostRef) listener).host.sendReply(0, 2, 1, json);
       }
       catch (Exception ex) {}
 
@@ -202,14 +202,14 @@ public class SocialSession extends Callbacks {
       String e = error != null ? error.getMessage() : null;
 
       if (e == null) {
-        ((SessionListener) listener).bridge.sendEvent(0, 2, 2, null);
+        ((HostRef) listener).host.sendReply(0, 2, 2, null);
       }
       else {
         try {
           JSONObject json = new JSONObject();
           json.putOpt("e", e);
 
-          ((SessionListener) listener).bridge.sendEvent(0, 2, 2, json);
+          ((HostRef) listener).host.sendReply(0, 2, 2, json);
         }
         catch (Exception ex) {}
       }

@@ -9,12 +9,12 @@ import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
-import app.analytics.ModuleListener;
+import app.host.ModuleListener;
 
-import app.data.results.b1;
-import app.data.results.c1;
-import app.data.results.d1;
-import app.data.results.z0;
+import c.d.a.c.g.d.b1;
+import c.d.a.c.g.d.c1;
+import c.d.a.c.g.d.d1;
+import c.d.a.c.g.d.z0;
 
 import com.dorbebex.anative.ANative;
 
@@ -38,9 +38,9 @@ public abstract class BaseRequestHandler extends EventHandler
 	 * below and fall through to default.
 	 */
 	@Override
-	public void handleEvent(int event, int request, int intParam, int floatParam, JSONObject msg)
+	public void handleCommand(int event, int request, int intParam, int floatParam, JSONObject msg)
 	{
-		super.handleEvent(event, request, intParam, floatParam, msg);
+		super.handleCommand(event, request, intParam, floatParam, msg);
 
 		switch (event)
 		{
@@ -49,24 +49,24 @@ public abstract class BaseRequestHandler extends EventHandler
 				GameHelperHandler myThis =  (GameHelperHandler) this;
 				myThis.startParam = intParam;
 				myThis.startRequested = true;
-				// A pendingState above -1 means the sign-in state is already known, so start runs
-				// now; otherwise start is only deferred when a positive delay was given.
-				int state = myThis.pendingState;
+				// An initState above -1 means the sign-in state is already known, so finishInit runs
+				// now; otherwise finishInit is only deferred when a positive delay was given.
+				int state = myThis.initState;
 				if (state > -1)
 				{
-					myThis.start(state == 1);
+					myThis.finishInit(state == 1);
 				}
 				else if (floatParam > 0)
 				{
 					// floatParam holds the delay in seconds
-					myThis.host.activity.getHandler().postDelayed(new DelayedStart(myThis), floatParam * 1000);
+					myThis.bridge.activity.getHandler().postDelayed(new InitTimeoutTask(myThis), floatParam * 1000);
 				}
 				break;
 			}
 			case 2:
 			{
 				// user initiated sign-in
-				c.d.b.a.a.c_2 gameHelper = ((GameHelperHandler) this).host.activity.gameHelper;
+				c.d.b.a.a.c_2 gameHelper = ((GameHelperHandler) this).bridge.activity.gameHelper;
 				gameHelper.c("beginUserInitiatedSignIn: resetting attempt count.");
 				// Zeroing the stored cancellation count and committing it before the connection
 				// checks means a user-initiated attempt always clears earlier cancellations, even
@@ -148,7 +148,7 @@ public abstract class BaseRequestHandler extends EventHandler
 				GameHelperHandler myThis =  (GameHelperHandler) this;
 				String board = msg.optString("l");
 				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				client.f(new c.d.a.c.g.d.n(client, board, 2, collection)).d(new TopScoresCallback(myThis, request));
+				client.f(new c.d.a.c.g.d.n(client, board, 2, collection)).d(new SessionResultCallback(myThis, request));
 				break;
 			}
 			case 18:
@@ -176,7 +176,7 @@ public abstract class BaseRequestHandler extends EventHandler
 					// If the service call fails, intent stays null and is still passed on; the
 					// outer catch swallows anything thrown here, so the caller gets no reply
 					// either way.
-					myThis.host.activity.startActivityForResult(intent, 20000);
+					myThis.bridge.activity.startActivityForResult(intent, 20000);
 				}
 				catch(Exception ex) {	}
 				break;
@@ -192,7 +192,7 @@ public abstract class BaseRequestHandler extends EventHandler
 			{
 				GameHelperHandler myThis =  (GameHelperHandler) this;
 				String board = msg.optString("a");
-				AchievementState data = myThis.achievements.get(board);
+				RequestSlot data = myThis.itemSlots.get(board);
 				// Both branches that succeed reply 1; an unknown achievement, no connection, or a
 				// non-incremental value below 100 falls through to reply 2.
 				if (data != null && myThis.getApiClient().l())
@@ -200,27 +200,27 @@ public abstract class BaseRequestHandler extends EventHandler
 					int newpoints = msg.optInt("p");
 
 					// incremental achievement
-					if (data.type != 0)
+					if (data.requestId != 0)
 					{
 						// A hidden incremental achievement is revealed once, and the local flag is
 						// cleared so it is not revealed again.
-						if (data.hidden)
+						if (data.active)
 						{
 							c.d.a.c.c.k.c_2 client = myThis.getApiClient();
 							client.g(new b1(board, client, board));
-							data.hidden = false;
+							data.active = false;
 						}
 
 						//update server
-						if (newpoints > data.steps)
+						if (newpoints > data.retryCount)
 						{
 							c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-							int increment = newpoints - data.steps;
+							int increment = newpoints - data.retryCount;
 							client.g(new d1(board, client, board, increment));
-							data.steps = newpoints;
+							data.retryCount = newpoints;
 						}
 
-						myThis.reply(22, request, 1);
+						myThis.sendStatus(22, request, 1);
 						break;
 					}
 
@@ -230,11 +230,11 @@ public abstract class BaseRequestHandler extends EventHandler
 					{
 						c.d.a.c.c.k.c_2 client = myThis.getApiClient();
 						client.g(new c1(board, client, board));
-						myThis.reply(22, request, 1);
+						myThis.sendStatus(22, request, 1);
 						break;
 					}
 				}
-				myThis.reply(22, request, 2);
+				myThis.sendStatus(22, request, 2);
 				break;
 			}
 			case 21:
@@ -242,7 +242,7 @@ public abstract class BaseRequestHandler extends EventHandler
 				String player = msg.optString("l");
 				GameHelperHandler myThis =  (GameHelperHandler) this;
 				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				((c.d.a.c.g.d.m) c.d.a.c.f.c_2.j).a(client, player, 2, 1, 2).d(new PlayerScoreCallback(myThis, request, true, player));
+				((c.d.a.c.g.d.m) c.d.a.c.f.c_2.j).a(client, player, 2, 1, 2).d(new QueryResultCallback(myThis, request, true, player));
 				break;
 			}
 			case 22:
@@ -269,9 +269,9 @@ public abstract class BaseRequestHandler extends EventHandler
 					catch (RemoteException ex) {
 						c.d.a.c.f.k.r.I(ex);
 					}
-					myThis.host.activity.startActivityForResult(intent, 30000);
+					myThis.bridge.activity.startActivityForResult(intent, 30000);
 				}
-				myThis.reply(29, request, myStatus);
+				myThis.sendStatus(29, request, myStatus);
 				break;
 			}
 			case 26:

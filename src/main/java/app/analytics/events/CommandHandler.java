@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.util.BillingHelper;
+import c.a.a.a.BillingClientImpl;
+import c.a.a.b.BillingHelper;
 import com.lanrano.inapp.InAppPlay;
 import com.dorbebex.anative.ANative;
 
@@ -19,20 +19,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.ModuleContext;
-import app.analytics.ModuleListener;
-import billing.market.StoreLink;
-import billing.market.StoreLinkBuilder;
-import billing.market.StoreLinkParams;
-import billing.store.BillingStore;
-import billing.store.ConsumeTask;
-import billing.store.InitTask;
-import billing.store.ProductInfo;
-import billing.store.ProductRef;
-import billing.store.PurchaseRecord;
-import billing.store.PurchaseTask;
-import billing.store.StoreBridge;
-import billing.store.StoreInitCallback;
+import app.host.AppContext;
+import app.host.ModuleListener;
+import com.lanrano.markets.Base;
+import com.lanrano.markets.Market;
+import com.lanrano.markets.MarketInfo;
+import app.billing.BillingStore;
+import app.billing.ConsumeTask;
+import app.billing.InitTask;
+import app.billing.ProductInfo;
+import app.billing.ProductRef;
+import app.billing.PurchaseRecord;
+import app.billing.PurchaseTask;
+import app.billing.StoreBridge;
+import app.billing.StoreInitCallback;
 import common.Helpers;
 
 /**
@@ -60,7 +60,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	}
 
 	@Override
-	public void sendProductList(ArrayList<ProductInfo> products, Object extra)
+	public void onSkuDetails(ArrayList<ProductInfo> products, Object extra)
 	{
 		int reqId;
 		String productKey;
@@ -93,17 +93,17 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 			ProductInfo product = (ProductInfo)iterator.next();
 			// Every returned product is cached by sku, even when only one is replied, so a later
 			// consume (command 5) can find it.
-			productCache.put(product.sku, product);
+			productCache.put(product.id, product);
 
 			JSONObject jo = new JSONObject();
 			try {
 				jo.putOpt("p", product.title);
-				jo.putOpt("i", product.sku);
+				jo.putOpt("i", product.id);
 				jo.putOpt("t", product.type);
 				jo.putOpt("d", product.description);
 				jo.putOpt("y", product.kind);
-				// Price fields are sent only with a currency code; the micros value goes as a
-				// string, e.g. 990000 becomes "990000".
+				// Price fields are sent only with a currency code; the price in units goes as a
+				// string, e.g. 0.99 becomes "0.99".
 				if (product.currencyCode != null) {
 					jo.putOpt("c", product.currencyCode);
 					jo.putOpt("u", "" + product.priceMicros);
@@ -112,8 +112,8 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 
 			// For a single-product query the first product whose sku matches ends the call; if
 			// none matches, no reply is sent.
-			if (productKey != null && productKey.equals(product.sku)) {
-				sendReply(3, reqId, 1, 0, jo);
+			if (productKey != null && productKey.equals(product.id)) {
+				sendMessage(3, reqId, 1, 0, jo);
 				return;
 			}
 
@@ -128,7 +128,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 				jo.put("l", ja);
 			} catch (JSONException e) {}
 
-			sendReply(6, reqId, 1, 0, jo);
+			sendMessage(6, reqId, 1, 0, jo);
 		}
 
 	}
@@ -170,10 +170,10 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 						merchantId = 9;
 				}
 
-				StoreLinkBuilder linkBuilder = new StoreLinkBuilder(new StoreLinkParams(merchantId, packageName, sku, url));
+				Market linkBuilder = new Market(new MarketInfo(merchantId, packageName, sku, url));
 				if (internal) {
-					Context launchContext = this.appContext.context;
-					String targetPackage = linkBuilder.params.packageName;
+					Context launchContext = this.bridge.activity;
+					String targetPackage = linkBuilder.getDefaultAppInfo().packageName;
 					boolean installed = false;
 					try {
 						// getPackageInfo throws when the package is absent, which leaves installed
@@ -194,48 +194,48 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 						break;
 					}
 				}
-				Context linkContext = this.appContext.context;
-				StoreLinkParams params = linkBuilder.params;
-				int linkType = params.type;
-				StoreLink link;
+				Context linkContext = this.bridge.activity;
+				MarketInfo params = linkBuilder.getDefaultAppInfo();
+				int linkType = params.marketIndex;
+				Base link;
 				if (linkType > 0 && linkType != linkType) {
-					link = linkBuilder.linkFor(linkType);
+					link = linkBuilder.getMarket(linkType);
 				}
 				else {
-					link = linkBuilder.defaultLink;
+					link = linkBuilder.market;
 				}
 				String linkUrl;
 				// Assignment inside the condition is intended: it records the installed state on
 				// the link and tests it.
-				if (link.installed = link.isInstalled(linkContext)) {
-					if (link.opensDirectly()) {
-						link.open(linkContext, params, true);
+				if (link.installed = link.isAvailable(linkContext)) {
+					if (link.hasCustomMarketIntent()) {
+						link.openCustomMarket(linkContext, params, true);
 						break;
 					}
-					linkUrl = link.appUrl(params);
-					storePackage = link.storePackage(linkContext);
+					linkUrl = link.getMarketUrl(params);
+					storePackage = link.getMarketPackage(linkContext);
 				}
 				else {
-					linkUrl = link.webUrl(params);
+					linkUrl = link.getWebUrl(params);
 				}
 				// Neither an app nor a web URL is available for this link, so nothing opens.
 				if (linkUrl == null) {
 					break;
 				}
 				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(linkUrl));
-				// 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP.
+				// 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK.
 				viewIntent.addFlags(268468224);
 				if (storePackage != null) {
 					try {
 						// Intent.setPackage is resolved once by reflection and cached
-						if (!StoreLinkBuilder.setPackageChecked) {
+						if (!Market.setPackageChecked) {
 							// The flag is set before the lookup, so a failed lookup is not retried
 							// and setPackage is then skipped.
-							StoreLinkBuilder.setPackageChecked = true;
-							StoreLinkBuilder.setPackageMethod = Intent.class.getMethod("setPackage", String.class);
+							Market.setPackageChecked = true;
+							Market.setPackage = Intent.class.getMethod("setPackage", String.class);
 						}
-						if (StoreLinkBuilder.setPackageMethod != null) {
-							StoreLinkBuilder.setPackageMethod.invoke(viewIntent, storePackage);
+						if (Market.setPackage != null) {
+							Market.setPackage.invoke(viewIntent, storePackage);
 						}
 					} catch (Exception e) {}
 				}
@@ -257,14 +257,14 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 					store.listener = this;
 					Context storeContext = store.context;
 					String storeKey = store.licenseKey;
-					initBridge.callback = new StoreInitCallback(store, this);
+					initBridge.listener = new StoreInitCallback(store, this);
 					InAppPlay initPlay = (InAppPlay) initBridge;
 					initPlay.licenseKey = storeKey;
 					if (storeContext == null) {
 						throw new IllegalArgumentException("Please provide a valid Context.");
 					}
 					initPlay.billingClient = new BillingClientImpl(storeContext, 0, 0, true, initPlay);
-					initPlay.runWhenConnected(new InitTask(initPlay, store));
+					initPlay.startConnection(new InitTask(initPlay, store));
 				}
 				break;
 			case 3:
@@ -278,10 +278,10 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 						InAppPlay purchasePlay = (InAppPlay) store.bridge;
 						c.a.a.a.b0 purchase = (c.a.a.a.b0) record.purchase;
 						if (purchase.c()) {
-							purchasePlay.ignoreNextResume = false;
+							purchasePlay.purchasesLoaded = false;
 							break;
 						}
-						purchasePlay.runWhenConnected(new PurchaseTask(purchasePlay, hasCode, purchase));
+						purchasePlay.startConnection(new PurchaseTask(purchasePlay, hasCode, purchase));
 					}
 				}
 				break;
@@ -297,28 +297,28 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 				if (product == null) {
 					break;
 				}
-				ModuleContext moduleContext = appContext.context;
+				AppContext moduleContext = bridge.activity;
 				// Only one consume runs at a time; the request is dropped while another is running
 				// or before init.
-				if (store.consumeInProgress || !store.initialized) {
+				if (store.busy || !store.initialized) {
 					break;
 				}
-				store.consumeInProgress = true;
+				store.busy = true;
 				InAppPlay consumePlay = (InAppPlay) store.bridge;
-				consumePlay.runWhenConnected(new ConsumeTask(consumePlay, product, moduleContext));
+				consumePlay.startConnection(new ConsumeTask(consumePlay, product, moduleContext));
 				break;
 			case 6:
 				// Only one purchase query runs at a time; while not connected an empty result is
 				// sent at once.
-				if (store.queryInProgress || !store.initialized) {
+				if (store.queryPending || !store.initialized) {
 					break;
 				}
-				if (store.connected) {
-					store.queryInProgress = true;
+				if (store.ready) {
+					store.queryPending = true;
 					((InAppPlay) store.bridge).queryPurchases(false, true);
 					break;
 				}
-				store.listener.sendPurchaseResult(null, null);
+				store.listener.onError(null, null);
 				break;
 			case 7:
 				// Before the first connection result the request is queued; afterwards it is
@@ -392,10 +392,10 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 						merchantId = 9;
 				}
 
-				linkBuilder = new StoreLinkBuilder(new StoreLinkParams(merchantId, packageName, sku, url));
+				linkBuilder = new Market(new MarketInfo(merchantId, packageName, sku, url));
 
 				try {
-					appContext.context.getPackageManager().getPackageInfo(linkBuilder.params.packageName, 0);
+					bridge.activity.getPackageManager().getPackageInfo(linkBuilder.getDefaultAppInfo().packageName, 0);
 					isAvailable = true;
 				} catch (Exception e) {}
 				sendStatus(8, reqId, isAvailable ? 1 : 2);
@@ -416,18 +416,18 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 					} catch (IOException e) {}
 					// A purchase counts as verified only when the signature check passes and the
 					// store reports feature 7.
-					verified = isValid && store.checkStoreFeature(7);
+					verified = isValid && store.verifySignature(7);
 				}
 				sendStatus(9, reqId, verified ? 1 : 2);
 				break;
 			case 13:
 				// No reply is sent when the store is not initialized.
 				if (store.initialized) {
-					if (store.checkStoreFeature(7)) {
-						sendReply(10, reqId, 1, 1, null);
+					if (store.verifySignature(7)) {
+						sendMessage(10, reqId, 1, 1, null);
 					}
 					else {
-						sendReply(10, reqId, 1, 2, null);
+						sendMessage(10, reqId, 1, 2, null);
 					}
 				}
 		}
@@ -442,21 +442,21 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	@Override
 	public void onResume()
 	{
-		resumed = true;
+		active = true;
 		if (this.store != null && this.store.initialized) {
 			InAppPlay play = (InAppPlay) this.store.bridge;
 			// A resume flagged to be ignored clears the flag and skips the purchase refresh once.
-			if (play.ignoreNextResume) {
-				play.ignoreNextResume = false;
+			if (play.purchasesLoaded) {
+				play.purchasesLoaded = false;
 			}
-			else if (play.refreshOnResume) {
+			else if (play.queryInProgress) {
 				play.queryPurchases(true, false);
 			}
 		}
 	}
 
 	@Override
-	public void onConnectionResult(BillingStore store, boolean ready, boolean supportGift)
+	public void onSetupFinished(BillingStore store, boolean ready, boolean supportGift)
 	{
 		// Answers every queued connection-state request with the same result, then drops the queue
 		// so later requests are answered directly.
@@ -475,14 +475,14 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	}
 
 	@Override
-	public void release()
+	public void onDestroy()
 	{
 		// Ends the billing connection: stops callbacks, unbinds the service, shuts down the
 		// executor, and always leaves the client in state 3.
 		if (this.store != null && this.store.initialized) {
 			this.store.listener = null;
 			InAppPlay play = (InAppPlay) this.store.bridge;
-			c.a.a.a.d client = play.billingClient;
+			c.a.a.a.BillingClient client = play.billingClient;
 			if (client != null) {
 				BillingClientImpl clientImpl = (BillingClientImpl) client;
 				try {
@@ -509,7 +509,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 				} finally {
 					clientImpl.a = 3;
 				}
-				play.pendingRequests.clear();
+				play.listeners.clear();
 			}
 		}
 
@@ -520,7 +520,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	}
 
 	@Override
-	public void sendPurchaseResult(PurchaseRecord record, String itemId)
+	public void onError(PurchaseRecord record, String itemId)
 	{
 		JSONObject jo = new JSONObject();
 		JSONArray ja = new JSONArray();
@@ -533,7 +533,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 			// state 2 for itemId with an empty order id.
 			if (record != null) {
 				promo.put("c", record.orderId);
-				promo.put("i", record.sku);
+				promo.put("i", record.productId);
 				promo.put("s", record.state == 1 ? 1 : 3);
 				if (record.token != null) {
 					promo.put("t", record.token);
@@ -551,7 +551,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 			}
 		} catch (Exception e) {}
 
-		sendPayload(2, 0, jo);
+		sendData(2, 0, jo);
 	}
 
 	/**
@@ -559,7 +559,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	 */
 	public final void ensureStore() {
 		if (this.store == null) {
-			this.store = new BillingStore(appContext.context, moduleListener.licenseKey, moduleListener.secret);
+			this.store = new BillingStore(bridge.activity, adContext.publicKey, adContext.certHashes);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.dorbebex.anative.ANative;
 
 import org.json.JSONObject;
 
-import app.analytics.ModuleListener;
+import app.host.ModuleListener;
 
 /**
  * Answers the status events 24 and 29.
@@ -21,17 +21,17 @@ public abstract class EventHandler extends BaseHandler
 	 * always reports 1.
 	 */
 	@Override
-	public void handleEvent(int event, int request, int intParam, int floatParam, JSONObject msg)
+	public void handleCommand(int event, int request, int intParam, int floatParam, JSONObject msg)
 	{
 		switch (event)
 		{
 			case 24:
-				((GameHelperHandler) this).reply(23, request, 1);
+				((GameHelperHandler) this).sendStatus(23, request, 1);
 				return;
 			case 29:
 				BaseHandler myThis =  (GameHelperHandler) this;
-				// Reports 1 when settings are enabled, otherwise 2.
-				myThis.reply(28, request, (myThis.settings.enabled ? 1 : 2));
+				// Reports 1 when saved games are on (the config's allowDebug), otherwise 2.
+				myThis.sendStatus(28, request, (myThis.adContext.allowDebug ? 1 : 2));
 				return;
 		}
 	}

@@ -53,7 +53,7 @@ public class ItemListCallback implements c.d.a.c.c.k.g {
             }
             // The holder is released only after every entry has been read into JSON.
             holder.b();
-            owner.sendEvent(20, requestId, 1, 0, json);
+            owner.sendMessage(20, requestId, 1, 0, json);
         } else {
             owner.sendStatus(20, requestId, 2);
         }

@@ -44,7 +44,7 @@ public class QueryResultCallback implements c.d.a.c.c.k.g {
                     json.putOpt("s", winner.I());
                 } catch (JSONException err) {
                 }
-                owner.sendEvent(21, this.requestId, 1, 0, json);
+                owner.sendMessage(21, this.requestId, 1, 0, json);
                 buffer.b();
                 return;
             }

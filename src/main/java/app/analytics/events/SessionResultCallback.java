@@ -26,9 +26,9 @@ public class SessionResultCallback implements c.d.a.c.c.k.g {
             }
             // Status 1 carries the JSON payload; the failure branch sends status 2 with no
             // payload.
-            owner.sendEvent(19, requestId, 1, 0, json);
+            owner.sendMessage(19, requestId, 1, 0, json);
         } else {
-            owner.sendEvent(19, requestId, 2, 0, null);
+            owner.sendMessage(19, requestId, 2, 0, null);
         }
     }
 }

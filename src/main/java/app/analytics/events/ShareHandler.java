@@ -6,14 +6,14 @@ import com.dorbebex.anative.ANative;
 
 import org.json.JSONObject;
 
-import app.analytics.ModuleListener;
-import app.market.links.StoreLinkBuilder;
-import app.market.links.StoreLinkParams;
+import app.host.ModuleListener;
+import com.lanrano.markets.Market;
+import com.lanrano.markets.MarketInfo;
 
 public class ShareHandler extends BaseHandler {
 
     @Override
-    public void handleEvent(int eventType, int requestId, int status, int subtype, JSONObject payload) {
+    public void handleCommand(int eventType, int requestId, int status, int subtype, JSONObject payload) {
         // Only event type 1 is handled; every other type is ignored.
         if (eventType == 1) {
             String title = payload.optString("ti");
@@ -35,16 +35,16 @@ public class ShareHandler extends BaseHandler {
             } else {
                 className = 2;
             }
-            StoreLinkBuilder builder = new StoreLinkBuilder(new StoreLinkParams(className, medium, content, url));
+            Market builder = new Market(new MarketInfo(className, medium, content, url));
             // The link is formatted by the builder's own formatter from the params it holds.
-            String link = builder.formatter.format(builder.params);
+            String link = builder.getWebUrl();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, link);
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
             intent.setType("text/plain");
             // A chooser is used so the user picks the target app for the plain-text share.
-            this.host.activity.startActivity(Intent.createChooser(intent, "Share..."));
+            this.bridge.activity.startActivity(Intent.createChooser(intent, "Share..."));
         }
     }
 

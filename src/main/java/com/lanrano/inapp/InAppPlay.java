@@ -9,15 +9,15 @@ import android.content.pm.ServiceInfo;
 
 import c.a.a.a.b0;
 import c.a.a.a.c0;
-import c.a.a.a.d;
-import c.a.a.a.d0;
-import c.a.a.a.n;
+import c.a.a.a.BillingClient;
+import c.a.a.a.SkuDetails;
+import c.a.a.a.BillingClientImpl;
 import c.a.a.a.v;
-import c.a.a.a.x;
+import c.a.a.a.BillingResult;
 import c.a.a.a.y;
-import common.core.store.StoreBridge;
-import common.core.store.ProductInfo;
-import common.core.store.PurchaseRecord;
+import app.billing.StoreBridge;
+import app.billing.ProductInfo;
+import app.billing.PurchaseRecord;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -25,19 +25,19 @@ import java.util.Iterator;
 import java.util.List;
 
 public class InAppPlay extends StoreBridge implements c0 {
-   public d billingClient;
+   public BillingClient billingClient;
    public ProductInfo pendingRequest;
-   public final HashMap<String, d0> listeners = new HashMap();
+   public final HashMap<String, SkuDetails> listeners = new HashMap();
    public boolean queryInProgress;
    public boolean purchasesLoaded;
-   public String pendingSku;
+   public String licenseKey;
 
    /**
     * Purchase-update callback. The pending request is taken and cleared first, so a later failure
     * only reports the product the user asked for. After that the request is gone whether the
     * purchase worked or not.
     */
-   public void e(x result, List<b0> purchases) {
+   public void e(BillingResult result, List<b0> purchases) {
       ProductInfo request = this.pendingRequest;
       this.pendingRequest = null;
       // A result code of 0 with a non-null list reports each purchase as a record of type 1. When
@@ -48,7 +48,7 @@ public class InAppPlay extends StoreBridge implements c0 {
          while(iterator.hasNext()) {
             b0 purchase = iterator.next();
             PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
-            this.callback.onPurchaseResult(record, record.productId);
+            this.listener.onError(record, record.productId);
          }
       } else if (result.a == 7) {
          this.queryPurchases(false, true);
@@ -56,7 +56,7 @@ public class InAppPlay extends StoreBridge implements c0 {
          // Any other code clears the loaded flag and reports a null record. The product id comes
          // from the pending request, or is null when there was none.
          this.purchasesLoaded = false;
-         this.callback.onPurchaseResult((PurchaseRecord)null, request != null ? request.productId : null);
+         this.listener.onError((PurchaseRecord)null, request != null ? request.id : null);
       }
 
    }
@@ -108,17 +108,17 @@ public class InAppPlay extends StoreBridge implements c0 {
 
             // Record type is 2 when c() holds on the purchase, otherwise 1.
             PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), purchase.c() ? 2 : 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
-            instance.callback.onPurchaseResult(record, record.productId);
+            instance.listener.onError(record, record.productId);
             success = true;
          }
 
          if (!success && !hasInApp && checkSubs) {
             instance.purchasesLoaded = false;
-            instance.callback.onPurchaseResult((PurchaseRecord)null, (String)null);
+            instance.listener.onError((PurchaseRecord)null, (String)null);
          }
       } else if (!hasInApp && checkSubs) {
          instance.purchasesLoaded = false;
-         instance.callback.onPurchaseResult((PurchaseRecord)null, (String)null);
+         instance.listener.onError((PurchaseRecord)null, (String)null);
       }
 
       return success;
@@ -130,34 +130,34 @@ public class InAppPlay extends StoreBridge implements c0 {
     */
    public final void startConnection(final SetupListener listener) {
       boolean canStart = true;
-      if (this.billingClient.a()) {
+      if (this.billingClient.isReady()) {
          canStart = false;
          listener.onSetupFinished(true);
       }
 
       if (canStart) {
-         d client = this.billingClient;
+         BillingClient client = this.billingClient;
          v stateListener = new v() {
-            public void a(x result) {
+            public void a(BillingResult result) {
                boolean success = result.a == 0;
                listener.onSetupFinished(success);
             }
          };
          // binds the billing service directly and reports failures to the state listener
-         n clientImpl = (n) client;
-         x setupResult;
+         BillingClientImpl clientImpl = (BillingClientImpl) client;
+         BillingResult setupResult;
          // Every path that doesn't bind ends in the state-listener call at the bottom, so the
          // listener always hears back once.
-         if (clientImpl.a()) {
-            c.a.a.b.a_2.h("BillingClient", "Service connection is valid. No need to re-initialize.");
+         if (clientImpl.isReady()) {
+            c.a.a.b.BillingHelper.h("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupResult = y.m;
          } else {
             int state = clientImpl.a;
             if (state == 1) {
-               c.a.a.b.a_2.i("BillingClient", "Client is already in the process of connecting to billing service.");
+               c.a.a.b.BillingHelper.i("BillingClient", "Client is already in the process of connecting to billing service.");
                setupResult = y.d;
             } else if (state == 3) {
-               c.a.a.b.a_2.i("BillingClient",
+               c.a.a.b.BillingHelper.i("BillingClient",
                      "Client was already closed and can't be reused. Please create another instance.");
                setupResult = y.n;
             } else {
@@ -175,7 +175,7 @@ public class InAppPlay extends StoreBridge implements c0 {
                   receiver.b = true;
                }
 
-               c.a.a.b.a_2.h("BillingClient", "Starting in-app billing setup.");
+               c.a.a.b.BillingHelper.h("BillingClient", "Starting in-app billing setup.");
                clientImpl.i = clientImpl.new d(stateListener, null);
                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                intent.setPackage("com.android.vending");
@@ -194,7 +194,7 @@ public class InAppPlay extends StoreBridge implements c0 {
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
                         if (clientImpl.e.bindService(bindIntent, clientImpl.i, 1)) {
-                           c.a.a.b.a_2.h("BillingClient", "Service was bonded successfully.");
+                           c.a.a.b.BillingHelper.h("BillingClient", "Service was bonded successfully.");
                            // On a successful bind the method returns without calling the listener
                            // here. The connection object created above reports the result later.
                            return;
@@ -205,13 +205,13 @@ public class InAppPlay extends StoreBridge implements c0 {
                         message = "The device doesn't have valid Play Store.";
                      }
 
-                     c.a.a.b.a_2.i("BillingClient", message);
+                     c.a.a.b.BillingHelper.i("BillingClient", message);
                   }
                }
 
                // Resets the state to 0 so a later call can try to connect again.
                clientImpl.a = 0;
-               c.a.a.b.a_2.h("BillingClient", "Billing service unavailable on device.");
+               c.a.a.b.BillingHelper.h("BillingClient", "Billing service unavailable on device.");
                setupResult = y.c_4;
             }
          }

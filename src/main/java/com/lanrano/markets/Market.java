@@ -17,15 +17,15 @@ public class Market {
     public static final int MARKET_XIAOMI = 12;
     public static final int MARKET_WANDOUJIA = 13;
     public static final int MARKET_LGWORLD = 14;
-    private static Method setPackage;
-    private static boolean setPackageChecked;
-    private Base market;
+    public static Method setPackage;
+    public static boolean setPackageChecked;
+    public Base market;
     private final MarketInfo defaultApp;
 
     /**
      * Unknown type numbers, including ones not listed among the constants, fall back to Play.
      */
-    private Base getMarket(int type) {
+    public Base getMarket(int type) {
         switch (type) {
             case MARKET_AMAZON:
                 return new Amazon();

@@ -11,7 +11,10 @@ import android.net.nsd.NsdServiceInfo;
 import com.dorbebex.anative.NativeTestBase;
 
 import java.net.InetAddress;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 
 public class NsdModuleTest extends NativeTestBase {
     static final String TYPE = "_game._tcp.";
+    final Set<NsdManager.ResolveListener> resolved = Collections.newSetFromMap(new IdentityHashMap<>());
 
     static void assertReply(JSONObject reply, int code, int id, int a1, int a2) throws Exception {
         assertEquals(7, reply.getInt("co"));
@@ -32,12 +36,17 @@ public class NsdModuleTest extends NativeTestBase {
         return shadowOf((NsdManager) activity.getSystemService(Context.NSD_SERVICE));
     }
 
+    List<NsdManager.DiscoveryListener> discoveries() {
+        List<NsdManager.DiscoveryListener> listeners = nsd().getDiscoveryListeners(TYPE);
+        return listeners == null ? List.of() : listeners;
+    }
+
     /** The network announces (or withdraws) a service, which the module resolves and reports. */
     List<JSONObject> network(boolean found, String name, int port) throws Exception {
         NsdServiceInfo info = new NsdServiceInfo();
         info.setServiceType(TYPE);
         info.setServiceName(name);
-        for (NsdManager.DiscoveryListener listener : nsd().getDiscoveryListeners(TYPE)) {
+        for (NsdManager.DiscoveryListener listener : discoveries()) {
             if (found) {
                 listener.onServiceFound(info);
             } else {
@@ -46,8 +55,11 @@ public class NsdModuleTest extends NativeTestBase {
         }
         info.setHost(InetAddress.getByName("127.0.0.1"));
         info.setPort(port);
-        for (NsdManager.ResolveListener listener : nsd().getResolveListeners(info)) {
-            listener.onServiceResolved(info);
+        List<NsdManager.ResolveListener> resolves = nsd().getResolveListeners(info);
+        for (NsdManager.ResolveListener listener : resolves == null ? List.<NsdManager.ResolveListener>of() : resolves) {
+            if (resolved.add(listener)) {
+                listener.onServiceResolved(info);
+            }
         }
         return replies();
     }
@@ -88,7 +100,7 @@ public class NsdModuleTest extends NativeTestBase {
         assertEquals("127.0.0.1", found.getJSONObject("d").getString("a"));
         assertReply(network(false, "host-a", 5000).get(0), 4, 0, 2, 5000);
         assertTrue(send(7, 5, 11, 0, 0, null).isEmpty());
-        assertTrue(nsd().getDiscoveryListeners(TYPE).isEmpty());
+        assertTrue(discoveries().isEmpty());
         assertReply(send(7, 4, 12, 0, 0, discover).get(0), 3, 12, 1, 0);
     }
 
@@ -97,11 +109,11 @@ public class NsdModuleTest extends NativeTestBase {
         send(7, 2, 1, 0, 0, "{\"t\":\"" + TYPE + "\",\"n\":\"room\",\"p\":4040}");
         send(7, 4, 2, 0, 0, "{\"t\":\"" + TYPE + "\"}");
         controller.pause();
-        assertTrue(nsd().getDiscoveryListeners(TYPE).isEmpty());
+        assertTrue(discoveries().isEmpty());
         assertTrue(network(true, "host-b", 5001).isEmpty());
         controller.resume();
         assertReply(replies().get(0), 4, 0, 10, 0);
-        assertEquals(1, nsd().getDiscoveryListeners(TYPE).size());
+        assertEquals(1, discoveries().size());
         assertReply(network(true, "host-b", 5001).get(0), 4, 0, 1, 5001);
     }
 }

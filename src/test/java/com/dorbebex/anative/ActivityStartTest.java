@@ -58,7 +58,7 @@ public class ActivityStartTest extends NativeTestBase {
         });
         activity.onBackPressed();
         assertEquals(false, activity.isFinishing());
-        controller.pause().stop().start().resume().pause().stop().destroy();
+        controller.pause().stop().restart().resume().pause().stop().destroy();
         assertEquals(List.of("back", "paused", "stopped", "started", "resumed", "paused", "stopped", "destroyed"), calls);
     }
 }

@@ -3,9 +3,11 @@ package com.dorbebex.anative.components;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Base64;
 
 import com.dorbebex.anative.ANative;
-import com.dorbebex.anative.NativeConfig;
+import app.analytics.events.EventHandler;
+import app.host.ModuleListener;
 
 import java.io.ByteArrayOutputStream;
 
@@ -13,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("unused")
-abstract class BaseGameLib extends BaseGameLibImpl {
+abstract class BaseGameLib extends EventHandler {
     private static final int INIT_LOGIN = 1;
     private static final int AUTH_USER = 2;
     private static final int REPORT_ACHIEVEMENT = 20;
@@ -80,7 +82,7 @@ abstract class BaseGameLib extends BaseGameLibImpl {
 
     protected abstract void sendEvent(JSONObject data, int cmd);
 
-    public BaseGameLib(int id, ANative core, NativeConfig config) {
+    public BaseGameLib(int id, ANative core, ModuleListener config) {
         super(id, core, config);
     }
 
@@ -161,7 +163,7 @@ abstract class BaseGameLib extends BaseGameLibImpl {
         // A null or empty photo leaves out the "p" key entirely.
         if (photo == null || photo.length == 0)
             return;
-        data.put("p", b64(photo));
+        data.put("p", Base64.encodeToString(photo, 0));
     }
 
     protected void compileUserPhoto(Drawable photo, JSONObject data)

@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import app.analytics.events.GameHelperHandler;
+
 import c.d.b.a.a.c_2;
+
+import com.dorbebex.anative.ANative;
 
 /**
  * Base activity that owns the Play Games sign-in helper. Subclasses set clientFlags in
- * configureClients() (1 games, 8 saved games) before the helper is built.
+ * configureClients() (1 games, 8 saved games) before the helper is built. The helper's sign-in
+ * outcome goes to module 1 (GameHelperHandler.finishInit).
  */
-public abstract class CompatActivity extends Activity {
+public abstract class CompatActivity extends Activity implements c_2.Listener {
     public int clientFlags = 1;
     public c_2 gameHelper;
     private Handler handler;
@@ -35,6 +40,7 @@ public abstract class CompatActivity extends Activity {
         super.onCreate(savedInstanceState);
         configureClients();
         gameHelper = new c_2(this, clientFlags);
+        gameHelper.setup(this);
     }
 
     @Override
@@ -53,5 +59,23 @@ public abstract class CompatActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         gameHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onSignInSucceeded() {
+        finishInit(true);
+    }
+
+    @Override
+    public void onSignInFailed() {
+        finishInit(false);
+    }
+
+    /** Hands the sign-in outcome to module 1, creating it if the game has not used it yet. */
+    private void finishInit(boolean signedIn) {
+        ANative host = ANative.instance;
+        if (host != null && host.activity == this) {
+            ((GameHelperHandler) host.getOrCreateModule(1)).finishInit(signedIn);
+        }
     }
 }

@@ -1,0 +1,26 @@
+package app.billing;
+
+/**
+ * A product's details as a query returned them; priceMicros holds the price in units (1.99).
+ */
+public class ProductInfo
+{
+	public final int type;
+	public final String id;
+	public final String title;
+	public final String description;
+	public final String kind;
+	public final String currencyCode;
+	public final double priceMicros;
+
+	public ProductInfo(int type, String id, String price, String title, String description, String kind, String currencyCode, double priceMicros)
+	{
+		this.type = type;
+		this.id = id;
+		this.title = title;
+		this.description = description;
+		this.kind = kind;
+		this.currencyCode = currencyCode;
+		this.priceMicros = priceMicros;
+	}
+}

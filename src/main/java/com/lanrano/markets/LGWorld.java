@@ -1,0 +1,7 @@
+package com.lanrano.markets;
+
+class LGWorld extends Base {
+    LGWorld() {
+        super("com.lge.lgworld", null, null);
+    }
+}

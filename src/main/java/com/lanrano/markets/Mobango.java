@@ -1,0 +1,7 @@
+package com.lanrano.markets;
+
+class Mobango extends Base {
+    Mobango() {
+        super(null, null, null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrano.markets;
+
+class SlideME extends Base {
+    SlideME() {
+        super("com.slideme.sam.manager", "sam://details?id=", null);
+    }
+}

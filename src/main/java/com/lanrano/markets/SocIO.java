@@ -1,0 +1,7 @@
+package com.lanrano.markets;
+
+class SocIO extends Base {
+    SocIO() {
+        super(null, null, null);
+    }
+}

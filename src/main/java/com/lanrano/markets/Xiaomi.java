@@ -1,0 +1,7 @@
+package com.lanrano.markets;
+
+class Xiaomi extends Base {
+    Xiaomi() {
+        super("com.xiaomi.market", "mimarket://details?id=", "http://app.mi.com/details?id=");
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Play Core's Task (obfuscated name c.d.a.d.a.e.m). It holds one outcome, set once by
+ * the asset-pack stand-in, and hands a failure to the failure listeners on their executors.
+ */
+package c.d.a.d.a.e;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class m<T> {
+    private boolean done;
+    private T result;
+    private Exception error;
+    private final List<Object[]> failureListeners = new ArrayList<>();
+
+    /** Adds a failure listener; one added after the task failed is called at once. */
+    public m<T> c(Executor executor, a_2 listener) {
+        if (!done) {
+            failureListeners.add(new Object[]{executor, listener});
+        } else if (error != null) {
+            notifyFailure(executor, listener);
+        }
+        return this;
+    }
+
+    public void succeed(T value) {
+        if (done) return;
+        done = true;
+        result = value;
+        failureListeners.clear();
+    }
+
+    public void fail(Exception e) {
+        if (done) return;
+        done = true;
+        error = e;
+        for (Object[] entry : failureListeners) {
+            notifyFailure((Executor) entry[0], (a_2) entry[1]);
+        }
+        failureListeners.clear();
+    }
+
+    private void notifyFailure(Executor executor, final a_2 listener) {
+        final Exception e = error;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                listener.b(e);
+            }
+        });
+    }
+}

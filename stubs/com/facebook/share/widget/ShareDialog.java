@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Facebook SDK's ShareDialog: shares a link or an Open Graph action; an OK answer
+ * gives the shared content as the result.
+ */
+package com.facebook.share.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ShareDialog extends c.c.b0.h {
+    public static final int REQUEST_CODE = 64202;
+
+    /** Set by the caller before g(); the stand-in only keeps it. */
+    public boolean g;
+
+    public ShareDialog(Activity activity) {
+        super(activity, REQUEST_CODE);
+    }
+
+    @Override
+    protected boolean accepts(Object content) {
+        return content instanceof c.c.d0.d.f || content instanceof c.c.d0.d.l;
+    }
+
+    @Override
+    protected Intent screen(Object content) {
+        return describe(new Intent("facebook.share"), content);
+    }
+
+    @Override
+    protected Object result(Object content, Intent data) {
+        return content;
+    }
+
+    /** Puts the shared link, or the Open Graph action's properties, on the screen's intent. */
+    public static Intent describe(Intent screen, Object content) {
+        if (content instanceof c.c.d0.d.f) return screen.putExtra("link", String.valueOf(((c.c.d0.d.f) content).a));
+        c.c.d0.d.l graph = (c.c.d0.d.l) content;
+        return screen.putExtra("action", graph.g != null ? graph.g.a : null).putExtra("preview", graph.h);
+    }
+}
