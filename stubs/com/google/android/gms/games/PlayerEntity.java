@@ -1,5 +1,5 @@
 // Stand-in for Play Games' PlayerEntity: a copy of a player (id, name, images) that a saved game's
-// metadata names as its owner.
+// metadata names as its owner; the games stand-in keeps its players as these.
 package com.google.android.gms.games;
 
 import android.net.Uri;
@@ -57,7 +57,7 @@ public final class PlayerEntity extends o implements c.d.a.c.f.d {
         this(player.d1(), player.getDisplayName(), player.a(), player.c());
     }
 
-    private PlayerEntity(String id, String name, Uri icon, Uri hiRes) {
+    public PlayerEntity(String id, String name, Uri icon, Uri hiRes) {
         this.id = id;
         this.name = name;
         this.icon = icon;

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.PlayerEntity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +38,7 @@ public class j implements IInterface {
     /** How long connecting takes, in ms of the main looper's clock. */
     public long connectDelayMs;
     /** The signed-in player, or null. */
-    public Account player;
+    public PlayerEntity player;
     /** The writes served, in order ("score b 10", "reveal a", "increment a 2", "unlock a", "event e 1"). */
     public final List<String> log = new ArrayList<>();
     /** Event counts by event id. */
@@ -62,7 +63,7 @@ public class j implements IInterface {
 
     /** Signs a player in on this device (icon and hi-res image may be null). */
     public void signIn(String id, String name, Uri icon, Uri hiRes) {
-        player = new Account(id, name, icon, hiRes);
+        player = new PlayerEntity(id, name, icon, hiRes);
     }
 
     public void signOut() {
@@ -76,7 +77,7 @@ public class j implements IInterface {
 
     /** Another player's best score on a board; friend puts them in the player's social collection. */
     public void postScore(String board, String playerId, String name, long score, boolean friend) {
-        board(board).put(playerId, new Score(new Account(playerId, name, null, null), score));
+        board(board).put(playerId, new Score(new PlayerEntity(playerId, name, null, null), score));
         if (friend) {
             friends.add(playerId);
         }
@@ -262,7 +263,7 @@ public class j implements IInterface {
 
     private app.games.snapshot.Snapshot snapshot(Save save, byte[] data, long revision) {
         return new app.games.snapshot.SnapshotEntity(new app.games.snapshot.SnapshotMetadataEntity(
-                new com.google.android.gms.games.GameEntity(), new com.google.android.gms.games.PlayerEntity(player),
+                new com.google.android.gms.games.GameEntity(), new PlayerEntity(player),
                 save.id, null, null, save.name, null, save.modified, 0, 0f, save.name, false, revision, null),
                 new app.games.snapshot.SnapshotContentsEntity(new c.d.a.c.d.a_2(data.clone())));
     }
@@ -302,51 +303,6 @@ public class j implements IInterface {
             rank++;
         }
         out.addRow(s.player.d1(), s.player.getDisplayName(), s.score, (long) rank);
-    }
-
-    /** A player of the service. */
-    public static final class Account implements c.d.a.c.f.d {
-        private final String id;
-        private final String name;
-        private final Uri icon;
-        private final Uri hiRes;
-
-        public Account(String id, String name, Uri icon, Uri hiRes) {
-            this.id = id;
-            this.name = name;
-            this.icon = icon;
-            this.hiRes = hiRes;
-        }
-
-        @Override
-        public String d1() {
-            return id;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return name;
-        }
-
-        @Override
-        public boolean e0() {
-            return icon != null;
-        }
-
-        @Override
-        public Uri a() {
-            return icon;
-        }
-
-        @Override
-        public boolean q() {
-            return hiRes != null;
-        }
-
-        @Override
-        public Uri c() {
-            return hiRes;
-        }
     }
 
     private static final class Achievement {

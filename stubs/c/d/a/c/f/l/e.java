@@ -17,7 +17,7 @@ public final class e {
 
     /** The player who holds the score. */
     public c.d.a.c.f.d y() {
-        return new c.d.a.c.f.k.j.Account(holder.getString("player", row), holder.getString("name", row), null, null);
+        return new com.google.android.gms.games.PlayerEntity(holder.getString("player", row), holder.getString("name", row), null, null);
     }
 
     /** The raw score. */
