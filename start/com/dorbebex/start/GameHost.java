@@ -2,28 +2,42 @@ package com.dorbebex.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.analytics.events.CommandHandlerTest;
 import app.analytics.events.ConsentFlowTest;
+import c.a.b.a.b_2;
+import c.c.a_2;
+import c.c.k;
+import c.d.a.c.f.k.j;
 import com.android.billingclient.api.StoreService;
 import com.dorbebex.anative.ANative;
 import com.dorbebex.gamenative.GameNativeActivity;
+import com.facebook.internal.CallbackManagerImpl;
 import com.google.ads.consent.ConsentForm;
+import common.game.main.R;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -34,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +69,7 @@ public class GameHost {
     Toast shownToast;
     final Set<NsdManager.ResolveListener> resolved = Collections.newSetFromMap(new IdentityHashMap<>());
     StoreService store;
+    final Set<Notification> shownNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws Exception {
@@ -99,19 +116,14 @@ public class GameHost {
             // host lines
             case "dialog":
                 // dialog positive|negative|back: the user presses a button of the dialog shown, or back
-                android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
                 if (a[0].equals("back")) alert.onBackPressed(); else alert.getButton(a[0].equals("positive") ? -1 : -2).performClick();
                 break;
             case "alarms":
-                // alarms [SECONDS]: the device fires the alarms due within SECONDS and shows the notifications posted
-                org.robolectric.shadows.ShadowAlarmManager am = shadowOf((android.app.AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due : am.getScheduledAlarms()) {
+                // alarms [SECONDS]: the device fires the alarms due within SECONDS
+                ShadowAlarmManager am = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+                for (ShadowAlarmManager.ScheduledAlarm due : am.getScheduledAlarms()) {
                     if (due.triggerAtTime <= System.currentTimeMillis() + 1000 * (a[0].isEmpty() ? 0 : Long.parseLong(a[0]))) am.fireAlarm(due);
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-                    android.view.View v = n.contentView.apply(activity, new android.widget.FrameLayout(activity));
-                    System.out.println("  [notification shown] " + ((android.widget.TextView) v.findViewById(common.game.main.R.id.notification_title)).getText() + ": " + ((android.widget.TextView) v.findViewById(common.game.main.R.id.notification_text)).getText());
                 }
                 break;
             case "tap":
@@ -124,11 +136,11 @@ public class GameHost {
                 break;
             case "packs":
                 // packs FOLDER: the asset packs are served from FOLDER (one sub-folder per pack)
-                ANative.instance.lifecycleHelper.downloader.serveFrom(new java.io.File(a[0]));
+                ANative.instance.lifecycleHelper.downloader.serveFrom(new File(a[0]));
                 break;
             case "referrer":
                 // referrer TEXT: the store reports this install referrer for the app
-                c.a.b.a.b_2.give(activity, a[0]);
+                b_2.give(activity, a[0]);
                 break;
             case "store":
                 // store: the store app with its billing service is installed (module 2)
@@ -140,50 +152,50 @@ public class GameHost {
                 break;
             case "player":
                 // player ID NAME [IMAGE]: a player signs in to Play Games on the device (IMAGE: photo file)
-                c.d.a.c.f.k.j.of(activity).signIn(a[0], a[1], a.length > 2 ? android.net.Uri.fromFile(new java.io.File(a[2])) : null, null);
+                j.of(activity).signIn(a[0], a[1], a.length > 2 ? Uri.fromFile(new File(a[2])) : null, null);
                 break;
             case "achievement":
                 // achievement ID standard|incremental [STEPS] [hidden]: the game's achievement on Play Games
-                c.d.a.c.f.k.j.of(activity).defineAchievement(a[0], a[1].equals("incremental"), a.length > 2 && a[2].matches("\\d+") ? Integer.parseInt(a[2]) : 0, a[a.length - 1].equals("hidden"));
+                j.of(activity).defineAchievement(a[0], a[1].equals("incremental"), a.length > 2 && a[2].matches("\\d+") ? Integer.parseInt(a[2]) : 0, a[a.length - 1].equals("hidden"));
                 break;
             case "score":
                 // score BOARD PLAYER NAME SCORE [friend]: another player's best score on a leaderboard
-                c.d.a.c.f.k.j.of(activity).postScore(a[0], a[1], a[2], Long.parseLong(a[3]), a.length > 4);
+                j.of(activity).postScore(a[0], a[1], a[2], Long.parseLong(a[3]), a.length > 4);
                 break;
             case "signin":
                 // signin ok [ID NAME] | signin cancel: the user completes (as ID) or cancels the sign-in screen
                 if (a.length > 2) {
-                    c.d.a.c.f.k.j.of(activity).signIn(a[1], a[2], null, null);
+                    j.of(activity).signIn(a[1], a[2], null, null);
                 }
-                shadowOf(activity).receiveResult(c.d.a.c.f.k.j.of(activity).signInIntent(), a[0].equals("ok") ? -1 : 0, null);
+                shadowOf(activity).receiveResult(j.of(activity).signInIntent(), a[0].equals("ok") ? -1 : 0, null);
                 break;
             case "fbuser":
                 // fbuser ID NAME [PICTURE_URL]: the Facebook Graph knows this user
-                c.c.k.addUser(a[0], a[1], a.length > 2 ? a[2] : null);
+                k.addUser(a[0], a[1], a.length > 2 ? a[2] : null);
                 break;
             case "fbfriends":
                 // fbfriends ID FRIEND...: the users are friends on Facebook
-                c.c.k.addFriends(a[0], java.util.Arrays.copyOfRange(a, 1, a.length));
+                k.addFriends(a[0], Arrays.copyOfRange(a, 1, a.length));
                 break;
             case "fbrequest":
                 // fbrequest TO FROM [DATA]: FROM has sent TO an app request of this game
-                c.c.k.addAppRequest(activity.getPackageName(), a[1], a.length > 2 ? a[2] : null, java.util.Arrays.asList(a[0]));
+                k.addAppRequest(activity.getPackageName(), a[1], a.length > 2 ? a[2] : null, Arrays.asList(a[0]));
                 break;
             case "fbscore":
                 // fbscore ID SCORE: the user's score in this game on Facebook
-                c.c.k.putScore(activity.getPackageName(), a[0], Integer.parseInt(a[1]));
+                k.putScore(activity.getPackageName(), a[0], Integer.parseInt(a[1]));
                 break;
             case "fbok":
             case "fbcancel":
             case "fberror":
                 // fbok [USER | RECIPIENT...]: the user completes the Facebook screen shown last (the
                 // login as USER, a game request to the RECIPIENTs); fbcancel cancels it; fberror TEXT fails it
-                activity.onActivityResult(com.facebook.internal.CallbackManagerImpl.lastRequestCode, word.equals("fbok") ? -1 : 0,
-                        com.facebook.internal.CallbackManagerImpl.answer(word.equals("fberror"), a));
+                activity.onActivityResult(CallbackManagerImpl.lastRequestCode, word.equals("fbok") ? -1 : 0,
+                        CallbackManagerImpl.answer(word.equals("fberror"), a));
                 break;
             case "fbshow":
                 // fbshow PATH: prints what the Facebook Graph answers the signed-in user for PATH
-                System.out.println("  [graph] " + c.c.k.get(c.c.a_2.l(), a[0]));
+                System.out.println("  [graph] " + k.get(a_2.l(), a[0]));
                 break;
             case "fblink":
                 // fblink URL: the app is opened from a Facebook link (App Links) to URL
@@ -250,7 +262,11 @@ public class GameHost {
         }
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
-            System.out.println("  [notification] " + n);
+            if (shownNotifications.add(n)) {
+                View v = n.contentView.apply(activity, new FrameLayout(activity));
+                System.out.println("  [notification] " + ((TextView) v.findViewById(R.id.notification_title)).getText()
+                        + ": " + ((TextView) v.findViewById(R.id.notification_text)).getText());
+            }
         }
     }
 }
