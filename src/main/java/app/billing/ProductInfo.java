@@ -1,7 +1,8 @@
 package app.billing;
 
 /**
- * A product's details as a query returned them; priceMicros holds the price in units (1.99).
+ * A product's details as a query returned them: kind is the store's formatted price ("$1.99"),
+ * sent to the game as "y"; priceMicros holds the price in units (1.99).
  */
 public class ProductInfo
 {
@@ -13,7 +14,7 @@ public class ProductInfo
 	public final String currencyCode;
 	public final double priceMicros;
 
-	public ProductInfo(int type, String id, String price, String title, String description, String kind, String currencyCode, double priceMicros)
+	public ProductInfo(int type, String id, String kind, String title, String description, String reserved, String currencyCode, double priceMicros)
 	{
 		this.type = type;
 		this.id = id;

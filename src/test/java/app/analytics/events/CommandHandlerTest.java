@@ -146,7 +146,7 @@ public class CommandHandlerTest extends NativeTestBase {
     @Test
     public void oneProduct() throws Exception {
         started(null);
-        assertEquals("3 2 1 0 {\"p\":\"Gems\",\"i\":\"gems\",\"t\":1,\"d\":\"100 gems\",\"c\":\"USD\",\"u\":\"0.99\"}",
+        assertEquals("3 2 1 0 {\"p\":\"Gems\",\"i\":\"gems\",\"t\":1,\"d\":\"100 gems\",\"y\":\"$0.99\",\"c\":\"USD\",\"u\":\"0.99\"}",
                 sent(4, 2, 1, "{\"p\":\"gems\"}"));
     }
 
@@ -164,8 +164,8 @@ public class CommandHandlerTest extends NativeTestBase {
         JSONObject list = send(2, 9, 2, 0, 0, "{\"l\":[{\"t\":1,\"i\":\"gems\"},{\"t\":3,\"i\":\"vip\"},{\"t\":1,\"i\":\"nope\"}]}")
                 .get(0);
         assertEquals("6 2 1", list.optInt("c") + " " + list.optInt("r") + " " + list.optInt("a1"));
-        assertEquals("[{\"p\":\"Gems\",\"i\":\"gems\",\"t\":1,\"d\":\"100 gems\",\"c\":\"USD\",\"u\":\"0.99\"},"
-                + "{\"p\":\"VIP\",\"i\":\"vip\",\"t\":3,\"d\":\"Monthly\",\"c\":\"USD\",\"u\":\"4.99\"}]",
+        assertEquals("[{\"p\":\"Gems\",\"i\":\"gems\",\"t\":1,\"d\":\"100 gems\",\"y\":\"$0.99\",\"c\":\"USD\",\"u\":\"0.99\"},"
+                + "{\"p\":\"VIP\",\"i\":\"vip\",\"t\":3,\"d\":\"Monthly\",\"y\":\"$4.99\",\"c\":\"USD\",\"u\":\"4.99\"}]",
                 list.getJSONObject("d").getJSONArray("l").toString());
         assertEquals("6 3 2 0", sent(9, 3, 0, "{\"l\":[{\"t\":1,\"i\":\"nope\"}]}"));
     }
