@@ -1,5 +1,5 @@
 // Stand-in for an ad network's banner view, the class AdLoaderTask loads for retryCount 1. No
-// network: it has a banner to show only when a test (or the start's "ads fill") sets fill.
+// network: it has a banner to show only when a test sets fill.
 package com.lanrano.ads;
 
 import android.content.Context;

@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LifecycleTracker {
     static final AtomicBoolean tracking = new AtomicBoolean(false);
-    public static volatile String applicationId;
     public static volatile int resumedActivities;
 
     private LifecycleTracker() {
@@ -21,7 +20,6 @@ public final class LifecycleTracker {
         if (application == null || !tracking.compareAndSet(false, true)) {
             return;
         }
-        applicationId = appId;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {

@@ -141,7 +141,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 			client.c(result);
 			return result;
 		}
-		// With the values set in onConnectionResult, this is always false.
+		// With the values set in onSetupFinished, this is always false.
 		boolean extraParamsProvided = buyParams.d || buyParams.c != null || buyParams.f != null || buyParams.e != 0;
 		if (extraParamsProvided && !client.l || hasRewardToken && !client.l)
 		{

@@ -53,10 +53,6 @@ public class b_2 extends a_2 {
 
     @Override
     public void b(final InstallReferrerStateListener listener) {
-        if (a_5 == 2) {
-            finish(listener, 0);
-            return;
-        }
         final String referrer = referrer(b);
         if (referrer == null) {
             a_5 = 0;

@@ -30,17 +30,11 @@ public class GameRequestContent {
     public final List<String> recipients;
     public final String data;
     public final String title;
-    public final ActionType actionType;
-    public final String objectId;
-    public final Filters filters;
 
     public GameRequestContent(Builder builder, Object unused) {
         this.message = builder.a;
         this.recipients = builder.b;
         this.data = builder.c;
         this.title = builder.d;
-        this.actionType = builder.e;
-        this.objectId = builder.f;
-        this.filters = builder.g;
     }
 }

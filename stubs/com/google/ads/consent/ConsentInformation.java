@@ -88,14 +88,12 @@ public class ConsentInformation {
     }
 
     public static class ConsentInfoUpdateTask {
-        final String url;
         final ConsentInformation information;
         final List<String> publisherIds;
         final ConsentInfoUpdateListener listener;
 
         /** url is the lookup endpoint; the stand-in answers from the device and fetches nothing. */
         public ConsentInfoUpdateTask(String url, ConsentInformation information, List<String> publisherIds, ConsentInfoUpdateListener listener) {
-            this.url = url;
             this.information = information;
             this.publisherIds = publisherIds;
             this.listener = listener;

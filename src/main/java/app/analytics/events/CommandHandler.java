@@ -48,7 +48,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 	public int connectState = -1;
 	/**
 	 * Request ids of connection-state queries (command 7) that arrived before any connection
-	 * result; answered and dropped in onConnectionResult.
+	 * result; answered and dropped in onSetupFinished.
 	 */
 	public ArrayList<Integer> pendingIds;
 	public HashMap<String, ProductInfo> productCache = new HashMap<String, ProductInfo>();
@@ -268,7 +268,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 				}
 				break;
 			case 3:
-				// Purchases are looked up by the key sendPurchaseResult cached them under, the
+				// Purchases are looked up by the key onError cached them under, the
 				// order id.
 				sku = payload.optString("i");
 				boolean hasCode = payload.has("c");
@@ -415,7 +415,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 						isValid = Helpers.verifyPurchase(verifyPlay.licenseKey, sku, receipt);
 					} catch (IOException e) {}
 					// A purchase counts as verified only when the signature check passes and the
-					// store reports feature 7.
+					// app's signing certificate is an accepted one.
 					verified = isValid && store.verifySignature(7);
 				}
 				sendStatus(9, reqId, verified ? 1 : 2);

@@ -36,7 +36,7 @@ public class ShareHandler extends BaseHandler {
                 className = 2;
             }
             Market builder = new Market(new MarketInfo(className, medium, content, url));
-            // The link is formatted by the builder's own formatter from the params it holds.
+            // The link is the store's web page, made by the builder from the params it holds.
             String link = builder.getWebUrl();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

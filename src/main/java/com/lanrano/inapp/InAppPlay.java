@@ -125,7 +125,7 @@ public class InAppPlay extends StoreBridge implements c0 {
    }
 
    /**
-    * Calls the listener with true right away when a() reports the client ready. Otherwise it
+    * Calls the listener with true right away when isReady() reports the client ready. Otherwise it
     * starts setup, and the listener receives the outcome, with only code 0 counting as ready.
     */
    public final void startConnection(final SetupListener listener) {

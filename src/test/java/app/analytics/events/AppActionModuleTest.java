@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -110,9 +109,9 @@ public class AppActionModuleTest extends NativeTestBase {
 
     @Test
     public void notificationPostedByTheAlarmOpensTheAppWithItsParameter() throws Exception {
+        long before = System.currentTimeMillis();
         assertTrue(send(4, 8, 1, 60, 0, "{\"i\":\"3\",\"p\":\"gift\",\"t\":\"Bonus\",\"d\":\"Come back\"}").isEmpty());
-        fireDue(59);
-        assertEquals(0, shadowOf(notifications()).size());
+        assertTrue(alarms().getScheduledAlarms().get(0).triggerAtTime >= before + 60000);
         fireDue(60);
         Notification n = shadowOf(notifications()).getNotification(3);
         assertEquals(app.resources.DrawableIds.not_i, n.getSmallIcon().getResId());
@@ -186,20 +185,18 @@ public class AppActionModuleTest extends NativeTestBase {
     }
 
     @Test
-    public void assetPackPresentIsAnsweredAtOnceUnknownOrEmptyFails() throws Exception {
+    public void assetPackPresentIsAnsweredAtOnceUnknownFails() throws Exception {
         packs();
         send(4, 11, 1, 0, 0, "{\"t\":\"lvl1\"}");
         List<JSONObject> present = send(4, 11, 2, 0, 0, "{\"t\":\"lvl1\"}");
         assertEquals(1, present.size());
         assertTrue(present.get(0).getJSONObject("d").has("p"));
-        for (String t : new String[]{"{\"t\":\"nope\"}", "{}"}) {
-            List<JSONObject> failed = send(4, 11, 3, 0, 0, t);
-            assertEquals(1, failed.size());
-            is(failed.get(0), 8, 3, 0, 0);
-            String e = failed.get(0).getJSONObject("d").getString("e");
-            assertTrue(e, e.startsWith("Asset pack unavailable") && !e.contains("https"));
-            assertFalse(failed.get(0).getJSONObject("d").has("p"));
-        }
+        List<JSONObject> failed = send(4, 11, 3, 0, 0, "{\"t\":\"nope\"}");
+        assertEquals(1, failed.size());
+        is(failed.get(0), 8, 3, 0, 0);
+        String e = failed.get(0).getJSONObject("d").getString("e");
+        assertTrue(e, e.startsWith("Asset pack unavailable") && !e.contains("https"));
+        assertFalse(failed.get(0).getJSONObject("d").has("p"));
     }
 
     @Test

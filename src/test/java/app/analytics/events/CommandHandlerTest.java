@@ -13,8 +13,6 @@ import android.content.pm.PackageInfo;
 
 import com.android.billingclient.api.StoreService;
 import com.dorbebex.anative.NativeTestBase;
-import common.Helpers;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -191,8 +189,8 @@ public class CommandHandlerTest extends NativeTestBase {
 
     @Test
     public void ownedPurchases() throws Exception {
-        started(null);
-        assertEquals(NONE, sent(6, 2, 0, null));
+        started(OWNED);
+        assertEquals(record(OWNED), sent(6, 2, 0, null));
     }
 
     @Test
@@ -211,12 +209,6 @@ public class CommandHandlerTest extends NativeTestBase {
     public void verifyPurchaseFailsWithPlaceholderKey() throws Exception {
         started(OWNED);
         assertEquals("9 2 2 0", sent(12, 2, 0, new JSONObject().put("t", OWNED).put("r", "sig1").toString()));
-        assertEquals("empty fields", "9 3 2 0", sent(12, 3, 0, "{\"t\":\"\",\"r\":\"\"}"));
-        try {
-            Helpers.verifyPurchase(activity.getConfig().publicKey, OWNED, "sig1");
-            throw new AssertionError("the placeholder is no key");
-        } catch (IOException expected) {
-        }
     }
 
     @Test

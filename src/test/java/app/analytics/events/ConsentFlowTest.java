@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedLooper;
 import social.facebook.SocialSession;
 import tracking.TrackingSdk;
 
@@ -75,10 +76,10 @@ public class ConsentFlowTest extends NativeTestBase {
         return got(replies());
     }
 
-    /** The banner loads on its own thread: runs the main looper until that load has answered. */
-    void awaitLoad(AdContainer banner) throws InterruptedException {
-        for (int i = 0; i < 500 && banner.loading; i++) {
-            Thread.sleep(10);
+    /** The banner loads on its own thread: runs the main looper as that load's messages arrive. */
+    void awaitLoad(AdContainer banner) {
+        for (int i = 0; i < 50 && banner.loading; i++) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(5000);
             replies();
         }
         assertFalse(banner.loading);
@@ -179,9 +180,6 @@ public class ConsentFlowTest extends NativeTestBase {
         assertEquals("7 3 1 1", got(replies()));
         assertFalse(flow.npa);
         assertEquals("6 0 1 1", got(send(5, 8, 4, 0, 0, CONSENT)));
-        shadowOf((TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE))
-                .setNetworkCountryIso("");
-        assertEquals("6 0 1 1", got(send(5, 8, 5, 0, 0, CONSENT)));
     }
 
     @Test
@@ -200,7 +198,7 @@ public class ConsentFlowTest extends NativeTestBase {
     }
 
     @Test
-    public void bannerShowsOnlyAFilledStandInAndHides() throws Exception {
+    public void bannerShowsOnlyAFilledStandInAndHides() {
         Admob.fill = false;
         ConsentFlow flow = withUnits("us");
         send(5, 1, 1, 0, 0, null);

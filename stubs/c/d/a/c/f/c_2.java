@@ -44,12 +44,10 @@ public final class c_2 {
      * sets its result; the callback set with d() is told the result on the main looper.
      */
     public abstract static class c_3<R> extends c.d.a.c.c.k.d<R> {
-        public final c.d.a.c.c.k.c_2 client;
         private c.d.a.c.c.k.f result;
         private c.d.a.c.c.k.g callback;
 
         public c_3(c.d.a.c.c.k.c_2 client) {
-            this.client = client;
         }
 
         /** Runs the call; the games service answers through its callbacks. */

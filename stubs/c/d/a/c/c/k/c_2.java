@@ -23,15 +23,13 @@ public class c_2 {
 
     /** The games client; connected or not. */
     public final c.d.a.c.f.k.r e;
-    /** Whether saved games were asked for (client flag 8). */
-    public final boolean snapshots;
     private final Callbacks callbacks;
     private final Handler main = new Handler(Looper.getMainLooper());
     private Runnable pending;
 
+    /** snapshots: saved games asked for (client flag 8); the stand-in's service serves them either way. */
     public c_2(Context context, boolean snapshots, Callbacks callbacks) {
         this.e = new c.d.a.c.f.k.r(context);
-        this.snapshots = snapshots;
         this.callbacks = callbacks;
     }
 

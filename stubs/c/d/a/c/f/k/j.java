@@ -66,10 +66,6 @@ public class j implements IInterface {
         player = new PlayerEntity(id, name, icon, hiRes);
     }
 
-    public void signOut() {
-        player = null;
-    }
-
     /** Defines an achievement: standard (steps 0) or incremental with its total steps. */
     public void defineAchievement(String id, boolean incremental, int totalSteps, boolean hidden) {
         achievements.put(id, new Achievement(incremental ? 1 : 0, incremental ? totalSteps : 0, hidden));

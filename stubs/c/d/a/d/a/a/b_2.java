@@ -53,7 +53,6 @@ public class b_2 {
 
     public c.d.a.d.a.e.m<d> c(List<String> packs) {
         final c.d.a.d.a.e.m<d> task = new c.d.a.d.a.e.m<>();
-        long total = 0;
         for (String pack : packs) {
             File from = source == null ? null : new File(source, pack);
             if (from == null || pack.isEmpty() || !from.isDirectory()) {
@@ -67,12 +66,11 @@ public class b_2 {
                 });
                 return task;
             }
-            total += size(from);
         }
         for (String pack : packs) {
             transfer(pack, new File(source, pack));
         }
-        task.succeed(new d(total));
+        task.succeed();
         return task;
     }
 

@@ -10,7 +10,6 @@ import java.util.concurrent.Executor;
 
 public class m<T> {
     private boolean done;
-    private T result;
     private Exception error;
     private final List<Object[]> failureListeners = new ArrayList<>();
 
@@ -24,10 +23,9 @@ public class m<T> {
         return this;
     }
 
-    public void succeed(T value) {
+    public void succeed() {
         if (done) return;
         done = true;
-        result = value;
         failureListeners.clear();
     }
 

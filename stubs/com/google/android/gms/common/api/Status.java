@@ -14,9 +14,4 @@ public final class Status {
     public boolean x1() {
         return d <= 0;
     }
-
-    @Override
-    public String toString() {
-        return "Status{" + d + "}";
-    }
 }
