@@ -140,9 +140,12 @@ public class k {
             if (edge.equals("apprequests") && method == HttpMethod.GET) {
                 for (JSONObject request : requests) {
                     if (!request.getString("to").equals(token.k) || !request.getString("app").equals(token.j)) continue;
-                    String from = request.getString("from");
-                    JSONObject entry = new JSONObject().put("id", request.getString("id"))
-                            .put("from", users.containsKey(from) ? new JSONObject(users.get(from).toString()) : new JSONObject().put("id", from));
+                    // A request that the app sent itself has no sender.
+                    String from = request.optString("from", null);
+                    JSONObject entry = new JSONObject().put("id", request.getString("id"));
+                    if (from != null) {
+                        entry.put("from", users.containsKey(from) ? new JSONObject(users.get(from).toString()) : new JSONObject().put("id", from));
+                    }
                     if (request.has("data")) entry.put("data", request.getString("data"));
                     data.put(entry);
                 }
@@ -219,7 +222,7 @@ public class k {
         }
     }
 
-    /** An app request of app from a user to each recipient (data may be null); returns its id. */
+    /** An app request of app from a user (null: the app itself) to each recipient (data may be null); returns its id. */
     public static synchronized String addAppRequest(String appId, String from, String data, List<String> to) {
         String id = String.valueOf(++lastRequestId);
         try {

@@ -18,10 +18,10 @@ public class DownloadErrorHandler implements c.d.a.d.a.e.a_2 {
   public void b(Exception e) {
     DownloadManager m = manager; 
     String u = url; 
-    String error = e.getMessage();
+    // An exception without a message is reported by its class name.
+    String error = e.getMessage() != null ? e.getMessage() : e.toString();
     
-    // Strips the first "(https...)" fragment from the message before it reaches callbacks. A null
-    // message would throw here.
+    // Strips the first "(https...)" fragment from the message before it reaches callbacks.
     m.dispatchResult(u, null, error.replaceFirst("\\(https[^)]+\\)", ""));
   }
 

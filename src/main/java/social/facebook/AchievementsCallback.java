@@ -20,6 +20,9 @@ public class AchievementsCallback implements c.c.k.d {
 
   @Override
   public void a(GraphResponse response) {
+    // A logout while the load was in flight cleared the queue: the answer is dropped.
+    if (session.pendingAchievements == null) return;
+
     if (response.c_4 == null) {
       session.unlockedAchievements = new HashMap<String, Boolean>();
 
@@ -32,7 +35,6 @@ public class AchievementsCallback implements c.c.k.d {
         }
       }
 
-      // Assumes pendingAchievements is non-null on success.
       for (String pendingAchievement : session.pendingAchievements) {
         if (session.unlockedAchievements.get(pendingAchievement) == null) session.unlockAchievement(pendingAchievement);
       }

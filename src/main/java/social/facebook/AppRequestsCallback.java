@@ -56,10 +56,10 @@ public class AppRequestsCallback implements c.c.k.d {
 
       JSONObject from = request.optJSONObject("from");
 
-      // Every entry is expected to carry a from object.
-      String fromName = from.optString("name");
+      // Requests that the app sent itself carry no from object.
+      String fromName = from != null ? from.optString("name") : null;
 
-      String fromId = from.optString("id");
+      String fromId = from != null ? from.optString("id") : null;
 
       try {
         JSONObject friendData = new JSONObject();
@@ -73,7 +73,7 @@ public class AppRequestsCallback implements c.c.k.d {
         friendData.putOpt("n", fromName);
         friendData.putOpt("fi", fromId);
 
-        from = from.optJSONObject("picture");
+        from = from != null ? from.optJSONObject("picture") : null;
         if (from != null) {
           from = from.optJSONObject("data");
           if (from != null) {

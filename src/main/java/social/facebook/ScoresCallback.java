@@ -18,6 +18,9 @@ public class ScoresCallback implements c.c.k.d {
 
   @Override
   public void a(GraphResponse response) {
+    // A logout while the query was in flight reset the best score: the answer is dropped.
+    if (session.bestScore != -1) return;
+
     if (response.c_4 == null) {
       JSONArray data = response.b.optJSONArray("data"); 
 

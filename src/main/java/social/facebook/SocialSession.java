@@ -257,6 +257,9 @@ public class SocialSession extends Callbacks {
     }
     catch (Exception ex) {}
 
+    // A logout while the post is in flight clears the session's map, so the map is kept here.
+    final HashMap<String, Boolean> unlocked = unlockedAchievements;
+
     c.c.k.n(
         c.c.a_2.l(),
         "me/achievements",
@@ -266,7 +269,7 @@ public class SocialSession extends Callbacks {
           @Override
           public void a(GraphResponse response) {
             // The id is marked unlocked only after the server accepts it.
-            if (response.c_4 == null) unlockedAchievements.put(achievementId, true);
+            if (response.c_4 == null) unlocked.put(achievementId, true);
           }
 
         }).e();

@@ -290,10 +290,8 @@ public class AppActionModule extends BaseHandler {
                 // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with the same id.
                 PendingIntent pintent = PendingIntent.getBroadcast(bridge.activity, uid, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // stat1 is the delay in seconds and stat2 is the repeat interval in seconds. For
-                // example, stat1=60 and stat2=3600 fire after one minute, then hourly. Both are
-                // multiplied as ints before widening, so values above about 2147483 seconds
-                // overflow.
-                am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + (stat1 * 1000), stat2 * 1000, pintent);
+                // example, stat1=60 and stat2=3600 fire after one minute, then hourly.
+                am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + (stat1 * 1000L), stat2 * 1000L, pintent);
 
                 return;
             }

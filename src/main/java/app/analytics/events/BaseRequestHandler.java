@@ -265,11 +265,12 @@ public abstract class BaseRequestHandler extends EventHandler
 							throw (RemoteException) null;
 						}
 						intent = ((c.d.a.c.f.k.j) gamesClient.u()).e();
+						myThis.bridge.activity.startActivityForResult(intent, 30000);
 					}
 					catch (RemoteException ex) {
 						c.d.a.c.f.k.r.I(ex);
+						myStatus = 2;
 					}
-					myThis.bridge.activity.startActivityForResult(intent, 30000);
 				}
 				myThis.sendStatus(29, request, myStatus);
 				break;

@@ -289,10 +289,12 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
         if (this.interstitial != null) {
             this.interstitial.destroy();
             this.interstitial = null;
+            this.pendingInterstitial = false;
         }
         if (this.rewarded != null) {
             this.rewarded.destroy();
             this.rewarded = null;
+            this.pendingRewarded = false;
         }
     }
 
@@ -556,6 +558,10 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
      * left unchanged. Otherwise event logging follows personalized.
      */
     public final void applyConsent(boolean personalized, boolean isFree) {
+        // A lookup that answers after onDestroy finds no activity or module 4 left to tell.
+        if (this.destroyed) {
+            return;
+        }
         // The cast requires module 4 to be an AppActionModule.
         AppActionModule module = (AppActionModule) this.bridge.getOrCreateModule(4);
         module.bridge.activity.onReady();

@@ -42,10 +42,10 @@ public class IconLoadCallback implements ImageLoader.ImageCallback {
         }
         // The shared counter advances even when no image came back, so every callback counts
         // toward the total.
-        this.counter.count++;
+        this.counter.pending++;
         // Event 4 is sent once, when the last of total callbacks arrives; an equality check means
         // extra callbacks send nothing more.
-        if (this.counter.count == this.total) {
+        if (this.counter.pending == this.total) {
             this.owner.sendEvent(4, this.requestId, 1, 0, this.result);
         }
     }

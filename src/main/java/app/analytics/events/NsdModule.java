@@ -60,10 +60,10 @@ public class NsdModule extends BaseHandler {
 
                     getNsdManager().unregisterService(registrationListener);
                     registrationListener = null;
-                    // Clearing registeredService here keeps onResume() from registering the service
-                    // again.
-                    registeredService = null;
                 }
+                // Cleared also while paused, when there is no listener, so that onResume() does
+                // not register the service again.
+                registeredService = null;
 
                 break;
 
@@ -97,8 +97,9 @@ public class NsdModule extends BaseHandler {
                     }
 
                     discoveryListener = null;
-                    serviceType = null;
                 }
+                // Cleared also while paused, so that onResume() does not discover again.
+                serviceType = null;
 
                 break;
 

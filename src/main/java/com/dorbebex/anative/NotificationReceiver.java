@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -100,9 +101,16 @@ public class NotificationReceiver extends BroadcastReceiver {
             bd = appInfo.loadIcon(pm);
          }
 
-         // Assumes the icon is a BitmapDrawable. Any other type throws a ClassCastException and
-         // the notification is skipped.
-         Bitmap bitmap = ((BitmapDrawable)bd).getBitmap();
+         // Any other drawable, such as an adaptive launcher icon, is drawn into a bitmap of its
+         // own size.
+         Bitmap bitmap;
+         if (bd instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable)bd).getBitmap();
+         } else {
+            bitmap = Bitmap.createBitmap(bd.getIntrinsicWidth(), bd.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            bd.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            bd.draw(new Canvas(bitmap));
+         }
          contentView.setImageViewBitmap(R.id.notification_image, bitmap);
          builder.setContent(contentView);
          // 134217728 is FLAG_UPDATE_CURRENT. Request code 1 is shared by every notification, so

@@ -177,11 +177,17 @@ public class FBProvider extends FBBaseProvider
 
     private void loadAchievements()
     {
+        final ArrayList<String> queue = achievementsToReport;
         GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "me/achievements?limit=100&fields=data", new GraphRequest.Callback()
         {
             @Override
             public void onCompleted(GraphResponse response)
             {
+                // A logout while the load was in flight replaced the queue: the answer is the
+                // old user's and is dropped.
+                if (queue != achievementsToReport)
+                    return;
+
                 // On error, achievements stays null and the queue is still dropped below. The next
                 // report then retries the load, and the ids queued this time are not posted.
                 if (response.getError() == null)
@@ -216,13 +222,14 @@ public class FBProvider extends FBBaseProvider
     {
         JSONObject obj = new JSONObject();
         try { obj.put("achievement", aId); } catch (Exception e) {}
+        final HashMap<String, Boolean> unlocked = achievements;
         GraphRequest.newPostRequest(AccessToken.getCurrentAccessToken(), "me/achievements", obj, new GraphRequest.Callback()
         {
             @Override
             public void onCompleted(GraphResponse response)
             {
                 if (response.getError() == null)
-                    achievements.put(aId, true);
+                    unlocked.put(aId, true);
             }
         }).executeAsync();
     }
@@ -277,6 +284,10 @@ public class FBProvider extends FBBaseProvider
             @Override
             public void onCompleted(GraphResponse response)
             {
+                // A logout while the load was in flight reset the state: the answer is dropped.
+                if (lastScore != -1)
+                    return;
+
                 if (response.getError() == null)
                 {
                     JSONArray records = response.getJSONObject().optJSONArray("data");
@@ -819,9 +830,10 @@ public class FBProvider extends FBBaseProvider
                     String id = record.optString("id");
                     String data = record.optString("data");
 
+                    // Requests that the app sent itself carry no sender.
                     JSONObject from = record.optJSONObject("from");
-                    String name = from.optString("name");
-                    String fid = from.optString("id");
+                    String name = from != null ? from.optString("name") : null;
+                    String fid = from != null ? from.optString("id") : null;
 
                     try
                     {
@@ -833,7 +845,8 @@ public class FBProvider extends FBBaseProvider
                             r.putOpt("d", data);
                         r.putOpt("n", name);
                         r.putOpt("fi", fid);
-                        r.putOpt("p", from.optJSONObject("picture").optJSONObject("data").optString("url"));
+                        if (from != null)
+                            r.putOpt("p", from.optJSONObject("picture").optJSONObject("data").optString("url"));
                         result.put(r);
                     }
                     catch (Exception e) { }

@@ -15,9 +15,8 @@ public class LRU<K, V> extends LinkedHashMap<K, V> {
 
    @Override
    public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
-         // Eviction starts once the size reaches maxEntries, so at most maxEntries - 1 entries
-         // remain. With the default of 0, every put removes the eldest entry and the map stays
-         // empty.
-         return size() >= maxEntries;
+         // Eviction starts once the size passes maxEntries, so at most maxEntries entries remain.
+         // With the default of 0, every put removes the eldest entry and the map stays empty.
+         return size() > maxEntries;
    }
 }

@@ -22,8 +22,12 @@ import com.dorbebex.anative.ANative;
 import com.dorbebex.anative.NativeTestBase;
 import com.dorbebex.gamenative.GameNativeActivity;
 
+import app.download.DownloadErrorHandler;
+import app.download.DownloadManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -125,6 +129,15 @@ public class AppActionModuleTest extends NativeTestBase {
     }
 
     @Test
+    public void notificationIsPostedWhenTheAppIconIsNoBitmap() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.icon = android.R.drawable.btn_default;
+        send(4, 8, 1, 0, 0, "{\"i\":\"4\",\"t\":\"Bonus\"}");
+        fireDue(0);
+        assertTrue(shadowOf(notifications()).getNotification(4) != null);
+    }
+
+    @Test
     public void cancelRemovesTheListedAlarmsAndNotifications() {
         send(4, 8, 1, 0, 60, "{\"i\":\"2\"}");
         send(4, 8, 1, 0, 60, "{\"i\":\"3\"}");
@@ -197,6 +210,11 @@ public class AppActionModuleTest extends NativeTestBase {
         String e = failed.get(0).getJSONObject("d").getString("e");
         assertTrue(e, e.startsWith("Asset pack unavailable") && !e.contains("https"));
         assertFalse(failed.get(0).getJSONObject("d").has("p"));
+        // a failure without a message still reaches the waiting request as an error
+        DownloadManager downloads = ANative.instance.lifecycleHelper;
+        downloads.pendingCallbacks.put("lvl2", new ArrayList<>(List.of(new EventReporter((AppActionModule) ANative.instance.getOrCreateModule(4), 4))));
+        new DownloadErrorHandler(downloads, "lvl2").b(new IllegalStateException());
+        assertEquals("java.lang.IllegalStateException", replies().get(0).getJSONObject("d").getString("e"));
     }
 
     @Test

@@ -143,6 +143,18 @@ public class ConsentFlowTest extends NativeTestBase {
     }
 
     @Test
+    public void loadsHeldByConsentAreDroppedWhenTheActivityIsDestroyed() {
+        ConsentFlow flow = withUnits("us");
+        ConsentInformation.getInstance(activity).answerDelayMillis = 1000;
+        send(5, 8, 1, 0, 0, CONSENT);
+        send(5, 3, 2, 0, 0, null);
+        send(5, 5, 3, 0, 0, null);
+        controller.pause().stop().destroy();
+        assertEquals("6 0 2 0", later(1000));
+        assertFalse(flow.pendingInterstitial || flow.pendingRewarded);
+    }
+
+    @Test
     public void consentTimesOutAndStillTakesTheLateAnswer() {
         ConsentFlow flow = withUnits("us");
         ConsentInformation.getInstance(activity).answerDelayMillis = 5000;

@@ -85,6 +85,11 @@ public class FacebookCommandsTest extends FacebookTestBase {
         JSONObject req = l.getJSONObject(0);
         assertEquals("gift u2 Bob https://pics.example/bob.png",
                 req.get("d") + " " + req.get("fi") + " " + req.get("n") + " " + req.get("p"));
+        // a request the app sent itself has no sender
+        c.c.k.addAppRequest(app(), null, "bonus", Arrays.asList("u1"));
+        send(4, 13, 4, 3, 0, null);
+        JSONObject own = login("u1").get(1).getJSONObject("d").getJSONArray("l").getJSONObject(1);
+        assertEquals("bonus false", own.get("d") + " " + own.has("fi"));
     }
 
     @Test
@@ -121,6 +126,25 @@ public class FacebookCommandsTest extends FacebookTestBase {
         assertEquals("null null null null -2 0", s.accessToken + " " + s.userId + " " + s.unlockedAchievements + " "
                 + s.pendingAchievements + " " + s.bestScore + " " + s.pendingScore);
         is(send(4, 13, 8, 12, 0, null).get(0), 8, 12, 2);
+    }
+
+    @Test
+    public void logoutDropsTheGraphAnswersStillInFlight() throws Exception {
+        c.c.k.putScore(app(), "u1", 5);
+        login("u1");
+        // an achievements load and a score query in flight
+        ANative.onMessage(4, 13, 1, 8, 0, "{\"a\":\"a1\"}");
+        ANative.onMessage(4, 13, 2, 9, 7, null);
+        send(4, 13, 3, 3, 0, null);
+        SocialSession s = session();
+        assertEquals("null null -2", s.unlockedAchievements + " " + s.pendingAchievements + " " + s.bestScore);
+        assertEquals("", achievements());
+        // an achievement post in flight
+        login("u1");
+        send(4, 13, 4, 8, 0, "{\"a\":\"a2\"}");
+        ANative.onMessage(4, 13, 5, 8, 0, "{\"a\":\"a3\"}");
+        send(4, 13, 6, 3, 0, null);
+        assertEquals("a2 a3", achievements());
     }
 
     @Test

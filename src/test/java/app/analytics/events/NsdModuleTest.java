@@ -1,6 +1,7 @@
 package app.analytics.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,18 @@ public class NsdModuleTest extends NativeTestBase {
         assertReply(replies().get(0), 4, 0, 10, 0);
         assertEquals(1, discoveries().size());
         assertReply(network(true, "host-b", 5001).get(0), 4, 0, 1, 5001);
+    }
+
+    @Test
+    public void unregisterAndStopWhilePausedStayDoneOnResume() throws Exception {
+        send(7, 2, 1, 0, 0, "{\"t\":\"" + TYPE + "\",\"n\":\"room\",\"p\":4040}");
+        send(7, 4, 2, 0, 0, "{\"t\":\"" + TYPE + "\"}");
+        controller.pause();
+        send(7, 3, 3, 0, 0, null);
+        send(7, 5, 4, 0, 0, null);
+        controller.resume();
+        assertTrue(replies().isEmpty());
+        assertTrue(discoveries().isEmpty());
+        assertNull(((NsdModule) activity.nativeHost.modules.get(7)).registrationListener);
     }
 }

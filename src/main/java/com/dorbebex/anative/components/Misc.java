@@ -320,7 +320,7 @@ public class Misc extends BaseComp
 		// create a new pending intent/broadcast that can execute this intent latter
 		final PendingIntent pending=PendingIntent.getBroadcast(getActivity(),idx,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 		// and schedule it
-	 	am.setRepeating(AlarmManager.RTC,System.currentTimeMillis()+delay*1000,interval*1000,pending);
+	 	am.setRepeating(AlarmManager.RTC,System.currentTimeMillis()+delay*1000L,interval*1000L,pending);
 	}
 
 	private Intent getAlarmIntent()
