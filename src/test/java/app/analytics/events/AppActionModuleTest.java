@@ -2,6 +2,7 @@ package app.analytics.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +135,7 @@ public class AppActionModuleTest extends NativeTestBase {
                 .applicationInfo.icon = android.R.drawable.btn_default;
         send(4, 8, 1, 0, 0, "{\"i\":\"4\",\"t\":\"Bonus\"}");
         fireDue(0);
-        assertTrue(shadowOf(notifications()).getNotification(4) != null);
+        assertNotNull(shadowOf(notifications()).getNotification(4));
     }
 
     @Test
