@@ -21,10 +21,10 @@ import android.widget.Toast;
 
 import app.analytics.events.CommandHandlerTest;
 import app.analytics.events.ConsentFlowTest;
-import c.a.b.a.b_2;
-import c.c.a_2;
-import c.c.k;
-import c.d.a.c.f.k.j;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.google.android.gms.games.internal.GamesService;
 import com.android.billingclient.api.StoreService;
 import com.dorbebex.anative.ANative;
 import com.dorbebex.gamenative.GameNativeActivity;
@@ -140,7 +140,7 @@ public class GameHost {
                 break;
             case "referrer":
                 // referrer TEXT: the store reports this install referrer for the app
-                b_2.give(activity, a[0]);
+                InstallReferrerClientImpl.give(activity, a[0]);
                 break;
             case "store":
                 // store: the store app with its billing service is installed (module 2)
@@ -152,38 +152,38 @@ public class GameHost {
                 break;
             case "player":
                 // player ID NAME [IMAGE]: a player signs in to Play Games on the device (IMAGE: photo file)
-                j.of(activity).signIn(a[0], a[1], a.length > 2 ? Uri.fromFile(new File(a[2])) : null, null);
+                GamesService.of(activity).signIn(a[0], a[1], a.length > 2 ? Uri.fromFile(new File(a[2])) : null, null);
                 break;
             case "achievement":
                 // achievement ID standard|incremental [STEPS] [hidden]: the game's achievement on Play Games
-                j.of(activity).defineAchievement(a[0], a[1].equals("incremental"), a.length > 2 && a[2].matches("\\d+") ? Integer.parseInt(a[2]) : 0, a[a.length - 1].equals("hidden"));
+                GamesService.of(activity).defineAchievement(a[0], a[1].equals("incremental"), a.length > 2 && a[2].matches("\\d+") ? Integer.parseInt(a[2]) : 0, a[a.length - 1].equals("hidden"));
                 break;
             case "score":
                 // score BOARD PLAYER NAME SCORE [friend]: another player's best score on a leaderboard
-                j.of(activity).postScore(a[0], a[1], a[2], Long.parseLong(a[3]), a.length > 4);
+                GamesService.of(activity).postScore(a[0], a[1], a[2], Long.parseLong(a[3]), a.length > 4);
                 break;
             case "signin":
                 // signin ok [ID NAME] | signin cancel: the user completes (as ID) or cancels the sign-in screen
                 if (a.length > 2) {
-                    j.of(activity).signIn(a[1], a[2], null, null);
+                    GamesService.of(activity).signIn(a[1], a[2], null, null);
                 }
-                shadowOf(activity).receiveResult(j.of(activity).signInIntent(), a[0].equals("ok") ? -1 : 0, null);
+                shadowOf(activity).receiveResult(GamesService.of(activity).signInIntent(), a[0].equals("ok") ? -1 : 0, null);
                 break;
             case "fbuser":
                 // fbuser ID NAME [PICTURE_URL]: the Facebook Graph knows this user
-                k.addUser(a[0], a[1], a.length > 2 ? a[2] : null);
+                GraphRequest.addUser(a[0], a[1], a.length > 2 ? a[2] : null);
                 break;
             case "fbfriends":
                 // fbfriends ID FRIEND...: the users are friends on Facebook
-                k.addFriends(a[0], Arrays.copyOfRange(a, 1, a.length));
+                GraphRequest.addFriends(a[0], Arrays.copyOfRange(a, 1, a.length));
                 break;
             case "fbrequest":
                 // fbrequest TO FROM [DATA]: FROM has sent TO an app request of this game
-                k.addAppRequest(activity.getPackageName(), a[1], a.length > 2 ? a[2] : null, Arrays.asList(a[0]));
+                GraphRequest.addAppRequest(activity.getPackageName(), a[1], a.length > 2 ? a[2] : null, Arrays.asList(a[0]));
                 break;
             case "fbscore":
                 // fbscore ID SCORE: the user's score in this game on Facebook
-                k.putScore(activity.getPackageName(), a[0], Integer.parseInt(a[1]));
+                GraphRequest.putScore(activity.getPackageName(), a[0], Integer.parseInt(a[1]));
                 break;
             case "fbok":
             case "fbcancel":
@@ -195,11 +195,11 @@ public class GameHost {
                 break;
             case "fbshow":
                 // fbshow PATH: prints what the Facebook Graph answers the signed-in user for PATH
-                System.out.println("  [graph] " + k.get(a_2.l(), a[0]));
+                System.out.println("  [graph] " + GraphRequest.get(AccessToken.l(), a[0]));
                 break;
             case "fblink":
                 // fblink URL: the app is opened from a Facebook link (App Links) to URL
-                controller.newIntent(c.c.y.a_2.link(a[0]));
+                controller.newIntent(com.facebook.applinks.AppLinkData.link(a[0]));
                 break;
             case "ads":
                 // ads units: before module 5 starts, the config names ad units (module 5 rule tests)

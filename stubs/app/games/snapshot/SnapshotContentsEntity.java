@@ -5,17 +5,17 @@ package app.games.snapshot;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
 import com.google.android.apps.common.proguard.UsedByReflection;
 
 @UsedByReflection("GamesGmsClientImpl.java")
-public final class SnapshotContentsEntity extends o implements SnapshotContents {
+public final class SnapshotContentsEntity extends GamesAbstractSafeParcelable implements SnapshotContents {
     public static final Parcelable.Creator<SnapshotContentsEntity> CREATOR = new SnapshotContentsCreator();
-    public c.d.a.c.d.a_2 c_4;
+    public com.google.android.gms.drive.Contents c_4;
 
-    public SnapshotContentsEntity(c.d.a.c.d.a_2 contents) {
+    public SnapshotContentsEntity(com.google.android.gms.drive.Contents contents) {
         this.c_4 = contents;
     }
 
@@ -26,20 +26,20 @@ public final class SnapshotContentsEntity extends o implements SnapshotContents 
 
     /** The saved bytes. */
     public final byte[] readBytes() {
-        r.w(!x1(), "Must provide a previously opened SnapshotContents");
+        SafeParcelHelper.w(!x1(), "Must provide a previously opened SnapshotContents");
         return this.c_4.data;
     }
 
     /** Replaces the saved bytes. */
     public final void writeBytes(byte[] data) {
-        r.w(!x1(), "Must provide a previously opened SnapshotContents");
+        SafeParcelHelper.w(!x1(), "Must provide a previously opened SnapshotContents");
         this.c_4.data = data;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = r.m(parcel);
-        r.g0(parcel, 1, this.c_4, i, false);
-        r.s0(parcel, start);
+        int start = SafeParcelHelper.m(parcel);
+        SafeParcelHelper.g0(parcel, 1, this.c_4, i, false);
+        SafeParcelHelper.s0(parcel, start);
     }
 }

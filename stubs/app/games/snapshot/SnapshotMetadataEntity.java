@@ -7,15 +7,15 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
 import com.google.android.apps.common.proguard.UsedByReflection;
 import com.google.android.gms.games.GameEntity;
 import com.google.android.gms.games.PlayerEntity;
 
 @UsedByReflection("GamesGmsClientImpl.java")
-public final class SnapshotMetadataEntity extends o implements SnapshotMetadata {
+public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable implements SnapshotMetadata {
     public static final Parcelable.Creator<SnapshotMetadataEntity> CREATOR = new SnapshotMetadataCreator();
     private final GameEntity game;
     private final PlayerEntity owner;
@@ -137,21 +137,21 @@ public final class SnapshotMetadataEntity extends o implements SnapshotMetadata 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids as SnapshotMetadataCreator reads them.
-        int start = r.m(parcel);
-        r.g0(parcel, 1, game, i, false);
-        r.g0(parcel, 2, owner, i, false);
-        r.h0(parcel, 3, snapshotId, false);
-        r.g0(parcel, 5, coverImageUri, i, false);
-        r.h0(parcel, 6, coverImageUrl, false);
-        r.h0(parcel, 7, title, false);
-        r.h0(parcel, 8, description, false);
-        r.e0(parcel, 9, lastModified);
-        r.e0(parcel, 10, playedTime);
-        r.b0(parcel, 11, progress);
-        r.h0(parcel, 12, uniqueName, false);
-        r.a0(parcel, 13, changePending);
-        r.e0(parcel, 14, progressValue);
-        r.h0(parcel, 15, deviceName, false);
-        r.s0(parcel, start);
+        int start = SafeParcelHelper.m(parcel);
+        SafeParcelHelper.g0(parcel, 1, game, i, false);
+        SafeParcelHelper.g0(parcel, 2, owner, i, false);
+        SafeParcelHelper.h0(parcel, 3, snapshotId, false);
+        SafeParcelHelper.g0(parcel, 5, coverImageUri, i, false);
+        SafeParcelHelper.h0(parcel, 6, coverImageUrl, false);
+        SafeParcelHelper.h0(parcel, 7, title, false);
+        SafeParcelHelper.h0(parcel, 8, description, false);
+        SafeParcelHelper.e0(parcel, 9, lastModified);
+        SafeParcelHelper.e0(parcel, 10, playedTime);
+        SafeParcelHelper.b0(parcel, 11, progress);
+        SafeParcelHelper.h0(parcel, 12, uniqueName, false);
+        SafeParcelHelper.a0(parcel, 13, changePending);
+        SafeParcelHelper.e0(parcel, 14, progressValue);
+        SafeParcelHelper.h0(parcel, 15, deviceName, false);
+        SafeParcelHelper.s0(parcel, start);
     }
 }

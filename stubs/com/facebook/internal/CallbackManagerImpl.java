@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CallbackManagerImpl implements c.c.e {
+public class CallbackManagerImpl implements com.facebook.CallbackManager {
 
     public interface Callback {
         boolean onActivityResult(int resultCode, Intent data);

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.BillingFlowParams;
-import c.a.a.a.BillingResult;
-import c.a.a.a.SkuDetails;
-import c.a.a.a.r;
-import c.a.a.a.s;
-import c.a.a.a.t;
-import c.a.a.a.y;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BuyIntentRequest;
+import com.android.billingclient.api.SubscriptionUpdateBuyIntentRequest;
+import com.android.billingclient.api.PlainBuyIntentRequest;
+import com.android.billingclient.api.BillingResults;
 
-import c.a.a.b.BillingHelper;
+import com.android.billingclient.util.BillingHelper;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.lanrano.inapp.InAppPlay;
@@ -102,7 +102,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		BillingResult result;
 		if (!client.isReady())
 		{
-			result = y.n;
+			result = BillingResults.n;
 			client.c(result);
 			return result;
 		}
@@ -115,21 +115,21 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		if (sku == null)
 		{
 			BillingHelper.i("BillingClient", "Please fix the input params. SKU can't be null.");
-			result = y.k;
+			result = BillingResults.k;
 			client.c(result);
 			return result;
 		}
 		if (skuType == null)
 		{
 			BillingHelper.i("BillingClient", "Please fix the input params. SkuType can't be null.");
-			result = y.l;
+			result = BillingResults.l;
 			client.c(result);
 			return result;
 		}
 		if (skuType.equals("subs") && !client.j)
 		{
 			BillingHelper.i("BillingClient", "Current client doesn't support subscriptions.");
-			result = y.p;
+			result = BillingResults.p;
 			client.c(result);
 			return result;
 		}
@@ -137,7 +137,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		if (isSubscriptionUpdate && !client.k)
 		{
 			BillingHelper.i("BillingClient", "Current client doesn't support subscriptions update.");
-			result = y.q;
+			result = BillingResults.q;
 			client.c(result);
 			return result;
 		}
@@ -146,7 +146,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		if (extraParamsProvided && !client.l || hasRewardToken && !client.l)
 		{
 			BillingHelper.i("BillingClient", "Current client doesn't support extra params for buy intent.");
-			result = y.g;
+			result = BillingResults.g;
 			client.c(result);
 			return result;
 		}
@@ -201,15 +201,15 @@ public class ConsumeTask implements InAppPlay.SetupListener
 			}
 			// For example, n_2 false and d false give version 6.
 			int billingVersion = client.n_2 ? 9 : (buyParams.d ? 7 : 6);
-			callable = new r(client, billingVersion, sku, skuType, extraParams);
+			callable = new BuyIntentRequest(client, billingVersion, sku, skuType, extraParams);
 		}
 		else if (isSubscriptionUpdate)
 		{
-			callable = new s(client, buyParams, sku);
+			callable = new SubscriptionUpdateBuyIntentRequest(client, buyParams, sku);
 		}
 		else
 		{
-			callable = new t(client, sku, skuType);
+			callable = new PlainBuyIntentRequest(client, sku, skuType);
 		}
 
 		// Waits at most 5000 ms; a timeout or cancellation maps to y.o, and any other failure maps
@@ -240,18 +240,18 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		catch (TimeoutException | CancellationException e)
 		{
 			BillingHelper.i("BillingClient", "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-			result = y.o;
+			result = BillingResults.o;
 			client.c(result);
 			return result;
 		}
 		catch (Exception e)
 		{
 			BillingHelper.i("BillingClient", "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-			result = y.n;
+			result = BillingResults.n;
 			client.c(result);
 			return result;
 		}
 		// y.m reports only that the purchase activity was started.
-		return y.m;
+		return BillingResults.m;
 	}
 }

@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.BillingResult;
-import c.a.a.a.y;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 
 import com.lanrano.inapp.InAppPlay;
 
@@ -25,7 +25,7 @@ public class InitTask implements InAppPlay.SetupListener
 		{
 			BillingClientImpl client = (BillingClientImpl)billing.billingClient;
 			// OK only when the client is ready and supports subscriptions
-			BillingResult result = !client.isReady() ? y.n : client.j ? y.m : y.h;
+			BillingResult result = !client.isReady() ? BillingResults.n : client.j ? BillingResults.m : BillingResults.h;
 			// Code 0 means OK; a failed connection always reports billing as unsupported.
 			supported = result.a == 0;
 		}

@@ -1,6 +1,6 @@
 package app.billing;
 
-import c.a.a.a.b0;
+import com.android.billingclient.api.Purchase;
 
 import java.util.Date;
 
@@ -13,11 +13,11 @@ public class PurchaseRecord
 	public final String orderId;
 	public final String productId;
 	public final int state;
-	public final b0 purchase;
+	public final Purchase purchase;
 	public final String token;
 	public final String receipt;
 
-	public PurchaseRecord(String orderId, String productId, int state, Date purchaseTime, Object extra, b0 purchase, String json, String signature)
+	public PurchaseRecord(String orderId, String productId, int state, Date purchaseTime, Object extra, Purchase purchase, String json, String signature)
 	{
 		this.orderId = orderId;
 		this.productId = productId;

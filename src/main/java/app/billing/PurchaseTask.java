@@ -2,19 +2,19 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import c.a.a.a.AcknowledgePurchaseParams;
-import c.a.a.a.AcknowledgePurchaseResponseListener;
-import c.a.a.a.BillingClient;
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.BillingResult;
-import c.a.a.a.ConsumeParams;
-import c.a.a.a.ConsumeResponseListener;
-import c.a.a.a.b0;
-import c.a.a.a.l;
-import c.a.a.a.m;
-import c.a.a.a.y;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.AcknowledgeRequest;
+import com.android.billingclient.api.AcknowledgeTimeout;
+import com.android.billingclient.api.BillingResults;
 
-import c.a.a.b.BillingHelper;
+import com.android.billingclient.util.BillingHelper;
 
 import com.lanrano.inapp.InAppPlay;
 
@@ -25,9 +25,9 @@ public class PurchaseTask implements InAppPlay.SetupListener
 {
 	public final InAppPlay billing;
 	public final boolean consume;
-	public final b0 purchaseToken;
+	public final Purchase purchaseToken;
 	
-	public PurchaseTask(InAppPlay bridge, boolean consume, b0 pr)
+	public PurchaseTask(InAppPlay bridge, boolean consume, Purchase pr)
 	{
 		this.billing = bridge;
 		this.consume = consume;
@@ -63,9 +63,9 @@ public class PurchaseTask implements InAppPlay.SetupListener
 				// When the client is not ready, or scheduling returns null, the callback runs
 				// synchronously on this thread.
 				if (!client.isReady()) {
-					cb.onConsumeResponse(y.n, null);
+					cb.onConsumeResponse(BillingResults.n, null);
 				} else {
-					if (client.d(new c.a.a.a.h(client, params, cb), 30000L, new c.a.a.a.i(client, cb)) == null) {
+					if (client.d(new com.android.billingclient.api.ConsumeRequest(client, params, cb), 30000L, new com.android.billingclient.api.ConsumeTimeout(client, cb)) == null) {
 						BillingResult result = client.e();
 						cb.onConsumeResponse(result, null);
 					}
@@ -88,14 +88,14 @@ public class PurchaseTask implements InAppPlay.SetupListener
 				};
 				BillingClientImpl client = (BillingClientImpl)billingClient;
 				if (!client.isReady()) {
-					cb.onAcknowledgePurchaseResponse(y.n);
+					cb.onAcknowledgePurchaseResponse(BillingResults.n);
 				} else if (TextUtils.isEmpty(acknowledgeParams.b)) {
 					BillingHelper.i("BillingClient", "Please provide a valid purchase token.");
-					cb.onAcknowledgePurchaseResponse(y.i);
+					cb.onAcknowledgePurchaseResponse(BillingResults.i);
 				} else if (!client.n_2) {
-					cb.onAcknowledgePurchaseResponse(y.b);
+					cb.onAcknowledgePurchaseResponse(BillingResults.b);
 				} else {
-					if (client.d(new l(client, acknowledgeParams, cb), 30000L, new m(client, cb)) == null) {
+					if (client.d(new AcknowledgeRequest(client, acknowledgeParams, cb), 30000L, new AcknowledgeTimeout(client, cb)) == null) {
 						BillingResult result = client.e();
 						cb.onAcknowledgePurchaseResponse(result);
 					}

@@ -2,10 +2,10 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.y;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResults;
 
-import c.a.a.b.BillingHelper;
+import com.android.billingclient.util.BillingHelper;
 
 import com.lanrano.inapp.InAppPlay;
 
@@ -72,13 +72,13 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 				{
 					// A client that is not ready is answered at once with a failure, which still
 					// counts as an answered query.
-					response.onSkuDetailsResponse(y.n, null);
+					response.onSkuDetailsResponse(BillingResults.n, null);
 				}
 				else if (!TextUtils.isEmpty("inapp"))
 				{
 					// A null future is answered with the client's result from e(), so the query
 					// still counts as answered.
-					if (client.d(new c.a.a.a.f(client, "inapp", ss, response), 30000L, new c.a.a.a.g(client, response)) == null)
+					if (client.d(new com.android.billingclient.api.SkuDetailsRequest(client, "inapp", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) == null)
 					{
 						response.onSkuDetailsResponse(client.e(), null);
 					}
@@ -86,7 +86,7 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 				else
 				{
 					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
-					response.onSkuDetailsResponse(y.f, null);
+					response.onSkuDetailsResponse(BillingResults.f, null);
 				}
 			}
 			if (subsSkus != null)
@@ -100,16 +100,16 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 				BillingClientImpl client = (BillingClientImpl) b.billingClient;
 				if (!client.isReady())
 				{
-					response.onSkuDetailsResponse(y.n, null);
+					response.onSkuDetailsResponse(BillingResults.n, null);
 				}
 				else if (TextUtils.isEmpty("subs"))
 				{
 					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
-					response.onSkuDetailsResponse(y.f, null);
+					response.onSkuDetailsResponse(BillingResults.f, null);
 				}
 				else
 				{
-					if (client.d(new c.a.a.a.f(client, "subs", ss, response), 30000L, new c.a.a.a.g(client, response)) != null)
+					if (client.d(new com.android.billingclient.api.SkuDetailsRequest(client, "subs", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) != null)
 					{
 						// This is the last step of the method, so returning skips nothing else.
 						return;

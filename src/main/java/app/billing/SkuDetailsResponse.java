@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.a.a.a.BillingResult;
-import c.a.a.a.SkuDetails;
-import c.a.a.a.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.lanrano.inapp.InAppPlay;
 

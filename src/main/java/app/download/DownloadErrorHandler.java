@@ -3,7 +3,7 @@ package app.download;
 /**
  * Reports a failed request for one URL as a final error result.
  */
-public class DownloadErrorHandler implements c.d.a.d.a.e.a_2 {
+public class DownloadErrorHandler implements com.google.android.play.core.tasks.OnFailureListener {
   
   public final DownloadManager manager;
   

@@ -1,7 +1,7 @@
 package app.download;
 
-import c.d.a.d.a.a.j0;
-import c.d.a.d.a.a.k0;
+import com.google.android.play.core.assetpacks.InstalledAssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Translates downloader status events into progress or final results for the callbacks registered
  * per URL.
  */
-public class DownloadEventHandler implements c.d.a.d.a.c.a_2 {
+public class DownloadEventHandler implements com.google.android.play.core.listener.StateUpdatedListener {
 
   public final DownloadManager manager;
 
@@ -21,7 +21,7 @@ public class DownloadEventHandler implements c.d.a.d.a.c.a_2 {
   public void a(Object type) {
     DownloadManager m = manager;
 
-    k0 event = (k0) type;
+    AssetPackState event = (AssetPackState) type;
 
     String url         = null;
     String e = null;
@@ -53,8 +53,8 @@ public class DownloadEventHandler implements c.d.a.d.a.c.a_2 {
         String location = null;
 
         try {
-          final c.d.a.d.a.a.a_2 file = m.downloader.d(event.a);
-          if (file != null) location = ((j0) file).d;
+          final com.google.android.play.core.assetpacks.AssetPackLocation file = m.downloader.d(event.a);
+          if (file != null) location = ((InstalledAssetPackLocation) file).d;
         }
         catch (Exception ex) {}
 

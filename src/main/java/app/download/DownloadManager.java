@@ -3,8 +3,8 @@ package app.download;
 import android.app.Activity;
 import android.content.Context;
 
-import c.d.a.c.c.n.r;
-import c.d.a.d.a.a.a2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.play.core.assetpacks.AssetPackComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class DownloadManager {
   
   public final HashMap<String, ArrayList<DownloadCallback>> pendingCallbacks = new HashMap<String, ArrayList<DownloadCallback>>();
 
-  public c.d.a.d.a.a.b_2 downloader;
+  public com.google.android.play.core.assetpacks.AssetPackManager downloader;
 
   public boolean cancelled;
 
@@ -35,8 +35,8 @@ public class DownloadManager {
     final Context context = activity.getApplicationContext();
 
     // The downloader lookup is serialized on r.class.
-    synchronized (r.class) {
-      downloader = a2.a(context).y.a();
+    synchronized (SafeParcelHelper.class) {
+      downloader = AssetPackComponent.a(context).y.a();
     }
   
     eventHandler = new DownloadEventHandler(this);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the set of unlocked achievements, then unlocks any pending ones the server lacks.
  */
-public class AchievementsCallback implements c.c.k.d {
+public class AchievementsCallback implements com.facebook.GraphRequest.d {
   
   public final SocialSession session;
   

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends the list of friend ids as event 12. Status 1 means success and 2 means error.
  */
-public class AppFriendsCallback implements c.c.k.d {
+public class AppFriendsCallback implements com.facebook.GraphRequest.d {
   
   public final Callbacks.Listener callback;
 

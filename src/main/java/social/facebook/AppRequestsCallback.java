@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Collects pending app requests and forwards them as event 6, but only for the same user who
  * issued the request.
  */
-public class AppRequestsCallback implements c.c.k.d {
+public class AppRequestsCallback implements com.facebook.GraphRequest.d {
   
-  public final c.c.a_2 accessToken;
+  public final com.facebook.AccessToken accessToken;
   public final SocialSession session;
   
-  public AppRequestsCallback(final SocialSession session, c.c.a_2 accessToken) {
+  public AppRequestsCallback(final SocialSession session, com.facebook.AccessToken accessToken) {
     this.session = session;
     this.accessToken = accessToken;
   }

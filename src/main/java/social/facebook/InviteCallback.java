@@ -8,7 +8,7 @@ import com.facebook.FacebookException;
 /**
  * Maps invite success to true. Cancel and error both map to false.
  */
-public class InviteCallback implements c.c.f {
+public class InviteCallback implements com.facebook.FacebookCallback {
   
   public final Callbacks.Observer callback;
   

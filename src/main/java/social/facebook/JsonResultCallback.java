@@ -3,14 +3,14 @@ package social.facebook;
 import app.analytics.events.ResponseCallback;
 import app.listeners.Callbacks;
 
-import c.c.n;
+import com.facebook.GraphRequestBatch;
 
 import org.json.JSONObject;
 
 /**
  * Hands back the accumulated JSON when a batch finishes. An empty object is reported as null.
  */
-public class JsonResultCallback implements n.a_2 {
+public class JsonResultCallback implements GraphRequestBatch.a_2 {
   
   public final JSONObject json;
   
@@ -23,7 +23,7 @@ public class JsonResultCallback implements n.a_2 {
   }
   
   @Override
-  public void a(n batch) {
+  public void a(GraphRequestBatch batch) {
     ((ResponseCallback) callback).onResult(json.length() > 0 ? json : null);
   }
   

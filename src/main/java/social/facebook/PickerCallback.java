@@ -8,7 +8,7 @@ import com.facebook.FacebookException;
 /**
  * Forwards picker results. Cancel gives all nulls, and an error passes only its message.
  */
-public class PickerCallback implements c.c.f {
+public class PickerCallback implements com.facebook.FacebookCallback {
   
   public final Callbacks.Receiver callback;
   
@@ -19,7 +19,7 @@ public class PickerCallback implements c.c.f {
   @Override
   public void a(Object result) {
     // On success, both result fields are forwarded and the error stays null.
-    c.c.d0.e.a_2.d data = (c.c.d0.e.a_2.d) result;
+    com.facebook.share.widget.GameRequestDialog.d data = (com.facebook.share.widget.GameRequestDialog.d) result;
 
     ((FormResultReporter) callback).reportResult(data.a, data.b, null);
   }

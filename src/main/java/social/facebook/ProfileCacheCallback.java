@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Stores a user's name and picture into a shared JSON cache under userId. Error responses leave
  * the cache unchanged.
  */
-public class ProfileCacheCallback implements c.c.k.d {
+public class ProfileCacheCallback implements com.facebook.GraphRequest.d {
 
   public final JSONObject profileCache;
 

@@ -1,13 +1,13 @@
 package social.facebook;
 
-import c.c.c0.s;
+import com.facebook.login.LoginResult;
 
 import com.facebook.FacebookException;
 
 /**
  * Fetches the profile once login settles. Cancel and error fall back to the current token.
  */
-public class ProfileCallback implements c.c.f {
+public class ProfileCallback implements com.facebook.FacebookCallback {
   
   public final SocialSession session;
   
@@ -17,18 +17,18 @@ public class ProfileCallback implements c.c.f {
 
   @Override
   public void a(Object result) {
-    c.c.a_2 accessToken = ((s) result).a;
+    com.facebook.AccessToken accessToken = ((LoginResult) result).a;
     session.fetchProfile(accessToken, null);
   }
   
   @Override
   public void b() {
-    session.fetchProfile(c.c.a_2.l(), null);
+    session.fetchProfile(com.facebook.AccessToken.l(), null);
   }
   
   @Override
   public void c(FacebookException e) {
-    session.fetchProfile(c.c.a_2.l(), e);
+    session.fetchProfile(com.facebook.AccessToken.l(), e);
   }
   
 }

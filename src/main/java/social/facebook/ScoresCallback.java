@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Finds this app's score among the user's scores and submits pendingScore if it is higher.
  */
-public class ScoresCallback implements c.c.k.d {
+public class ScoresCallback implements com.facebook.GraphRequest.d {
   
   public final SocialSession session;
   
@@ -32,7 +32,7 @@ public class ScoresCallback implements c.c.k.d {
           JSONObject application = score.optJSONObject("application");
 
           // Matching stops at the first entry whose application id equals the current token's app.
-          if (application != null && application.optString("id").equals(c.c.a_2.l().j)) break;
+          if (application != null && application.optString("id").equals(com.facebook.AccessToken.l().j)) break;
 
           score = null;
         }

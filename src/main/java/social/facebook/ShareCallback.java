@@ -8,7 +8,7 @@ import com.facebook.FacebookException;
 /**
  * Maps share success to true. Cancel and error both map to false.
  */
-public class ShareCallback implements c.c.f {
+public class ShareCallback implements com.facebook.FacebookCallback {
   
   public final Callbacks.Observer callback;
   

@@ -36,14 +36,14 @@ public class SocialSession extends Callbacks {
   public boolean resultReady;
   public boolean finished;
 
-  public c.c.a_2 accessToken;
+  public com.facebook.AccessToken accessToken;
   public Exception error;
 
   public String userName;
   public String pictureUrl;
   public String cacheKey;
 
-  public c.c.e callbackManager;
+  public com.facebook.CallbackManager callbackManager;
 
   public String userId;
   public long lastRequestTime;
@@ -66,7 +66,7 @@ public class SocialSession extends Callbacks {
   public final void handleIntent(Intent intent) {
     if (intent == null) return;
 
-    c.c.y.a_2 data = c.c.y.a_2.a(intent);
+    com.facebook.applinks.AppLinkData data = com.facebook.applinks.AppLinkData.a(intent);
     if (data == null) return;
 
     Uri url = data.a;
@@ -93,11 +93,11 @@ public class SocialSession extends Callbacks {
     }
 
     // The token is captured now so the callback can detect a user switch.
-    c.c.a_2 accessToken = this.accessToken;
+    com.facebook.AccessToken accessToken = this.accessToken;
 
     requestPending = true;
 
-    c.c.k.m(
+    com.facebook.GraphRequest.m(
         accessToken,
         new StringBuilder("me/apprequests?fields=id,data,from.fields(name,id,picture.width(")
             .append(pictureSize).append(").height(").append(pictureSize)
@@ -109,17 +109,17 @@ public class SocialSession extends Callbacks {
    * A null token stores only the error. Without the public_profile permission, the token is stored
    * with no name or picture.
    */
-  public final void fetchProfile(final c.c.a_2 accessToken, final Exception error) {
+  public final void fetchProfile(final com.facebook.AccessToken accessToken, final Exception error) {
     if (accessToken == null) {
       storeResult(null, error, null, null, null);
     }
     else if (accessToken.d_3.contains("public_profile")) {
-      c.c.k.m(
+      com.facebook.GraphRequest.m(
           accessToken,
           new StringBuilder("me?fields=name,picture.width(").append(pictureSize)
               .append(").height(").append(pictureSize)
               .append("){cache_key,url}").toString(),
-          new c.c.k.d() {
+          new com.facebook.GraphRequest.d() {
 
             @Override
             public void a(GraphResponse response) {
@@ -238,7 +238,7 @@ public class SocialSession extends Callbacks {
    * Overwrites every field, so missing values become null. Reports immediately only if a listener
    * is attached.
    */
-  public final void storeResult(c.c.a_2 accessToken, Exception error, String userName, String pictureUrl, String cacheKey) {
+  public final void storeResult(com.facebook.AccessToken accessToken, Exception error, String userName, String pictureUrl, String cacheKey) {
     this.resultReady = true;
     this.accessToken = accessToken;
     this.error = error;
@@ -260,11 +260,11 @@ public class SocialSession extends Callbacks {
     // A logout while the post is in flight clears the session's map, so the map is kept here.
     final HashMap<String, Boolean> unlocked = unlockedAchievements;
 
-    c.c.k.n(
-        c.c.a_2.l(),
+    com.facebook.GraphRequest.n(
+        com.facebook.AccessToken.l(),
         "me/achievements",
         params,
-        new c.c.k.d() {
+        new com.facebook.GraphRequest.d() {
 
           @Override
           public void a(GraphResponse response) {
@@ -290,11 +290,11 @@ public class SocialSession extends Callbacks {
     }
     catch (Exception ex) {}
 
-    c.c.k.n(
-        c.c.a_2.l(),
+    com.facebook.GraphRequest.n(
+        com.facebook.AccessToken.l(),
         "me/scores",
         params,
-        new c.c.k.d() {
+        new com.facebook.GraphRequest.d() {
 
           @Override
           public void a(GraphResponse response) {}

@@ -22,12 +22,12 @@ public abstract class FacebookTestBase extends NativeTestBase {
     public final ExternalResource graph = new ExternalResource() {
         @Override
         protected void before() {
-            c.c.k.reset();
+            com.facebook.GraphRequest.reset();
         }
 
         @Override
         protected void after() {
-            c.c.k.reset();
+            com.facebook.GraphRequest.reset();
         }
     };
 
@@ -40,8 +40,8 @@ public abstract class FacebookTestBase extends NativeTestBase {
     }
 
     /** A token of the user for reading the Graph as that user. */
-    protected c.c.a_2 as(String user) {
-        return new c.c.a_2("t", app(), user, Arrays.asList("public_profile"), Long.MAX_VALUE);
+    protected com.facebook.AccessToken as(String user) {
+        return new com.facebook.AccessToken("t", app(), user, Arrays.asList("public_profile"), Long.MAX_VALUE);
     }
 
     /** The user answers the Facebook screen shown last: OK with the words, or cancel. */

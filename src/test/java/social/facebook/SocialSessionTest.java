@@ -15,15 +15,15 @@ public class SocialSessionTest extends FacebookTestBase {
     @Test
     public void requestLinkAsksForLoginOrFetchesTheRequests() throws Exception {
         send(4, 13, 1, 2, 0, null);
-        controller.newIntent(c.c.y.a_2.link("https://apps.example/game?request_ids=7"));
+        controller.newIntent(com.facebook.applinks.AppLinkData.link("https://apps.example/game?request_ids=7"));
         List<JSONObject> r = replies();
         assertEquals(1, r.size());
         is(r.get(0), 0, 5, 0);
-        controller.newIntent(c.c.y.a_2.link("https://apps.example/game"));
+        controller.newIntent(com.facebook.applinks.AppLinkData.link("https://apps.example/game"));
         assertTrue(replies().isEmpty());
         assertEquals(1, login("u1").size());
-        String id = c.c.k.addAppRequest(app(), "u2", "gift", Arrays.asList("u1"));
-        controller.newIntent(c.c.y.a_2.link("https://apps.example/game?request_ids=" + id));
+        String id = com.facebook.GraphRequest.addAppRequest(app(), "u2", "gift", Arrays.asList("u1"));
+        controller.newIntent(com.facebook.applinks.AppLinkData.link("https://apps.example/game?request_ids=" + id));
         r = replies();
         is(r.get(0), 0, 6, 0);
         assertEquals(id, r.get(0).getJSONObject("d").getJSONArray("l").getJSONObject(0).getString("i"));
@@ -31,8 +31,8 @@ public class SocialSessionTest extends FacebookTestBase {
 
     @Test
     public void unforcedFetchesWaitHalfAnHourPerUser() throws Exception {
-        c.c.k.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
-        c.c.k.addAppRequest(app(), "u1", null, Arrays.asList("u2"));
+        com.facebook.GraphRequest.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
+        com.facebook.GraphRequest.addAppRequest(app(), "u1", null, Arrays.asList("u2"));
         assertEquals(2, login("u1").size());
         controller.pause().resume();
         assertTrue(replies().isEmpty());

@@ -9,8 +9,8 @@ package com.android.billingclient.api;
 import android.os.Binder;
 import android.os.Bundle;
 
-import c.a.a.a.SkuDetails;
-import c.a.a.a.b0;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class StoreService extends Binder {
     private final Map<String, SkuDetails> catalogue = new LinkedHashMap<>();
-    private final Map<String, b0> owned = new LinkedHashMap<>();
+    private final Map<String, Purchase> owned = new LinkedHashMap<>();
 
     /** Adds a catalogue entry: JSON with productId, type, price, price_amount_micros, ... */
     public synchronized void addProduct(String json) throws JSONException {
@@ -32,7 +32,7 @@ public class StoreService extends Binder {
 
     /** Tests only: the user owns a purchase (JSON with orderId, productId, purchaseToken, ...). */
     public synchronized void addPurchase(String json, String signature) throws JSONException {
-        b0 purchase = new b0(json, signature);
+        Purchase purchase = new Purchase(json, signature);
         owned.put(purchase.a(), purchase);
     }
 
@@ -48,9 +48,9 @@ public class StoreService extends Binder {
     }
 
     /** The owned purchases of the type; a product missing from the catalogue counts as inapp. */
-    public synchronized List<b0> purchases(String type) {
-        List<b0> found = new ArrayList<>();
-        for (b0 purchase : owned.values()) {
+    public synchronized List<Purchase> purchases(String type) {
+        List<Purchase> found = new ArrayList<>();
+        for (Purchase purchase : owned.values()) {
             SkuDetails details = catalogue.get(purchase.b());
             if (type.equals(details == null ? "inapp" : details.b.optString("type"))) {
                 found.add(purchase);
@@ -62,7 +62,7 @@ public class StoreService extends Binder {
     /** 4 (unavailable) for a product not in the catalogue, 7 when owned, else 1: the user cancels. */
     public synchronized Bundle buyIntent(String sku, String type) {
         int code = catalogue.containsKey(sku) ? 1 : 4;
-        for (b0 purchase : owned.values()) {
+        for (Purchase purchase : owned.values()) {
             if (code == 1 && purchase.b().equals(sku)) {
                 code = 7;
             }
@@ -79,12 +79,12 @@ public class StoreService extends Binder {
     }
 
     public synchronized int acknowledge(String token) {
-        b0 purchase = owned.get(token);
+        Purchase purchase = owned.get(token);
         if (purchase == null) {
             return 8;
         }
         try {
-            owned.put(token, new b0(new JSONObject(purchase.a).put("acknowledged", true).toString(), purchase.b));
+            owned.put(token, new Purchase(new JSONObject(purchase.a).put("acknowledged", true).toString(), purchase.b));
         } catch (JSONException ex) {
             return 6;
         }

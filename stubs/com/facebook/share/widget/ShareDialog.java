@@ -7,7 +7,7 @@ package com.facebook.share.widget;
 import android.app.Activity;
 import android.content.Intent;
 
-public class ShareDialog extends c.c.b0.h {
+public class ShareDialog extends com.facebook.internal.FacebookDialogBase {
     public static final int REQUEST_CODE = 64202;
 
     /** Set by the caller before g(); the stand-in only keeps it. */
@@ -19,7 +19,7 @@ public class ShareDialog extends c.c.b0.h {
 
     @Override
     protected boolean accepts(Object content) {
-        return content instanceof c.c.d0.d.f || content instanceof c.c.d0.d.l;
+        return content instanceof com.facebook.share.model.ShareLinkContent || content instanceof com.facebook.share.model.ShareOpenGraphContent;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ShareDialog extends c.c.b0.h {
 
     /** Puts the shared link, or the Open Graph action's properties, on the screen's intent. */
     public static Intent describe(Intent screen, Object content) {
-        if (content instanceof c.c.d0.d.f) return screen.putExtra("link", String.valueOf(((c.c.d0.d.f) content).a));
-        c.c.d0.d.l graph = (c.c.d0.d.l) content;
+        if (content instanceof com.facebook.share.model.ShareLinkContent) return screen.putExtra("link", String.valueOf(((com.facebook.share.model.ShareLinkContent) content).a));
+        com.facebook.share.model.ShareOpenGraphContent graph = (com.facebook.share.model.ShareOpenGraphContent) content;
         return screen.putExtra("action", graph.g != null ? graph.g.a : null).putExtra("preview", graph.h);
     }
 }

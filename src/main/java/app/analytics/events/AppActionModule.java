@@ -311,10 +311,10 @@ public class AppActionModule extends BaseHandler {
 
                     // If the pack location is already known, the path is reported at once and no
                     // download starts. Lookup errors fall through to a fetch.
-                    c.d.a.d.a.a.a_2 location = downloadManager.downloader.d(resource);
+                    com.google.android.play.core.assetpacks.AssetPackLocation location = downloadManager.downloader.d(resource);
                     if (location != null) {
 
-                        path = ((c.d.a.d.a.a.j0) location).d;
+                        path = ((com.google.android.play.core.assetpacks.InstalledAssetPackLocation) location).d;
                     } else {
 
                         path = null;
@@ -343,9 +343,9 @@ public class AppActionModule extends BaseHandler {
 
                 // Every request starts a fetch, even when callbacks were already queued for the
                 // resource.
-                c.d.a.d.a.e.m<c.d.a.d.a.a.d> fetchTask = downloadManager.downloader.c(Collections.singletonList(resource));
+                com.google.android.play.core.tasks.Task<com.google.android.play.core.assetpacks.AssetPackStates> fetchTask = downloadManager.downloader.c(Collections.singletonList(resource));
                 DownloadErrorHandler successListener = new DownloadErrorHandler(downloadManager, resource);
-                fetchTask.c(c.d.a.d.a.e.c_2.a, successListener);
+                fetchTask.c(com.google.android.play.core.tasks.TaskExecutors.a, successListener);
                 return;
             }
 
@@ -438,9 +438,9 @@ public class AppActionModule extends BaseHandler {
                             builder.g = GameRequestContent.Filters.APP_USERS;
                         }
 
-                        c.c.b0.h requestDialog = new c.c.d0.e.a_2(session.activity);
+                        com.facebook.internal.FacebookDialogBase requestDialog = new com.facebook.share.widget.GameRequestDialog(session.activity);
                         requestDialog.e(session.callbackManager, new PickerCallback(session, requestCallback));
-                        requestDialog.g(new GameRequestContent(builder, null), c.c.b0.h.e_2);
+                        requestDialog.g(new GameRequestContent(builder, null), com.facebook.internal.FacebookDialogBase.e_2);
                         return;
                     }
 
@@ -488,7 +488,7 @@ public class AppActionModule extends BaseHandler {
                                     if (withPublish) {
 
                                         permissions.add("publish_actions");
-                                        (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).f(session.activity, permissions);
+                                        (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).f(session.activity, permissions);
                                         return;
                                     }
 
@@ -498,7 +498,7 @@ public class AppActionModule extends BaseHandler {
                                         permissions.add("user_friends");
                                     }
 
-                                    (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).g(session.activity, permissions);
+                                    (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).g(session.activity, permissions);
                                 }
 
                                 return;
@@ -516,7 +516,7 @@ public class AppActionModule extends BaseHandler {
                                 session.pendingAchievements = null;
                                 session.bestScore = -2;
                                 session.pendingScore = 0;
-                                (session.isTelevision() ? c.c.c0.h.k() : c.c.c0.p.b()).h();
+                                (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).h();
                                 session.reportResult();
                                 return;
                             }
@@ -539,27 +539,27 @@ public class AppActionModule extends BaseHandler {
                         // Open Graph object branch.
                         String link = data.optString("u");
 
-                        c.c.d0.d.d content;
+                        com.facebook.share.model.ShareContent content;
                         if (link != null && !link.equals("")) {
 
-                            c.c.d0.d.f.b_2 linkBuilder = new c.c.d0.d.f.b_2();
+                            com.facebook.share.model.ShareLinkContent.b_2 linkBuilder = new com.facebook.share.model.ShareLinkContent.b_2();
                             linkBuilder.a = Uri.parse(link);
-                            content = new c.c.d0.d.f(linkBuilder, null);
+                            content = new com.facebook.share.model.ShareLinkContent(linkBuilder, null);
                         } else {
 
                             String objectType = data.optString("a");
                             String propertyName = data.optString("k");
                             String propertyValue = data.optString("o");
 
-                            c.c.d0.d.k.b_2 objectBuilder = new c.c.d0.d.k.b_2();
+                            com.facebook.share.model.ShareOpenGraphAction.b_2 objectBuilder = new com.facebook.share.model.ShareOpenGraphAction.b_2();
                             objectBuilder.a.putString("og:type", objectType);
                             objectBuilder.a.putString(propertyName, propertyValue);
-                            c.c.d0.d.k graphObject = objectBuilder.a();
+                            com.facebook.share.model.ShareOpenGraphAction graphObject = objectBuilder.a();
 
-                            c.c.d0.d.l.b_2 contentBuilder = new c.c.d0.d.l.b_2();
-                            contentBuilder.g = new c.c.d0.d.k.b_2().b(graphObject).a();
+                            com.facebook.share.model.ShareOpenGraphContent.b_2 contentBuilder = new com.facebook.share.model.ShareOpenGraphContent.b_2();
+                            contentBuilder.g = new com.facebook.share.model.ShareOpenGraphAction.b_2().b(graphObject).a();
                             contentBuilder.h = propertyName;
-                            content = new c.c.d0.d.l(contentBuilder, null);
+                            content = new com.facebook.share.model.ShareOpenGraphContent(contentBuilder, null);
                         }
 
                         // Device-login sessions use the device share dialog. Others use the normal
@@ -567,21 +567,21 @@ public class AppActionModule extends BaseHandler {
                         // reported.
                         if (session.isTelevision()) {
 
-                            c.c.b0.h deviceDialog = new c.c.d0.a_2(session.activity);
-                            if (deviceDialog.a(content, c.c.b0.h.e_2)) {
+                            com.facebook.internal.FacebookDialogBase deviceDialog = new com.facebook.share.DeviceShareDialog(session.activity);
+                            if (deviceDialog.a(content, com.facebook.internal.FacebookDialogBase.e_2)) {
 
                                 deviceDialog.e(session.callbackManager, new InviteCallback(session, shareCallback));
-                                deviceDialog.g(content, c.c.b0.h.e_2);
+                                deviceDialog.g(content, com.facebook.internal.FacebookDialogBase.e_2);
                                 return;
                             }
                         } else {
 
                             ShareDialog shareDialog = new ShareDialog(session.activity);
-                            if (shareDialog.a(content, c.c.b0.h.e_2)) {
+                            if (shareDialog.a(content, com.facebook.internal.FacebookDialogBase.e_2)) {
 
                                 shareDialog.e(session.callbackManager, new ShareCallback(session, shareCallback));
                                 shareDialog.g = true;
-                                shareDialog.g(content, c.c.b0.h.e_2);
+                                shareDialog.g(content, com.facebook.internal.FacebookDialogBase.e_2);
                                 return;
                             }
                         }
@@ -608,7 +608,7 @@ public class AppActionModule extends BaseHandler {
                             SocialSession session = (SocialSession) social;
                             if (session.isLoggedIn()) {
 
-                                new c.c.k(session.accessToken, requestId, null, HttpMethod.DELETE, null).e();
+                                new com.facebook.GraphRequest(session.accessToken, requestId, null, HttpMethod.DELETE, null).e();
                             }
                         }
 
@@ -657,7 +657,7 @@ public class AppActionModule extends BaseHandler {
                             }
 
                             (session.pendingAchievements = new ArrayList<>()).add(achievement);
-                            c.c.k.m(c.c.a_2.l(), "me/achievements?limit=100&fields=data", new AchievementsCallback(session)).e();
+                            com.facebook.GraphRequest.m(com.facebook.AccessToken.l(), "me/achievements?limit=100&fields=data", new AchievementsCallback(session)).e();
                         }
 
                         return;
@@ -688,7 +688,7 @@ public class AppActionModule extends BaseHandler {
                             if (session.bestScore == -2) {
 
                                 session.bestScore = -1;
-                                c.c.k.m(c.c.a_2.l(), "me/scores?fields=application,score", new ScoresCallback(session)).e();
+                                com.facebook.GraphRequest.m(com.facebook.AccessToken.l(), "me/scores?fields=application,score", new ScoresCallback(session)).e();
                             }
 
                             return;
@@ -720,13 +720,13 @@ public class AppActionModule extends BaseHandler {
                         // With no login or no ids, null is reported.
                         if (session.isLoggedIn() && userIds != null && userIds.length() != 0) {
 
-                            c.c.n batch = new c.c.n();
+                            com.facebook.GraphRequestBatch batch = new com.facebook.GraphRequestBatch();
                             int count = userIds.length();
                             JSONObject profiles = new JSONObject();
                             for (int i = 0; i < count; i++) {
 
                                 String userId = userIds.optString(i);
-                                c.c.k request = c.c.k.m(session.accessToken,
+                                com.facebook.GraphRequest request = com.facebook.GraphRequest.m(session.accessToken,
                                         userId + "?fields=name,picture.width(" + session.pictureSize + ").height(" + session.pictureSize
                                         + "){cache_key,url}", new ProfileCacheCallback(session, profiles, userId));
                                 batch.d.add(request);
@@ -739,7 +739,7 @@ public class AppActionModule extends BaseHandler {
                                 batch.g.add(batchCallback);
                             }
 
-                            c.c.k.g(batch);
+                            com.facebook.GraphRequest.g(batch);
                             return;
                         }
 
@@ -758,7 +758,7 @@ public class AppActionModule extends BaseHandler {
 
                         ResultListener friendListCallback = new ResultListener(this, id);
                         SocialSession session = (SocialSession) social;
-                        c.c.k.m(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).e();
+                        com.facebook.GraphRequest.m(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).e();
                         return;
                     }
 
@@ -876,7 +876,7 @@ public class AppActionModule extends BaseHandler {
                     throw new IllegalArgumentException("Please provide a valid Context.");
                 }
 
-                c.a.b.a.a_2 referrerClient = new c.a.b.a.b_2(activity);
+                com.android.installreferrer.api.InstallReferrerClient referrerClient = new com.android.installreferrer.api.InstallReferrerClientImpl(activity);
                 // The callback is given the client and id so it can reply and release the
                 // connection.
                 referrerClient.b(new InstallReferrerCallback(this, referrerClient, id));

@@ -11,10 +11,10 @@ import android.util.Log;
 
 import app.host.ModuleListener;
 
-import c.d.a.c.g.d.b1;
-import c.d.a.c.g.d.c1;
-import c.d.a.c.g.d.d1;
-import c.d.a.c.g.d.z0;
+import com.google.android.gms.internal.games.RevealAchievementCall;
+import com.google.android.gms.internal.games.UnlockAchievementCall;
+import com.google.android.gms.internal.games.IncrementAchievementCall;
+import com.google.android.gms.internal.games.LoadAchievementsCall;
 
 import com.dorbebex.anative.ANative;
 
@@ -66,7 +66,7 @@ public abstract class BaseRequestHandler extends EventHandler
 			case 2:
 			{
 				// user initiated sign-in
-				c.d.b.a.a.c_2 gameHelper = ((GameHelperHandler) this).bridge.activity.gameHelper;
+				com.google.example.games.basegameutils.GameHelper gameHelper = ((GameHelperHandler) this).bridge.activity.gameHelper;
 				gameHelper.c("beginUserInitiatedSignIn: resetting attempt count.");
 				// Zeroing the stored cancellation count and committing it before the connection
 				// checks means a user-initiated attempt always clears earlier cancellations, even
@@ -119,8 +119,8 @@ public abstract class BaseRequestHandler extends EventHandler
 				}
 				String board = msg.optString("l");
 				long score = msg.optLong("s");
-				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				c.d.a.c.c.n.b_2 gamesClient = c.d.a.c.f.c_2.c(client, false);
+				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+				com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.c(client, false);
 				if (gamesClient != null)
 				{
 					try {
@@ -129,14 +129,14 @@ public abstract class BaseRequestHandler extends EventHandler
 							throw (RemoteException) null;
 						}
 						try {
-							((c.d.a.c.f.k.j) gamesClient.u()).u(null, board, score, null);
+							((com.google.android.gms.games.internal.GamesService) gamesClient.u()).u(null, board, score, null);
 						}
 						catch (SecurityException ex) {
-							c.d.a.c.f.k.r.J(null);
+							com.google.android.gms.games.internal.GamesClientImpl.J(null);
 						}
 					}
 					catch (RemoteException ex) {
-						c.d.a.c.f.k.d.b("LeaderboardsImpl", "service died");
+						com.google.android.gms.games.internal.GamesLog.b("LeaderboardsImpl", "service died");
 					}
 				}
 				break;
@@ -147,8 +147,8 @@ public abstract class BaseRequestHandler extends EventHandler
 				int collection = intParam == 1 ? 1 : 0;
 				GameHelperHandler myThis =  (GameHelperHandler) this;
 				String board = msg.optString("l");
-				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				client.f(new c.d.a.c.g.d.n(client, board, 2, collection)).d(new SessionResultCallback(myThis, request));
+				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+				client.f(new com.google.android.gms.internal.games.LoadCurrentPlayerScoreCall(client, board, 2, collection)).d(new SessionResultCallback(myThis, request));
 				break;
 			}
 			case 18:
@@ -160,18 +160,18 @@ public abstract class BaseRequestHandler extends EventHandler
 				}
 				String board = msg.optString("l");
 				try {
-					c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-					c.d.a.c.c.n.b_2 gamesClient = c.d.a.c.f.c_2.b(client);
+					com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.b(client);
 					Intent intent = null;
 					try {
 						// keeps the RemoteException handler valid for the compiler
 						if (false) {
 							throw (RemoteException) null;
 						}
-						intent = ((c.d.a.c.f.k.j) gamesClient.u()).r(board, 0, -1);
+						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.u()).r(board, 0, -1);
 					}
 					catch (RemoteException ex) {
-						c.d.a.c.f.k.r.I(ex);
+						com.google.android.gms.games.internal.GamesClientImpl.I(ex);
 					}
 					// If the service call fails, intent stays null and is still passed on; the
 					// outer catch swallows anything thrown here, so the caller gets no reply
@@ -184,8 +184,8 @@ public abstract class BaseRequestHandler extends EventHandler
 			case 19:
 			{
 				GameHelperHandler myThis =  (GameHelperHandler) this;
-				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				client.f(new z0(client, false)).d(new ItemListCallback(myThis, request));
+				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+				client.f(new LoadAchievementsCall(client, false)).d(new ItemListCallback(myThis, request));
 				break;
 			}
 			case 20:
@@ -206,17 +206,17 @@ public abstract class BaseRequestHandler extends EventHandler
 						// cleared so it is not revealed again.
 						if (data.active)
 						{
-							c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-							client.g(new b1(board, client, board));
+							com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+							client.g(new RevealAchievementCall(board, client, board));
 							data.active = false;
 						}
 
 						//update server
 						if (newpoints > data.retryCount)
 						{
-							c.d.a.c.c.k.c_2 client = myThis.getApiClient();
+							com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
 							int increment = newpoints - data.retryCount;
-							client.g(new d1(board, client, board, increment));
+							client.g(new IncrementAchievementCall(board, client, board, increment));
 							data.retryCount = newpoints;
 						}
 
@@ -228,8 +228,8 @@ public abstract class BaseRequestHandler extends EventHandler
 					// or more.
 					if (newpoints >= 100)
 					{
-						c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-						client.g(new c1(board, client, board));
+						com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+						client.g(new UnlockAchievementCall(board, client, board));
 						myThis.sendStatus(22, request, 1);
 						break;
 					}
@@ -241,8 +241,8 @@ public abstract class BaseRequestHandler extends EventHandler
 			{
 				String player = msg.optString("l");
 				GameHelperHandler myThis =  (GameHelperHandler) this;
-				c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-				((c.d.a.c.g.d.m) c.d.a.c.f.c_2.j).a(client, player, 2, 1, 2).d(new QueryResultCallback(myThis, request, true, player));
+				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+				((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.j).a(client, player, 2, 1, 2).d(new QueryResultCallback(myThis, request, true, player));
 				break;
 			}
 			case 22:
@@ -256,19 +256,19 @@ public abstract class BaseRequestHandler extends EventHandler
 				}
 				else
 				{
-					c.d.a.c.c.k.c_2 client = myThis.getApiClient();
-					c.d.a.c.c.n.b_2 gamesClient = c.d.a.c.f.c_2.b(client);
+					com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.b(client);
 					Intent intent = null;
 					try {
 						// keeps the RemoteException handler valid for the compiler
 						if (false) {
 							throw (RemoteException) null;
 						}
-						intent = ((c.d.a.c.f.k.j) gamesClient.u()).e();
+						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.u()).e();
 						myThis.bridge.activity.startActivityForResult(intent, 30000);
 					}
 					catch (RemoteException ex) {
-						c.d.a.c.f.k.r.I(ex);
+						com.google.android.gms.games.internal.GamesClientImpl.I(ex);
 						myStatus = 2;
 					}
 				}
@@ -293,8 +293,8 @@ public abstract class BaseRequestHandler extends EventHandler
 				if (gh.isSignedIn())
 				{
 					String fset = msg.optString("n");
-					c.d.a.c.c.k.c_2 client = gh.getApiClient();
-					c.d.a.c.f.k.r gamesClient = c.d.a.c.f.c_2.d(client, false);
+					com.google.android.gms.common.api.GoogleApiClient client = gh.getApiClient();
+					com.google.android.gms.games.internal.GamesClientImpl gamesClient = com.google.android.gms.games.Games.d(client, false);
 					if (gamesClient != null)
 					{
 						// Uses the direct client call when it reports true, else queues the same
@@ -305,7 +305,7 @@ public abstract class BaseRequestHandler extends EventHandler
 						}
 						else
 						{
-							client.g(new c.d.a.c.g.d.h(client, fset, intParam));
+							client.g(new com.google.android.gms.internal.games.IncrementEventCall(client, fset, intParam));
 						}
 					}
 				}

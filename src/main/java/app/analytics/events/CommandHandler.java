@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import c.a.a.a.BillingClientImpl;
-import c.a.a.b.BillingHelper;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.util.BillingHelper;
 import com.lanrano.inapp.InAppPlay;
 import com.dorbebex.anative.ANative;
 
@@ -276,7 +276,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 					PurchaseRecord record = purchaseCache.get(sku);
 					if (record != null) {
 						InAppPlay purchasePlay = (InAppPlay) store.bridge;
-						c.a.a.a.b0 purchase = (c.a.a.a.b0) record.purchase;
+						com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) record.purchase;
 						if (purchase.c()) {
 							purchasePlay.purchasesLoaded = false;
 							break;
@@ -482,7 +482,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 		if (this.store != null && this.store.initialized) {
 			this.store.listener = null;
 			InAppPlay play = (InAppPlay) this.store.bridge;
-			c.a.a.a.BillingClient client = play.billingClient;
+			com.android.billingclient.api.BillingClient client = play.billingClient;
 			if (client != null) {
 				BillingClientImpl clientImpl = (BillingClientImpl) client;
 				try {

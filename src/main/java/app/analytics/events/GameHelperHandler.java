@@ -46,7 +46,7 @@ public class GameHelperHandler extends BaseRequestHandler
 		{
 			return;
 		}
-		final c.d.a.c.f.d player = signedIn ? getCurrentPlayer() : null;
+		final com.google.android.gms.games.Player player = signedIn ? getCurrentPlayer() : null;
 		if (player == null)
 		{
 			sendStatus(1, 0, 3);
@@ -61,7 +61,7 @@ public class GameHelperHandler extends BaseRequestHandler
 	}
 
 	/** The sign-in helper's Play services client. */
-	public c.d.a.c.c.k.c_2 getApiClient()
+	public com.google.android.gms.common.api.GoogleApiClient getApiClient()
 	{
 		return bridge.activity.gameHelper.i;
 	}
@@ -78,9 +78,9 @@ public class GameHelperHandler extends BaseRequestHandler
 	}
 
 	/** The signed-in player, or null when the client is not connected. */
-	public c.d.a.c.f.d getCurrentPlayer()
+	public com.google.android.gms.games.Player getCurrentPlayer()
 	{
-		c.d.a.c.f.k.r games = c.d.a.c.f.c_2.d(getApiClient(), false);
+		com.google.android.gms.games.internal.GamesClientImpl games = com.google.android.gms.games.Games.d(getApiClient(), false);
 		return games == null ? null : games.currentPlayer();
 	}
 
@@ -91,8 +91,8 @@ public class GameHelperHandler extends BaseRequestHandler
 	 */
 	public void openEntry(final String name, final String userId, Object unused)
 	{
-		c.d.a.c.c.k.c_2 client = getApiClient();
-		client.f(openCall(client, name)).d(new c.d.a.c.c.k.g<Snapshots.SnapshotsOpenResult>() {
+		com.google.android.gms.common.api.GoogleApiClient client = getApiClient();
+		client.f(openCall(client, name)).d(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
 			@Override
 			public void a(Snapshots.SnapshotsOpenResult result) {
 				if (result.getConflictId() == null && !result.getStatus().x1())
@@ -123,15 +123,15 @@ public class GameHelperHandler extends BaseRequestHandler
 			sendStatus(27, request, 2);
 			return;
 		}
-		final c.d.a.c.c.k.c_2 client = getApiClient();
+		final com.google.android.gms.common.api.GoogleApiClient client = getApiClient();
 		final SnapshotMetadataChange change = new SnapshotMetadataChange(null, null, null, null, Long.valueOf(revision));
-		final c.d.a.c.c.k.g<c.d.a.c.c.k.f> written = new c.d.a.c.c.k.g<c.d.a.c.c.k.f>() {
+		final com.google.android.gms.common.api.ResultCallback<com.google.android.gms.common.api.Result> written = new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.common.api.Result>() {
 			@Override
-			public void a(c.d.a.c.c.k.f result) {
+			public void a(com.google.android.gms.common.api.Result result) {
 				sendStatus(27, request, result.getStatus().x1() ? 1 : 2);
 			}
 		};
-		client.f(openCall(client, name)).d(new c.d.a.c.c.k.g<Snapshots.SnapshotsOpenResult>() {
+		client.f(openCall(client, name)).d(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
 			@Override
 			public void a(Snapshots.SnapshotsOpenResult result) {
 				String conflictId = result.getConflictId();
@@ -150,23 +150,23 @@ public class GameHelperHandler extends BaseRequestHandler
 				contents.writeBytes(bytes);
 				if (conflictId == null)
 				{
-					client.f(new c.d.a.c.g.d.b0(client, snapshot, change)).d(written);
+					client.f(new com.google.android.gms.internal.games.CommitSnapshotCall(client, snapshot, change)).d(written);
 				}
 				else
 				{
-					client.f(new c.d.a.c.g.d.d0(client, conflictId, snapshot.getMetadata().m1(), change, contents)).d(written);
+					client.f(new com.google.android.gms.internal.games.ResolveSnapshotConflictCall(client, conflictId, snapshot.getMetadata().m1(), change, contents)).d(written);
 				}
 			}
 		});
 	}
 
 	/** The call that opens the signed-in player's saved game name, making it when missing. */
-	private c.d.a.c.g.d.g0 openCall(c.d.a.c.c.k.c_2 client, final String name)
+	private com.google.android.gms.internal.games.SnapshotOpenCallBase openCall(com.google.android.gms.common.api.GoogleApiClient client, final String name)
 	{
-		return new c.d.a.c.g.d.g0(client, null) {
+		return new com.google.android.gms.internal.games.SnapshotOpenCallBase(client, null) {
 			@Override
-			public void n(c.d.a.c.c.k.a_2.b_2 anyClient) {
-				((c.d.a.c.f.k.r) anyClient).u().openSnapshot(new c.d.a.c.f.k.r.h(this), name, true);
+			public void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+				((com.google.android.gms.games.internal.GamesClientImpl) anyClient).u().openSnapshot(new com.google.android.gms.games.internal.GamesClientImpl.h(this), name, true);
 			}
 		};
 	}

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-public class HandleResultCallback implements c.d.a.c.c.k.g {
+public class HandleResultCallback implements com.google.android.gms.common.api.ResultCallback {
     public final GameHelperHandler owner;
     public final int requestId;
 
@@ -10,7 +10,7 @@ public class HandleResultCallback implements c.d.a.c.c.k.g {
     }
 
     @Override
-    public void a(c.d.a.c.c.k.f result) {
+    public void a(com.google.android.gms.common.api.Result result) {
         c.d.a.c.f.m.h.f.a_2 response = (c.d.a.c.f.m.h.f.a_2) result;
         if (response.getStatus().x1()) {
             c.d.a.c.f.m.h.b_2 session = response.H0();

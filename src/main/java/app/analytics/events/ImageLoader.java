@@ -19,7 +19,7 @@ public class ImageLoader
 		abstract void onImageReady(Drawable paramDrawable);
 	}
 
-	public ImageLoader(int mode, c.d.a.c.f.d item, Context context, final ImageCallback callback)
+	public ImageLoader(int mode, com.google.android.gms.games.Player item, Context context, final ImageCallback callback)
 	{
 		Uri image = null;
 		switch(mode) {
@@ -51,7 +51,7 @@ public class ImageLoader
 					callback.onImageReady(drawable);
 				}
 			};
-			c.d.a.c.c.m.c_2 request = new c.d.a.c.c.m.c_2(imageListener, image);
+			com.google.android.gms.common.images.ImageRequest request = new com.google.android.gms.common.images.ImageRequest(imageListener, image);
 			// Throws when not on the main thread, after the request is built.
 			Helpers.checkMainThread("ImageManager.loadImage() must be called in the main thread");
 			im.new d(request).run();

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 public class InstallReferrerCallback implements InstallReferrerStateListener {
 
     public final AppActionModule host;
-    public final c.a.b.a.a_2 referrerClient;
+    public final com.android.installreferrer.api.InstallReferrerClient referrerClient;
     public final int requestId;
 
-    public InstallReferrerCallback(AppActionModule host, c.a.b.a.a_2 referrerClient, int requestId) {
+    public InstallReferrerCallback(AppActionModule host, com.android.installreferrer.api.InstallReferrerClient referrerClient, int requestId) {
         this.host = host;
         this.referrerClient = referrerClient;
         this.requestId = requestId;
@@ -39,7 +39,7 @@ public class InstallReferrerCallback implements InstallReferrerStateListener {
             }
         }
 
-        c.a.b.a.b_2 client = (c.a.b.a.b_2) referrerClient;
+        com.android.installreferrer.api.InstallReferrerClientImpl client = (com.android.installreferrer.api.InstallReferrerClientImpl) referrerClient;
         // State 3 marks the client closed before the service is unbound.
         client.a_5 = 3;
         if (client.d != null) {

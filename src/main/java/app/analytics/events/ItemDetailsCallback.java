@@ -55,7 +55,7 @@ public class ItemDetailsCallback
 					CounterState imageCounter = new CounterState();
 					ModuleContext context = this.host.appContext.context;
 					for (int index = 0; index < size; index++) {
-						c.d.a.c.f.d item = (c.d.a.c.f.d) this.items.get(index);
+						com.google.android.gms.games.Player item = (com.google.android.gms.games.Player) this.items.get(index);
 						ItemImageCallback callback = new ItemImageCallback(this.host, this.results, index, imageCounter, size, this.requestId, this.extras);
 						new ImageLoader(this.mode, item, context, callback);
 					}

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ItemListCallback implements c.d.a.c.c.k.g {
+public class ItemListCallback implements com.google.android.gms.common.api.ResultCallback {
     public final GameHelperHandler owner;
     public final int requestId;
 
@@ -14,8 +14,8 @@ public class ItemListCallback implements c.d.a.c.c.k.g {
     }
 
     @Override
-    public void a(c.d.a.c.c.k.f result) {
-        c.d.a.c.f.j.e.a_2 items = (c.d.a.c.f.j.e.a_2) result;
+    public void a(com.google.android.gms.common.api.Result result) {
+        com.google.android.gms.games.achievement.Achievements.a_2 items = (com.google.android.gms.games.achievement.Achievements.a_2) result;
         // The slots are cleared before the status check, so a failed load also leaves the map
         // empty.
         owner.itemSlots.clear();
@@ -26,10 +26,10 @@ public class ItemListCallback implements c.d.a.c.c.k.g {
                 json.putOpt("l", list);
             } catch (JSONException err) {
             }
-            c.d.a.c.c.l.a_2 holder = items.P();
+            com.google.android.gms.common.data.AbstractDataBuffer holder = items.P();
             int size = holder.getCount();
             for (int i = 0; i < size; i++) {
-                c.d.a.c.f.j.d item = new c.d.a.c.f.j.d(holder.c, i);
+                com.google.android.gms.games.achievement.AchievementRef item = new com.google.android.gms.games.achievement.AchievementRef(holder.c, i);
                 JSONObject itemJson = new JSONObject();
                 try {
                     int progress = 0;

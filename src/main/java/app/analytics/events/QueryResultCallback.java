@@ -3,7 +3,7 @@ package app.analytics.events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QueryResultCallback implements c.d.a.c.c.k.g {
+public class QueryResultCallback implements com.google.android.gms.common.api.ResultCallback {
     public final GameHelperHandler owner;
     public final int requestId;
     public final boolean retry;
@@ -17,20 +17,20 @@ public class QueryResultCallback implements c.d.a.c.c.k.g {
     }
 
     @Override
-    public void a(c.d.a.c.c.k.f result) {
-        c.d.a.c.f.l.k.b_2 queryResult = (c.d.a.c.f.l.k.b_2) result;
+    public void a(com.google.android.gms.common.api.Result result) {
+        com.google.android.gms.games.leaderboard.Leaderboards.b_2 queryResult = (com.google.android.gms.games.leaderboard.Leaderboards.b_2) result;
         if (queryResult.getStatus().x1()) {
             // A null buffer ends the callback with an exception instead of a failure status.
-            c.d.a.c.c.l.a_2 buffer = queryResult.D0();
+            com.google.android.gms.common.data.AbstractDataBuffer buffer = queryResult.D0();
             if (buffer == null) {
                 throw null;
             }
-            c.d.a.c.c.l.c_2 iterator = new c.d.a.c.c.l.c_2<>(buffer);
-            c.d.a.c.f.d game = owner.getCurrentPlayer();
-            c.d.a.c.f.l.e winner = null;
+            com.google.android.gms.common.data.DataBufferIterator iterator = new com.google.android.gms.common.data.DataBufferIterator<>(buffer);
+            com.google.android.gms.games.Player game = owner.getCurrentPlayer();
+            com.google.android.gms.games.leaderboard.LeaderboardScore winner = null;
             // Take the first entry that does not belong to the current player
             while (iterator.hasNext()) {
-                c.d.a.c.f.l.e score = (c.d.a.c.f.l.e) iterator.next();
+                com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) iterator.next();
                 if (!score.y().d1().equals(game.d1())) {
                     winner = score;
                     break;
@@ -53,7 +53,7 @@ public class QueryResultCallback implements c.d.a.c.c.k.g {
             // request.
             if (this.retry) {
                 // Query once more with other parameters, without a further retry
-                c.d.a.c.c.k.d<c.d.a.c.f.l.k.b_2> pending = ((c.d.a.c.g.d.m) c.d.a.c.f.c_2.j).a(owner.getApiClient(), this.query, 2, 0, 2);
+                com.google.android.gms.common.api.PendingResult<com.google.android.gms.games.leaderboard.Leaderboards.b_2> pending = ((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.j).a(owner.getApiClient(), this.query, 2, 0, 2);
                 pending.d(new QueryResultCallback(owner, this.requestId, false, this.query));
                 return;
             }

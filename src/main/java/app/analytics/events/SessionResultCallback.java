@@ -3,7 +3,7 @@ package app.analytics.events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SessionResultCallback implements c.d.a.c.c.k.g {
+public class SessionResultCallback implements com.google.android.gms.common.api.ResultCallback {
     public final GameHelperHandler owner;
     public final int requestId;
 
@@ -13,10 +13,10 @@ public class SessionResultCallback implements c.d.a.c.c.k.g {
     }
 
     @Override
-    public void a(c.d.a.c.c.k.f result) {
+    public void a(com.google.android.gms.common.api.Result result) {
         // Both success fields fall back to 0 when R() is null, so a successful result always sends
         // an object with "s" and "r".
-        c.d.a.c.f.l.k.a_2 sessionResult = (c.d.a.c.f.l.k.a_2) result;
+        com.google.android.gms.games.leaderboard.Leaderboards.a_2 sessionResult = (com.google.android.gms.games.leaderboard.Leaderboards.a_2) result;
         if (sessionResult.getStatus().x1()) {
             JSONObject json = new JSONObject();
             try {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 /**
  * A snapshot: its metadata plus, when available, its contents.
  */
-public interface Snapshot extends Parcelable, c.d.a.c.c.l.f<Snapshot> {
+public interface Snapshot extends Parcelable, com.google.android.gms.common.data.Freezable<Snapshot> {
     /**
      * Get this snapshot's metadata.
      *

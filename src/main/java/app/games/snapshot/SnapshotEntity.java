@@ -3,16 +3,16 @@ package app.games.snapshot;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.q;
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.ToStringHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
 import com.google.android.apps.common.proguard.UsedByReflection;
 
 import java.util.Arrays;
 
 @UsedByReflection("GamesGmsClientImpl.java")
-public final class SnapshotEntity extends o implements Snapshot {
+public final class SnapshotEntity extends GamesAbstractSafeParcelable implements Snapshot {
     public static final Parcelable.Creator<SnapshotEntity> CREATOR = new SnapshotEntityCreator();
     public final SnapshotMetadataEntity metadata;
     public final SnapshotContentsEntity contents;
@@ -30,7 +30,7 @@ public final class SnapshotEntity extends o implements Snapshot {
         Snapshot snapshot = (Snapshot) obj;
         // Contents compare through getContents(), so two snapshots whose contents report x1() are
         // equal regardless of the held object.
-        return a.a.a.a.a_2.G(snapshot.getMetadata(), this.metadata) && a.a.a.a.a_2.G(snapshot.getContents(), getContents());
+        return com.google.android.gms.common.internal.Objects.G(snapshot.getMetadata(), this.metadata) && com.google.android.gms.common.internal.Objects.G(snapshot.getContents(), getContents());
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SnapshotEntity extends o implements Snapshot {
 
     @Override
     public final String toString() {
-        q helper = a.a.a.a.a_2.O0(this);
+        ToStringHelper helper = com.google.android.gms.common.internal.Objects.O0(this);
         helper.a("Metadata", this.metadata);
         // Only presence is printed; the contents themselves are left out of the string.
         helper.a("HasContents", Boolean.valueOf(getContents() != null));
@@ -50,13 +50,13 @@ public final class SnapshotEntity extends o implements Snapshot {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = r.m(parcel);
+        int start = SafeParcelHelper.m(parcel);
         // Field ids 1 and 3 must match the cases read in SnapshotEntityCreator.
-        r.g0(parcel, 1, this.metadata, i, false);
+        SafeParcelHelper.g0(parcel, 1, this.metadata, i, false);
         // Writes getContents(), so contents reporting x1() go out as null rather than as the held
         // object.
-        r.g0(parcel, 3, getContents(), i, false);
-        r.s0(parcel, start);
+        SafeParcelHelper.g0(parcel, 3, getContents(), i, false);
+        SafeParcelHelper.s0(parcel, start);
     }
 
     public SnapshotEntity(SnapshotMetadata snapshotMetadata, SnapshotContentsEntity snapshotContentsEntity) {

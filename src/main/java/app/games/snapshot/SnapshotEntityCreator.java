@@ -3,12 +3,12 @@ package app.games.snapshot;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
 
 public final class SnapshotEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = r.Z(parcel);
+        int end = SafeParcelHelper.Z(parcel);
         SnapshotMetadataEntity snapshotMetadataEntity = null;
         SnapshotContentsEntity snapshotContentsEntity = null;
         while (parcel.dataPosition() < end) {
@@ -19,15 +19,15 @@ public final class SnapshotEntityCreator implements Parcelable.Creator {
             if (i != 1) {
                 if (i != 3) {
                     // Ids other than 1 and 3 are skipped, matching what SnapshotEntity writes.
-                    r.Y(parcel, readInt);
+                    SafeParcelHelper.Y(parcel, readInt);
                 } else {
-                    snapshotContentsEntity = r.B(parcel, readInt, SnapshotContentsEntity.CREATOR);
+                    snapshotContentsEntity = SafeParcelHelper.B(parcel, readInt, SnapshotContentsEntity.CREATOR);
                 }
             } else {
-                snapshotMetadataEntity = r.B(parcel, readInt, SnapshotMetadataEntity.CREATOR);
+                snapshotMetadataEntity = SafeParcelHelper.B(parcel, readInt, SnapshotMetadataEntity.CREATOR);
             }
         }
-        r.F(parcel, end);
+        SafeParcelHelper.F(parcel, end);
         // Missing fields reach the constructor as null; SnapshotEntity wraps the metadata, and
         // getContents() calls x1() on the contents.
         return new SnapshotEntity(snapshotMetadataEntity, snapshotContentsEntity);

@@ -8,14 +8,14 @@ import com.google.android.gms.common.annotation.KeepName;
 /**
  * The metadata of a snapshot.
  */
-public interface SnapshotMetadata extends Parcelable, c.d.a.c.c.l.f<SnapshotMetadata> {
+public interface SnapshotMetadata extends Parcelable, com.google.android.gms.common.data.Freezable<SnapshotMetadata> {
     /**
      * Members with short names keep them as they stand; the named getters below are described in
      * place.
      */
-    c.d.a.c.f.d B0();
+    com.google.android.gms.games.Player B0();
 
-    c.d.a.c.f.a_2 b();
+    com.google.android.gms.games.Game b();
 
     String f1();
 

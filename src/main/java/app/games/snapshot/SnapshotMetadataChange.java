@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
 import com.google.android.apps.common.proguard.UsedByReflection;
 import com.google.android.gms.common.data.BitmapTeleporter;
 
 @UsedByReflection("GamesGmsClientImpl.java")
-public final class SnapshotMetadataChange extends o implements SnapshotDefaults {
+public final class SnapshotMetadataChange extends GamesAbstractSafeParcelable implements SnapshotDefaults {
     /**
      * Reads the fields in the id order written below.
      */
@@ -28,13 +28,13 @@ public final class SnapshotMetadataChange extends o implements SnapshotDefaults 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1, 2, 4, 5 and 6 must match SnapshotMetadataChangeCreator; id 3 is not written.
-        int start = r.m(parcel);
-        r.h0(parcel, 1, this.description, false);
-        r.f0(parcel, 2, this.playedTime, false);
-        r.g0(parcel, 4, this.imageUri, i, false);
-        r.g0(parcel, 5, this.imageTeleporter, i, false);
-        r.f0(parcel, 6, this.progressValue, false);
-        r.s0(parcel, start);
+        int start = SafeParcelHelper.m(parcel);
+        SafeParcelHelper.h0(parcel, 1, this.description, false);
+        SafeParcelHelper.f0(parcel, 2, this.playedTime, false);
+        SafeParcelHelper.g0(parcel, 4, this.imageUri, i, false);
+        SafeParcelHelper.g0(parcel, 5, this.imageTeleporter, i, false);
+        SafeParcelHelper.f0(parcel, 6, this.progressValue, false);
+        SafeParcelHelper.s0(parcel, start);
     }
 
     public SnapshotMetadataChange() {
@@ -49,6 +49,6 @@ public final class SnapshotMetadataChange extends o implements SnapshotDefaults 
         this.imageUri = imageUri;
         this.progressValue = progressValue;
         // The image may be given either as a URI or as a bitmap, not both.
-        r.w(imageTeleporter == null || imageUri == null, "Cannot set both a URI and an image");
+        SafeParcelHelper.w(imageTeleporter == null || imageUri == null, "Cannot set both a URI and an image");
     }
 }

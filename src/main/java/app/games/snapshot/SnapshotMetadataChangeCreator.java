@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
 
 import com.google.android.gms.common.data.BitmapTeleporter;
 
 public final class SnapshotMetadataChangeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = r.Z(parcel);
+        int end = SafeParcelHelper.Z(parcel);
         BitmapTeleporter bitmapTeleporter = null;
         Uri uri = null;
         Long progressValue = null;
@@ -22,22 +22,22 @@ public final class SnapshotMetadataChangeCreator implements Parcelable.Creator {
             // Field id is the low 16 bits of the header word.
             int i = 65535 & readInt;
             if (i == 1) {
-                description = r.C(parcel, readInt);
+                description = SafeParcelHelper.C(parcel, readInt);
             } else if (i == 2) {
                 // Read as a boxed Long, so an absent field stays null meaning unchanged, not zero.
-                playedTime = r.W(parcel, readInt);
+                playedTime = SafeParcelHelper.W(parcel, readInt);
             } else if (i == 4) {
-                uri = r.B(parcel, readInt, Uri.CREATOR);
+                uri = SafeParcelHelper.B(parcel, readInt, Uri.CREATOR);
             } else if (i == 5) {
-                bitmapTeleporter = r.B(parcel, readInt, BitmapTeleporter.CREATOR);
+                bitmapTeleporter = SafeParcelHelper.B(parcel, readInt, BitmapTeleporter.CREATOR);
             } else if (i != 6) {
                 // Unknown ids, including 3, are skipped.
-                r.Y(parcel, readInt);
+                SafeParcelHelper.Y(parcel, readInt);
             } else {
-                progressValue = r.W(parcel, readInt);
+                progressValue = SafeParcelHelper.W(parcel, readInt);
             }
         }
-        r.F(parcel, end);
+        SafeParcelHelper.F(parcel, end);
         // A parcel holding both ids 4 and 5 makes this constructor throw.
         return new SnapshotMetadataChange(description, playedTime, bitmapTeleporter, uri, progressValue);
     }

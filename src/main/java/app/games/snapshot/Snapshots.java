@@ -4,7 +4,7 @@ package app.games.snapshot;
 public interface Snapshots {
 
     @Deprecated
-    public interface SnapshotsOpenResult extends c.d.a.c.c.k.f {
+    public interface SnapshotsOpenResult extends com.google.android.gms.common.api.Result {
         /**
          * Two Snapshot members sit beside the conflict id in an open result.
          */
@@ -16,6 +16,6 @@ public interface Snapshots {
     }
 
     @Deprecated
-    public interface SnapshotsResult extends c.d.a.c.c.k.f {
+    public interface SnapshotsResult extends com.google.android.gms.common.api.Result {
     }
 }

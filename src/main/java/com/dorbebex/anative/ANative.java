@@ -10,8 +10,8 @@ import social.facebook.SocialSession;
 import social.facebook.ProfileCallback;
 import app.download.DownloadManager;
 import app.listeners.Callbacks;
-import c.c.c0.h;
-import c.c.c0.p;
+import com.facebook.login.DeviceLoginManager;
+import com.facebook.login.LoginManager;
 import app.host.AppContext;
 import app.host.ModuleListener;
 import app.analytics.events.BaseHandler;
@@ -60,18 +60,18 @@ public class ANative {
          s.pictureSize = 0;
          s.callbackManager = new CallbackManagerImpl();
          ProfileCallback loginCallback = new ProfileCallback(s);
-         p loginMgr;
+         LoginManager loginMgr;
          if (s.isTelevision()) {
             // On a television the device-auth login behaviour is set on the shared manager before
             // the callback is registered.
-            h.k().a_5 = LoginBehavior.DEVICE_AUTH;
-            loginMgr = h.k();
+            DeviceLoginManager.k().a_5 = LoginBehavior.DEVICE_AUTH;
+            loginMgr = DeviceLoginManager.k();
          } else {
-            loginMgr = p.b();
+            loginMgr = LoginManager.b();
          }
 
          loginMgr.j(s.callbackManager, loginCallback);
-         c.c.a_2 at = c.c.a_2.l();
+         com.facebook.AccessToken at = com.facebook.AccessToken.l();
          // With no token, or when I() holds on it, empty session values are stored instead of
          // fetching a profile.
          if (at == null || at.I()) {

@@ -7,14 +7,14 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-import c.a.a.a.b0;
-import c.a.a.a.c0;
-import c.a.a.a.BillingClient;
-import c.a.a.a.SkuDetails;
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.v;
-import c.a.a.a.BillingResult;
-import c.a.a.a.y;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import app.billing.StoreBridge;
 import app.billing.ProductInfo;
 import app.billing.PurchaseRecord;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class InAppPlay extends StoreBridge implements c0 {
+public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
    public BillingClient billingClient;
    public ProductInfo pendingRequest;
    public final HashMap<String, SkuDetails> listeners = new HashMap();
@@ -37,16 +37,16 @@ public class InAppPlay extends StoreBridge implements c0 {
     * only reports the product the user asked for. After that the request is gone whether the
     * purchase worked or not.
     */
-   public void e(BillingResult result, List<b0> purchases) {
+   public void e(BillingResult result, List<Purchase> purchases) {
       ProductInfo request = this.pendingRequest;
       this.pendingRequest = null;
       // A result code of 0 with a non-null list reports each purchase as a record of type 1. When
       // the list holds several purchases, the callback fires once for each.
       if (result.a == 0 && purchases != null) {
-         Iterator<b0> iterator = purchases.iterator();
+         Iterator<Purchase> iterator = purchases.iterator();
 
          while(iterator.hasNext()) {
-            b0 purchase = iterator.next();
+            Purchase purchase = iterator.next();
             PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
             this.listener.onError(record, record.productId);
          }
@@ -75,11 +75,11 @@ public class InAppPlay extends StoreBridge implements c0 {
          @Override
          public void onSetupFinished(boolean ready) {
             if (ready) {
-               b0.a_2 purchases = InAppPlay.this.billingClient.b("inapp");
+               Purchase.a_2 purchases = InAppPlay.this.billingClient.b("inapp");
                // In-app purchases are processed first, because their success flag stops the
                // subscription pass from reporting "nothing owned".
                boolean hasInApp = InAppPlay.processPurchases(InAppPlay.this, purchases, false, false, forceRefresh);
-               b0.a_2 subs = InAppPlay.this.billingClient.b("subs");
+               Purchase.a_2 subs = InAppPlay.this.billingClient.b("subs");
                InAppPlay.processPurchases(InAppPlay.this, subs, hasInApp, checkSubs, forceRefresh);
             }
 
@@ -92,13 +92,13 @@ public class InAppPlay extends StoreBridge implements c0 {
     * fires only when checkSubs is set and the in-app pass reported nothing, both on an empty list
     * and on a failed query.
     */
-   public static boolean processPurchases(InAppPlay instance, b0.a_2 result, boolean hasInApp, boolean checkSubs, boolean forceRefresh) {
+   public static boolean processPurchases(InAppPlay instance, Purchase.a_2 result, boolean hasInApp, boolean checkSubs, boolean forceRefresh) {
       boolean success = false;
       if (result.b.a == 0) {
-         Iterator<b0> iterator = result.a.iterator();
+         Iterator<Purchase> iterator = result.a.iterator();
 
          while(iterator.hasNext()) {
-            b0 purchase = iterator.next();
+            Purchase purchase = iterator.next();
             // Purchases whose purchaseState is 4 are never reported. A missing purchaseState
             // counts as 1.
             if (purchase.c_4.optInt("purchaseState", 1) == 4
@@ -137,7 +137,7 @@ public class InAppPlay extends StoreBridge implements c0 {
 
       if (canStart) {
          BillingClient client = this.billingClient;
-         v stateListener = new v() {
+         BillingClientStateListener stateListener = new BillingClientStateListener() {
             public void a(BillingResult result) {
                boolean success = result.a == 0;
                listener.onSetupFinished(success);
@@ -149,23 +149,23 @@ public class InAppPlay extends StoreBridge implements c0 {
          // Every path that doesn't bind ends in the state-listener call at the bottom, so the
          // listener always hears back once.
          if (clientImpl.isReady()) {
-            c.a.a.b.BillingHelper.h("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = y.m;
+            com.android.billingclient.util.BillingHelper.h("BillingClient", "Service connection is valid. No need to re-initialize.");
+            setupResult = BillingResults.m;
          } else {
             int state = clientImpl.a;
             if (state == 1) {
-               c.a.a.b.BillingHelper.i("BillingClient", "Client is already in the process of connecting to billing service.");
-               setupResult = y.d;
+               com.android.billingclient.util.BillingHelper.i("BillingClient", "Client is already in the process of connecting to billing service.");
+               setupResult = BillingResults.d;
             } else if (state == 3) {
-               c.a.a.b.BillingHelper.i("BillingClient",
+               com.android.billingclient.util.BillingHelper.i("BillingClient",
                      "Client was already closed and can't be reused. Please create another instance.");
-               setupResult = y.n;
+               setupResult = BillingResults.n;
             } else {
                // State 1 marks the client as connecting, so a second call gets the "already
                // connecting" result instead of binding twice. State 3 means closed for good.
                clientImpl.a = 1;
-               c.a.a.a.c_2 broadcastManager = clientImpl.d_3;
-               c.a.a.a.c_2.b_2 receiver = broadcastManager.b;
+               com.android.billingclient.api.BillingBroadcastManager broadcastManager = clientImpl.d_3;
+               com.android.billingclient.api.BillingBroadcastManager.b_2 receiver = broadcastManager.b;
                Context context = broadcastManager.a;
                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                // The receiver's flag keeps the broadcast receiver from being registered more than
@@ -175,7 +175,7 @@ public class InAppPlay extends StoreBridge implements c0 {
                   receiver.b = true;
                }
 
-               c.a.a.b.BillingHelper.h("BillingClient", "Starting in-app billing setup.");
+               com.android.billingclient.util.BillingHelper.h("BillingClient", "Starting in-app billing setup.");
                clientImpl.i = clientImpl.new d(stateListener, null);
                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                intent.setPackage("com.android.vending");
@@ -194,7 +194,7 @@ public class InAppPlay extends StoreBridge implements c0 {
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
                         if (clientImpl.e.bindService(bindIntent, clientImpl.i, 1)) {
-                           c.a.a.b.BillingHelper.h("BillingClient", "Service was bonded successfully.");
+                           com.android.billingclient.util.BillingHelper.h("BillingClient", "Service was bonded successfully.");
                            // On a successful bind the method returns without calling the listener
                            // here. The connection object created above reports the result later.
                            return;
@@ -205,14 +205,14 @@ public class InAppPlay extends StoreBridge implements c0 {
                         message = "The device doesn't have valid Play Store.";
                      }
 
-                     c.a.a.b.BillingHelper.i("BillingClient", message);
+                     com.android.billingclient.util.BillingHelper.i("BillingClient", message);
                   }
                }
 
                // Resets the state to 0 so a later call can try to connect again.
                clientImpl.a = 0;
-               c.a.a.b.BillingHelper.h("BillingClient", "Billing service unavailable on device.");
-               setupResult = y.c_4;
+               com.android.billingclient.util.BillingHelper.h("BillingClient", "Billing service unavailable on device.");
+               setupResult = BillingResults.c_4;
             }
          }
 

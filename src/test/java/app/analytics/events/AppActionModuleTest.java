@@ -249,7 +249,7 @@ public class AppActionModuleTest extends NativeTestBase {
     @Test
     public void installReferrerIsUnavailableUntilGiven() throws Exception {
         is(send(4, 21, 1, 0, 0, null).get(0), 13, 1, 2, 0);
-        c.a.b.a.b_2.give(activity, "utm_source=test");
+        com.android.installreferrer.api.InstallReferrerClientImpl.give(activity, "utm_source=test");
         JSONObject reply = send(4, 21, 2, 0, 0, null).get(0);
         is(reply, 13, 2, 1, 0);
         assertEquals("utm_source=test", reply.getJSONObject("d").getString("r"));

@@ -25,7 +25,7 @@ import social.facebook.SocialSession;
 public class FacebookCommandsTest extends FacebookTestBase {
 
     private String achievements() throws Exception {
-        JSONArray data = c.c.k.get(as("u1"), "me/achievements").getJSONArray("data");
+        JSONArray data = com.facebook.GraphRequest.get(as("u1"), "me/achievements").getJSONArray("data");
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < data.length(); i++) {
             ids.append(data.getJSONObject(i).getJSONObject("data").getJSONObject("achievement").getString("id")).append(' ');
@@ -34,7 +34,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
     }
 
     private int score() throws Exception {
-        JSONArray data = c.c.k.get(as("u1"), "me/scores").getJSONArray("data");
+        JSONArray data = com.facebook.GraphRequest.get(as("u1"), "me/scores").getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
             if (data.getJSONObject(i).getJSONObject("application").getString("id").equals(app())) {
                 return data.getJSONObject(i).getInt("score");
@@ -54,7 +54,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
         is(r.get(0), 8, 1, 1);
         JSONObject d = r.get(0).getJSONObject("d");
         assertEquals("[\"u2\",\"u3\"]", d.getJSONArray("l").toString());
-        JSONObject sent = c.c.k.get(as("u3"), "me/apprequests").getJSONArray("data").getJSONObject(0);
+        JSONObject sent = com.facebook.GraphRequest.get(as("u3"), "me/apprequests").getJSONArray("data").getJSONObject(0);
         assertEquals(d.getString("r"), sent.getString("id"));
         assertEquals("lives", sent.getString("data"));
         send(4, 13, 9, 1, 0, "{}");
@@ -68,17 +68,17 @@ public class FacebookCommandsTest extends FacebookTestBase {
         List<JSONObject> r = send(4, 13, 3, 2, 0, null);
         is(r.get(0), 0, 2, 2);
         assertTrue(r.get(0).isNull("d"));
-        c.c.k.addUser("u1", "Ann", "https://pics.example/ann.png");
-        c.c.k.addUser("u2", "Bob", "https://pics.example/bob.png");
-        c.c.k.addAppRequest(app(), "u2", "gift", Arrays.asList("u1"));
-        c.c.k.addAppRequest("other.app", "u2", null, Arrays.asList("u1"));
+        com.facebook.GraphRequest.addUser("u1", "Ann", "https://pics.example/ann.png");
+        com.facebook.GraphRequest.addUser("u2", "Bob", "https://pics.example/bob.png");
+        com.facebook.GraphRequest.addAppRequest(app(), "u2", "gift", Arrays.asList("u1"));
+        com.facebook.GraphRequest.addAppRequest("other.app", "u2", null, Arrays.asList("u1"));
         r = login("u1");
         assertEquals(2, r.size());
         is(r.get(0), 0, 2, 1);
         JSONObject d = r.get(0).getJSONObject("d");
         assertEquals(app() + " u1 Ann https://pics.example/ann.png [\"public_profile\",\"user_friends\"]",
                 d.get("a") + " " + d.get("u") + " " + d.get("n") + " " + d.get("h") + " " + d.get("p"));
-        assertEquals(c.c.a_2.l().g, d.getString("t"));
+        assertEquals(com.facebook.AccessToken.l().g, d.getString("t"));
         is(r.get(1), 0, 6, 0);
         JSONArray l = r.get(1).getJSONObject("d").getJSONArray("l");
         assertEquals(1, l.length());
@@ -86,7 +86,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
         assertEquals("gift u2 Bob https://pics.example/bob.png",
                 req.get("d") + " " + req.get("fi") + " " + req.get("n") + " " + req.get("p"));
         // a request the app sent itself has no sender
-        c.c.k.addAppRequest(app(), null, "bonus", Arrays.asList("u1"));
+        com.facebook.GraphRequest.addAppRequest(app(), null, "bonus", Arrays.asList("u1"));
         send(4, 13, 4, 3, 0, null);
         JSONObject own = login("u1").get(1).getJSONObject("d").getJSONArray("l").getJSONObject(1);
         assertEquals("bonus false", own.get("d") + " " + own.has("fi"));
@@ -114,7 +114,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void logoutClearsTheSession() throws Exception {
-        c.c.k.putScore(app(), "u1", 5);
+        com.facebook.GraphRequest.putScore(app(), "u1", 5);
         login("u1");
         send(4, 13, 3, 9, 7, null);
         send(4, 13, 4, 8, 0, "{\"a\":\"a1\"}");
@@ -122,7 +122,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
         assertEquals("u1 7 [a1]", s.userId + " " + s.bestScore + " " + s.unlockedAchievements.keySet());
         List<JSONObject> r = send(4, 13, 7, 3, 0, null);
         is(r.get(0), 0, 2, 2);
-        assertNull(c.c.a_2.l());
+        assertNull(com.facebook.AccessToken.l());
         assertEquals("null null null null -2 0", s.accessToken + " " + s.userId + " " + s.unlockedAchievements + " "
                 + s.pendingAchievements + " " + s.bestScore + " " + s.pendingScore);
         is(send(4, 13, 8, 12, 0, null).get(0), 8, 12, 2);
@@ -130,7 +130,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void logoutDropsTheGraphAnswersStillInFlight() throws Exception {
-        c.c.k.putScore(app(), "u1", 5);
+        com.facebook.GraphRequest.putScore(app(), "u1", 5);
         login("u1");
         // an achievements load and a score query in flight
         ANative.onMessage(4, 13, 1, 8, 0, "{\"a\":\"a1\"}");
@@ -158,11 +158,11 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void deleteRequestsRemovesThem() throws Exception {
-        String id = c.c.k.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
-        c.c.k.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
+        String id = com.facebook.GraphRequest.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
+        com.facebook.GraphRequest.addAppRequest(app(), "u2", null, Arrays.asList("u1"));
         login("u1");
         assertTrue(send(4, 13, 8, 7, 0, "{\"l\":[\"" + id + "\"]}").isEmpty());
-        JSONArray left = c.c.k.get(as("u1"), "me/apprequests").getJSONArray("data");
+        JSONArray left = com.facebook.GraphRequest.get(as("u1"), "me/apprequests").getJSONArray("data");
         assertEquals(1, left.length());
         assertNotEquals(id, left.getJSONObject(0).getString("id"));
     }
@@ -170,7 +170,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
     @Test
     public void achievementsQueueWhileTheUnlockedListLoads() throws Exception {
         login("u1");
-        c.c.k.n(as("u1"), "me/achievements", new JSONObject().put("achievement", "a1"), null).e();
+        com.facebook.GraphRequest.n(as("u1"), "me/achievements", new JSONObject().put("achievement", "a1"), null).e();
         replies();
         ANative.onMessage(4, 13, 1, 8, 0, "{\"a\":\"a2\"}");
         ANative.onMessage(4, 13, 2, 8, 0, "{\"a\":\"a1\"}");
@@ -185,8 +185,8 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void scoreQueriesTheBestBeforePosting() throws Exception {
-        c.c.k.putScore(app(), "u1", 80);
-        c.c.k.putScore("other.app", "u1", 500);
+        com.facebook.GraphRequest.putScore(app(), "u1", 80);
+        com.facebook.GraphRequest.putScore("other.app", "u1", 500);
         login("u1");
         ANative.onMessage(4, 13, 1, 9, 50, null);
         ANative.onMessage(4, 13, 2, 9, 90, null);
@@ -203,7 +203,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void profilesOfKnownUsers() throws Exception {
-        c.c.k.addUser("u2", "Bob", "https://pics.example/bob.png");
+        com.facebook.GraphRequest.addUser("u2", "Bob", "https://pics.example/bob.png");
         login("u1");
         List<JSONObject> r = send(4, 13, 6, 11, 0, "{\"l\":[\"u2\",\"u9\"]}");
         is(r.get(0), 6, 11, 1);
@@ -215,7 +215,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
 
     @Test
     public void friendsAreListed() throws Exception {
-        c.c.k.addFriends("u1", "u2", "u3");
+        com.facebook.GraphRequest.addFriends("u1", "u2", "u3");
         login("u1");
         List<JSONObject> r = send(4, 13, 6, 12, 0, null);
         is(r.get(0), 6, 12, 1);

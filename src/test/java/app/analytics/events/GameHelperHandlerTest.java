@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
-import c.d.a.c.f.k.j;
+import com.google.android.gms.games.internal.GamesService;
 
 import com.dorbebex.anative.NativeTestBase;
 import com.dorbebex.gamenative.GameNativeActivity;
@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 /** Module 1, Play Games: one test per job, then the rules they rest on. */
 public class GameHelperHandlerTest extends NativeTestBase {
 
-    j games() {
-        return j.of(activity);
+    GamesService games() {
+        return GamesService.of(activity);
     }
 
     static JSONObject only(List<JSONObject> replies, int code, int a1) throws Exception {

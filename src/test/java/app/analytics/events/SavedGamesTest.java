@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.util.Base64;
 
-import c.d.a.c.f.k.j;
+import com.google.android.gms.games.internal.GamesService;
 
 import com.dorbebex.anative.NativeTestBase;
 
@@ -22,7 +22,7 @@ public class SavedGamesTest extends NativeTestBase {
     /** Signs p1 in through command 2's sign-in screen. */
     void signIn() {
         send(1, 2, 0, 0, 0, null);
-        j.of(activity).signIn("p1", "Ann", null, null);
+        GamesService.of(activity).signIn("p1", "Ann", null, null);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         replies();
     }

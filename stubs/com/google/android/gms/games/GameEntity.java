@@ -5,14 +5,14 @@ package com.google.android.gms.games;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
-public final class GameEntity extends o implements c.d.a.c.f.a_2 {
+public final class GameEntity extends GamesAbstractSafeParcelable implements com.google.android.gms.games.Game {
     public static final Parcelable.Creator<GameEntity> CREATOR = new Parcelable.Creator<GameEntity>() {
         @Override
         public GameEntity createFromParcel(Parcel parcel) {
-            int end = r.Z(parcel);
+            int end = SafeParcelHelper.Z(parcel);
             parcel.setDataPosition(end);
             return new GameEntity();
         }
@@ -25,6 +25,6 @@ public final class GameEntity extends o implements c.d.a.c.f.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        r.s0(parcel, r.m(parcel));
+        SafeParcelHelper.s0(parcel, SafeParcelHelper.m(parcel));
     }
 }

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.c.n.r;
-import c.d.a.c.f.k.o;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
+import com.google.android.gms.games.internal.GamesAbstractSafeParcelable;
 
-public final class PlayerEntity extends o implements c.d.a.c.f.d {
+public final class PlayerEntity extends GamesAbstractSafeParcelable implements com.google.android.gms.games.Player {
     public static final Parcelable.Creator<PlayerEntity> CREATOR = new Parcelable.Creator<PlayerEntity>() {
         @Override
         public PlayerEntity createFromParcel(Parcel parcel) {
-            int end = r.Z(parcel);
+            int end = SafeParcelHelper.Z(parcel);
             String id = null;
             String name = null;
             Uri icon = null;
@@ -22,23 +22,23 @@ public final class PlayerEntity extends o implements c.d.a.c.f.d {
                 int header = parcel.readInt();
                 switch (65535 & header) {
                     case 1:
-                        id = r.C(parcel, header);
+                        id = SafeParcelHelper.C(parcel, header);
                         break;
                     case 2:
-                        name = r.C(parcel, header);
+                        name = SafeParcelHelper.C(parcel, header);
                         break;
                     case 3:
-                        icon = r.B(parcel, header, Uri.CREATOR);
+                        icon = SafeParcelHelper.B(parcel, header, Uri.CREATOR);
                         break;
                     case 4:
-                        hiRes = r.B(parcel, header, Uri.CREATOR);
+                        hiRes = SafeParcelHelper.B(parcel, header, Uri.CREATOR);
                         break;
                     default:
-                        r.Y(parcel, header);
+                        SafeParcelHelper.Y(parcel, header);
                         break;
                 }
             }
-            r.F(parcel, end);
+            SafeParcelHelper.F(parcel, end);
             return new PlayerEntity(id, name, icon, hiRes);
         }
 
@@ -53,7 +53,7 @@ public final class PlayerEntity extends o implements c.d.a.c.f.d {
     private final Uri icon;
     private final Uri hiRes;
 
-    public PlayerEntity(c.d.a.c.f.d player) {
+    public PlayerEntity(com.google.android.gms.games.Player player) {
         this(player.d1(), player.getDisplayName(), player.a(), player.c());
     }
 
@@ -96,11 +96,11 @@ public final class PlayerEntity extends o implements c.d.a.c.f.d {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = r.m(parcel);
-        r.h0(parcel, 1, id, false);
-        r.h0(parcel, 2, name, false);
-        r.g0(parcel, 3, icon, flags, false);
-        r.g0(parcel, 4, hiRes, flags, false);
-        r.s0(parcel, start);
+        int start = SafeParcelHelper.m(parcel);
+        SafeParcelHelper.h0(parcel, 1, id, false);
+        SafeParcelHelper.h0(parcel, 2, name, false);
+        SafeParcelHelper.g0(parcel, 3, icon, flags, false);
+        SafeParcelHelper.g0(parcel, 4, hiRes, flags, false);
+        SafeParcelHelper.s0(parcel, start);
     }
 }

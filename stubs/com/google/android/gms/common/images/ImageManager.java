@@ -30,9 +30,9 @@ public final class ImageManager {
 
     /** One load: reads and decodes the request's Uri, then posts the result (null on failure). */
     public final class d implements Runnable {
-        private final c.d.a.c.c.m.c_2 request;
+        private final com.google.android.gms.common.images.ImageRequest request;
 
-        public d(c.d.a.c.c.m.c_2 request) {
+        public d(com.google.android.gms.common.images.ImageRequest request) {
             this.request = request;
         }
 

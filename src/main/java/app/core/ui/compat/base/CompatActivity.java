@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.analytics.events.GameHelperHandler;
 
-import c.d.b.a.a.c_2;
+import com.google.example.games.basegameutils.GameHelper;
 
 import com.dorbebex.anative.ANative;
 
@@ -16,15 +16,15 @@ import com.dorbebex.anative.ANative;
  * configureClients() (1 games, 8 saved games) before the helper is built. The helper's sign-in
  * outcome goes to module 1 (GameHelperHandler.finishInit).
  */
-public abstract class CompatActivity extends Activity implements c_2.Listener {
+public abstract class CompatActivity extends Activity implements GameHelper.Listener {
     public int clientFlags = 1;
-    public c_2 gameHelper;
+    public GameHelper gameHelper;
     private Handler handler;
 
     public void configureClients() {
     }
 
-    public c_2 getHelper() {
+    public GameHelper getHelper() {
         return gameHelper;
     }
 
@@ -39,7 +39,7 @@ public abstract class CompatActivity extends Activity implements c_2.Listener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         configureClients();
-        gameHelper = new c_2(this, clientFlags);
+        gameHelper = new GameHelper(this, clientFlags);
         gameHelper.setup(this);
     }
 

@@ -1,0 +1,77 @@
+package com.google.android.gms.internal.games;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+public class BaseProxy implements IInterface {
+    public final IBinder a;
+    public final String b;
+
+    public BaseProxy(IBinder binder, String descriptor) {
+        this.a = binder;
+        this.b = descriptor;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return a;
+    }
+
+    /**
+     * Every request starts with the interface token, which the receiving side checks before
+     * reading arguments.
+     */
+    public final Parcel f() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(b);
+        return parcel;
+    }
+
+    /**
+     * Sends a call and returns the reply, which the caller must recycle; the request is always
+     * recycled here.
+     */
+    public final Parcel i(int code, Parcel request) {
+        try {
+            Parcel reply = Parcel.obtain();
+            try {
+                a.transact(code, request, reply, 0);
+                reply.readException();
+            } catch (RuntimeException e) {
+                reply.recycle();
+                throw e;
+            } finally {
+                request.recycle();
+            }
+            return reply;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Sends a call whose reply is not needed; both parcels are always recycled, even when the call
+     * fails.
+     */
+    public final void k(int code, Parcel request) {
+        try {
+            Parcel reply = Parcel.obtain();
+            try {
+                a.transact(code, request, reply, 0);
+                reply.readException();
+            } finally {
+                request.recycle();
+                reply.recycle();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows the checked exception of transact() without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

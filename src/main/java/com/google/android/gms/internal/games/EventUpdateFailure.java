@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.games;
+
+import com.google.android.gms.common.api.Status;
+
+public final class EventUpdateFailure implements com.google.android.gms.common.api.Result {
+
+    public final Status c;
+
+    public EventUpdateFailure(Status status) {
+        this.c = status;
+    }
+
+    @Override
+    public final Status getStatus() {
+        return c;
+    }
+}

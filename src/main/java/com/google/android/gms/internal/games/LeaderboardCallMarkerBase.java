@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.games;
+
+public abstract class LeaderboardCallMarkerBase extends com.google.android.gms.games.Games.c_3<Object> {
+
+    /**
+     * Builds the call with a null client.
+     */
+    protected LeaderboardCallMarkerBase() {
+        super(null);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play Billing's BillingClientStateListener: hears the
+ * setup result.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void a(BillingResult result);
+}

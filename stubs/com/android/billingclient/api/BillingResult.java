@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Play Billing's BillingResult: a response code
+ * (0 OK, 1 user cancelled, ...) and a debug message.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    public int a;
+    public String b;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    static BillingResult of(int code) {
+        Builder builder = new Builder();
+        builder.a = code;
+        return builder.build();
+    }
+
+    public static class Builder {
+        public int a;
+        public String b = "";
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.a = a;
+            result.b = b;
+            return result;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the install-referrer library's InstallReferrerClient.
+ */
+package com.android.installreferrer.api;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+public abstract class InstallReferrerClient {
+    /** The referrer details; throws when the client is not connected. */
+    public abstract ReferrerDetails a();
+
+    /** Starts the connection; the outcome reaches the listener on the main looper. */
+    public abstract void b(InstallReferrerStateListener listener);
+}

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the install-referrer library's client implementation.
+ * The store's referrer service is played here: with no referrer given (no store on the device)
+ * setup answers 1, service unavailable. After give(context, referrer) the client binds, setup
+ * answers 0 and a() returns that referrer. State a_5: 0 disconnected, 1 connecting, 2 connected,
+ * 3 closed.
+ */
+package com.android.installreferrer.api;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class InstallReferrerClientImpl extends InstallReferrerClient {
+    private static final Map<Context, String> referrers = new WeakHashMap<>();
+
+    public int a_5;
+    public final Context b;
+    /** The details read from the service once connected. */
+    public ReferrerDetails c_4;
+    public ServiceConnection d;
+
+    public InstallReferrerClientImpl(Context context) {
+        this.b = context.getApplicationContext();
+    }
+
+    /** Gives the referrer that the store reports for this app (test and start use). */
+    public static synchronized void give(Context context, String referrer) {
+        referrers.put(context.getApplicationContext(), referrer);
+    }
+
+    private static synchronized String referrer(Context context) {
+        return referrers.get(context);
+    }
+
+    @Override
+    public ReferrerDetails a() {
+        if (a_5 != 2 || c_4 == null) {
+            throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
+        }
+        return c_4;
+    }
+
+    @Override
+    public void b(final InstallReferrerStateListener listener) {
+        final String referrer = referrer(b);
+        if (referrer == null) {
+            a_5 = 0;
+            finish(listener, 1);
+            return;
+        }
+        a_5 = 1;
+        d = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                Bundle bundle = new Bundle();
+                bundle.putString("install_referrer", referrer);
+                c_4 = new ReferrerDetails(bundle);
+                a_5 = 2;
+                listener.onInstallReferrerSetupFinished(0);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                c_4 = null;
+                a_5 = 0;
+                listener.onInstallReferrerServiceDisconnected();
+            }
+        };
+        Intent intent = new Intent("c.a.b.a.REFERRER").setPackage(b.getPackageName());
+        if (!b.bindService(intent, d, Context.BIND_AUTO_CREATE)) {
+            d = null;
+            a_5 = 0;
+            finish(listener, 1);
+        }
+    }
+
+    private void finish(final InstallReferrerStateListener listener, final int code) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInstallReferrerSetupFinished(code);
+            }
+        });
+    }
+}

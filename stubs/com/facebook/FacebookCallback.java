@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook SDK's FacebookCallback: the outcome of a login
+ * or a dialog.
+ */
+package com.facebook;
+
+import com.facebook.FacebookException;
+
+public interface FacebookCallback {
+    /** Success, with the login or dialog result. */
+    void a(Object result);
+
+    /** Cancelled by the user. */
+    void b();
+
+    /** Failed. */
+    void c(FacebookException error);
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Facebook SDK's GameRequestDialog. An OK answer
+ * sends the request from the current user: to the recipients the user picked ("to" extra, a string
+ * array list) or else those of the content; the Graph stores it and its id is the result.
+ */
+package com.facebook.share.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.FacebookException;
+import com.facebook.share.model.GameRequestContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameRequestDialog extends com.facebook.internal.FacebookDialogBase {
+    public static final int REQUEST_CODE = 64201;
+
+    /** The result: the request id and its recipients. */
+    public static class d {
+        public final String a;
+        public final List<String> b;
+
+        public d(String requestId, List<String> recipients) {
+            this.a = requestId;
+            this.b = recipients;
+        }
+    }
+
+    public GameRequestDialog(Activity activity) {
+        super(activity, REQUEST_CODE);
+    }
+
+    @Override
+    protected boolean accepts(Object content) {
+        return content instanceof GameRequestContent;
+    }
+
+    @Override
+    protected Intent screen(Object content) {
+        GameRequestContent request = (GameRequestContent) content;
+        Intent intent = new Intent("facebook.apprequests").putExtra("title", request.title)
+                .putExtra("message", request.message);
+        if (request.recipients != null) intent.putStringArrayListExtra("to", new ArrayList<>(request.recipients));
+        return intent;
+    }
+
+    @Override
+    protected Object result(Object content, Intent data) {
+        GameRequestContent request = (GameRequestContent) content;
+        List<String> to = data != null ? data.getStringArrayListExtra("to") : null;
+        if (to == null) to = request.recipients;
+        if (to == null || to.isEmpty()) throw new FacebookException("No recipients were picked");
+        com.facebook.AccessToken token = com.facebook.AccessToken.l();
+        if (token == null || token.I()) throw new FacebookException("An active access token must be used");
+        return new d(com.facebook.GraphRequest.addAppRequest(token.j, token.k, request.data, to), new ArrayList<>(to));
+    }
+}

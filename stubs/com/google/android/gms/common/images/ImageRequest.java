@@ -1,0 +1,17 @@
+// Stand-in for Play services' image request: the listener and
+// the Uri of one ImageManager load. Own code, written from the callers.
+package com.google.android.gms.common.images;
+
+import android.net.Uri;
+
+import com.google.android.gms.common.images.ImageManager;
+
+public final class ImageRequest {
+    public final ImageManager.OnImageLoadedListener a;
+    public final Uri b;
+
+    public ImageRequest(ImageManager.OnImageLoadedListener listener, Uri uri) {
+        this.a = listener;
+        this.b = uri;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play services' object helpers: null-safe equality and
+// the toString helper.
+package com.google.android.gms.common.internal;
+
+import com.google.android.gms.common.internal.ToStringHelper;
+
+public final class Objects {
+    private Objects() {
+    }
+
+    public static boolean G(Object first, Object second) {
+        return first == second || (first != null && first.equals(second));
+    }
+
+    public static ToStringHelper O0(Object owner) {
+        return new ToStringHelper(owner);
+    }
+}

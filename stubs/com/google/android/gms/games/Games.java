@@ -1,0 +1,91 @@
+// Stand-in for Play Games' Games entry class: reaches the games
+// client of a GoogleApiClient, holds the Leaderboards API (j), and the base of every games call
+// (c_3). Own code, written from the callers.
+package com.google.android.gms.games;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+
+public final class Games {
+    /** The Leaderboards API. */
+    public static final com.google.android.gms.games.leaderboard.Leaderboards j = new com.google.android.gms.internal.games.LeaderboardsImpl();
+
+    private Games() {
+    }
+
+    /** The games client of a connected client; throws when it is not connected. */
+    public static com.google.android.gms.games.internal.GamesClientImpl b(com.google.android.gms.common.api.GoogleApiClient client) {
+        if (!client.l()) {
+            throw new IllegalStateException("GoogleApiClient must be connected.");
+        }
+        return client.e;
+    }
+
+    /** The games client, or null when not connected (unless required, then it throws). */
+    public static com.google.android.gms.common.internal.BaseGmsClient c(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
+        return d(client, required);
+    }
+
+    /** The games client, or null when not connected (unless required, then it throws). */
+    public static com.google.android.gms.games.internal.GamesClientImpl d(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
+        if (client.l()) {
+            return client.e;
+        }
+        if (required) {
+            throw new IllegalStateException("GoogleApiClient must be connected.");
+        }
+        return null;
+    }
+
+    /**
+     * One games call: n() runs it on the connected games client, f() makes its failed result, a()
+     * sets its result; the callback set with d() is told the result on the main looper.
+     */
+    public abstract static class c_3<R> extends com.google.android.gms.common.api.PendingResult<R> {
+        private com.google.android.gms.common.api.Result result;
+        private com.google.android.gms.common.api.ResultCallback callback;
+
+        public c_3(com.google.android.gms.common.api.GoogleApiClient client) {
+        }
+
+        /** Runs the call; the games service answers through its callbacks. */
+        public void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+        }
+
+        /** The result of this call failing with status. */
+        public com.google.android.gms.common.api.Result f(Status status) {
+            return null;
+        }
+
+        /** Sets the result (once). */
+        public final void a(com.google.android.gms.common.api.Result result) {
+            if (this.result == null) {
+                this.result = result;
+                deliver();
+            }
+        }
+
+        @Override
+        public final void d(com.google.android.gms.common.api.ResultCallback callback) {
+            this.callback = callback;
+            deliver();
+        }
+
+        private void deliver() {
+            final com.google.android.gms.common.api.ResultCallback told = callback;
+            final com.google.android.gms.common.api.Result r = result;
+            if (told != null && r != null) {
+                callback = null;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void run() {
+                        told.a(r);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play Games' logger. Own code, written from the
+// callers.
+package com.google.android.gms.games.internal;
+
+import android.util.Log;
+
+public final class GamesLog {
+    private GamesLog() {
+    }
+
+    public static void b(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

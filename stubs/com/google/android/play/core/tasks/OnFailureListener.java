@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Play Core's task failure listener.
+ */
+package com.google.android.play.core.tasks;
+
+public interface OnFailureListener {
+    void b(Exception e);
+}
