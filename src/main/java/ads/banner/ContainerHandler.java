@@ -32,7 +32,7 @@ public class ContainerHandler extends Handler {
         }
         switch (msg.what) {
             // Storing the view does not show it; showing waits for message 4.
-            case 1:
+            case MSG_AD_LOADED:
                 AdView adView = (AdView) msg.obj;
                 container.loading = false;
                 if (!container.destroyed) {
@@ -42,10 +42,10 @@ public class ContainerHandler extends Handler {
                     }
                 }
                 break;
-            case 2:
+            case MSG_HIDE_AD:
                 container.hideAnimated();
                 break;
-            case 3:
+            case MSG_LOAD_FAILED:
                 container.loading = false;
                 // A failure after the ad became visible is ignored; otherwise it moves on to the
                 // next source.
@@ -64,7 +64,7 @@ public class ContainerHandler extends Handler {
                     container.showAnimated();
                     if (container.delayMillis > 0) {
                         // Starts the auto-hide timer, the same one show() restarts.
-                        container.handler.sendEmptyMessageDelayed(2, container.delayMillis);
+                        container.handler.sendEmptyMessageDelayed(MSG_HIDE_AD, container.delayMillis);
                     }
                 }
                 break;

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import ads.banner.AdContainer;
 import ads.banner.AdRotator;
 import ads.banner.AdView;
+import ads.banner.ContainerHandler;
 import ads.banner.DefaultAdRotator;
 import app.device.WeakHandler;
 import app.host.AppContext;
@@ -141,7 +142,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                     this.visible = false;
                     if (this.bannerView.showing && this.bannerView.canLoad) {
                         this.bannerView.showing = false;
-                        this.bannerView.handler.removeMessages(2);
+                        this.bannerView.handler.removeMessages(ContainerHandler.MSG_HIDE_AD);
                         if (this.bannerView.visible) {
                             this.bannerView.startHideAnimation();
                         }
@@ -280,9 +281,9 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                 }
                 this.bannerView.hideAd();
                 // Clears the banner's queued handler messages so none fire after teardown.
-                this.bannerView.handler.removeMessages(2);
-                this.bannerView.handler.removeMessages(1);
-                this.bannerView.handler.removeMessages(3);
+                this.bannerView.handler.removeMessages(ContainerHandler.MSG_HIDE_AD);
+                this.bannerView.handler.removeMessages(ContainerHandler.MSG_AD_LOADED);
+                this.bannerView.handler.removeMessages(ContainerHandler.MSG_LOAD_FAILED);
             }
             this.bannerView = null;
         }

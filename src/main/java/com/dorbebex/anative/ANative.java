@@ -160,7 +160,7 @@ public class ANative {
          this.modules = new SparseArray();
       }
 
-      BaseHandler module = (BaseHandler)this.modules.get(type);
+      BaseHandler module = this.modules.get(type);
       if (module == null) {
          ModuleListener manifestInfo = this.activity.getConfig();
          switch(type) {
@@ -195,10 +195,10 @@ public class ANative {
          this.modules.put(type, module);
          // Handlers created after start are started here, so they don't miss that lifecycle step.
          if (this.started) {
-            ((BaseHandler)module).onResume();
+            module.onResume();
          }
       }
 
-      return (BaseHandler)module;
+      return module;
    }
 }

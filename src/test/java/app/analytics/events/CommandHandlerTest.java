@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Module 2: one test per job, then the rules they rest on. The store is the billing stand-in. */
+/** Module 2: the commands, then the rules they rest on. The store is the billing stand-in. */
 public class CommandHandlerTest extends NativeTestBase {
     static final String GEMS = "{\"productId\":\"gems\",\"type\":\"inapp\",\"price\":\"$0.99\",\"price_amount_micros\":990000,"
             + "\"price_currency_code\":\"USD\",\"title\":\"Gems\",\"description\":\"100 gems\"}";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import social.facebook.SocialSession;
 import tracking.TrackingSdk;
 
-/** Module 5: one test per job with the shipped config, then the rules with ad units configured. */
+/** Module 5: the commands with the shipped config, then the rules with ad units configured. */
 public class ConsentFlowTest extends NativeTestBase {
     static final String CONSENT = "{\"p\":\"https://example.com/privacy\",\"i\":\"pub-1\"}";
 

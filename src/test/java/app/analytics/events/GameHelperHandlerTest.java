@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Module 1, Play Games: one test per job, then the rules they rest on. */
+/** Module 1, Play Games: the commands, then the rules they rest on. */
 public class GameHelperHandlerTest extends NativeTestBase {
 
     GamesService games() {
