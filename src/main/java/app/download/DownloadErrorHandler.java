@@ -15,7 +15,7 @@ public class DownloadErrorHandler implements com.google.android.play.core.tasks.
   }
   
   @Override
-  public void b(Exception e) {
+  public void onFailure(Exception e) {
     DownloadManager m = manager; 
     String u = url; 
     // An exception without a message is reported by its class name.

@@ -18,7 +18,7 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
   }
 
   @Override
-  public void a(Object type) {
+  public void onStateUpdate(Object type) {
     DownloadManager m = manager;
 
     AssetPackState event = (AssetPackState) type;
@@ -26,19 +26,19 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
     String url         = null;
     String e = null;
     
-    switch (event.b) {
+    switch (event.status) {
       // progress states: report the percentage to every waiting callback
       case 1:
       case 2:
       case 3:
-        long loaded = event.d;
-        long fileSize = event.e;
+        long loaded = event.bytesDownloaded;
+        long fileSize = event.totalBytesToDownload;
 
         int progress = loaded > 0 && fileSize > 0 ?
             (int) Math.round(((double) loaded / (double) fileSize) * 100.0) :
             0;
 
-        ArrayList<DownloadManager.DownloadCallback> callbacks = m.pendingCallbacks.get(event.a);
+        ArrayList<DownloadManager.DownloadCallback> callbacks = m.pendingCallbacks.get(event.name);
         // Progress for a URL with no waiting callbacks is ignored.
         if (callbacks == null) return;
 
@@ -53,18 +53,18 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
         String location = null;
 
         try {
-          final com.google.android.play.core.assetpacks.AssetPackLocation file = m.downloader.d(event.a);
-          if (file != null) location = ((InstalledAssetPackLocation) file).d;
+          final com.google.android.play.core.assetpacks.AssetPackLocation file = m.downloader.getPackLocation(event.name);
+          if (file != null) location = ((InstalledAssetPackLocation) file).path;
         }
         catch (Exception ex) {}
 
         if (location != null) {
-          m.dispatchResult(event.a, location, null);
+          m.dispatchResult(event.name, location, null);
 
           return;
         }
         else {
-          url = event.a;
+          url = event.name;
           e = "File location failed";
         }
 
@@ -72,12 +72,12 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
 
       case 5:
       case 0:
-        url = event.a;
-        e = event.b == 5 ? "Transfer failed" : "Unknown error";
+        url = event.name;
+        e = event.status == 5 ? "Transfer failed" : "Unknown error";
         break;
 
       case 6:
-        url = event.a;
+        url = event.name;
         e = "Cancelled";
         break;
 
@@ -86,7 +86,7 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
         if (m.cancelled) return;
 
         m.cancelled = true;
-        m.downloader.b(m.activity);
+        m.downloader.showCellularDataConfirmation(m.activity);
 
         return;
 

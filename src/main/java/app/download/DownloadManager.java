@@ -36,12 +36,12 @@ public class DownloadManager {
 
     // The downloader lookup is serialized on r.class.
     synchronized (SafeParcelHelper.class) {
-      downloader = AssetPackComponent.a(context).y.a();
+      downloader = AssetPackComponent.getInstance(context).managerProvider.get();
     }
   
     eventHandler = new DownloadEventHandler(this);
     
-    downloader.a(eventHandler);
+    downloader.registerListener(eventHandler);
 
   }
 

@@ -7,8 +7,8 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 
 public abstract class InstallReferrerClient {
     /** The referrer details; throws when the client is not connected. */
-    public abstract ReferrerDetails a();
+    public abstract ReferrerDetails getInstallReferrer();
 
     /** Starts the connection; the outcome reaches the listener on the main looper. */
-    public abstract void b(InstallReferrerStateListener listener);
+    public abstract void startConnection(InstallReferrerStateListener listener);
 }

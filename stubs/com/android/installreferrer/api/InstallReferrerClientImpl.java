@@ -2,8 +2,8 @@
  * Stand-in for the install-referrer library's client implementation.
  * The store's referrer service is played here: with no referrer given (no store on the device)
  * setup answers 1, service unavailable. After give(context, referrer) the client binds, setup
- * answers 0 and a() returns that referrer. State a_5: 0 disconnected, 1 connecting, 2 connected,
- * 3 closed.
+ * answers 0 and getInstallReferrer() returns that referrer. State clientState: 0 disconnected,
+ * 1 connecting, 2 connected, 3 closed.
  */
 package com.android.installreferrer.api;
 
@@ -24,14 +24,14 @@ import java.util.WeakHashMap;
 public class InstallReferrerClientImpl extends InstallReferrerClient {
     private static final Map<Context, String> referrers = new WeakHashMap<>();
 
-    public int a_5;
-    public final Context b;
+    public int clientState;
+    public final Context applicationContext;
     /** The details read from the service once connected. */
-    public ReferrerDetails c_4;
-    public ServiceConnection d;
+    public ReferrerDetails referrerDetails;
+    public ServiceConnection serviceConnection;
 
     public InstallReferrerClientImpl(Context context) {
-        this.b = context.getApplicationContext();
+        this.applicationContext = context.getApplicationContext();
     }
 
     /** Gives the referrer that the store reports for this app (test and start use). */
@@ -44,43 +44,43 @@ public class InstallReferrerClientImpl extends InstallReferrerClient {
     }
 
     @Override
-    public ReferrerDetails a() {
-        if (a_5 != 2 || c_4 == null) {
+    public ReferrerDetails getInstallReferrer() {
+        if (clientState != 2 || referrerDetails == null) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
-        return c_4;
+        return referrerDetails;
     }
 
     @Override
-    public void b(final InstallReferrerStateListener listener) {
-        final String referrer = referrer(b);
+    public void startConnection(final InstallReferrerStateListener listener) {
+        final String referrer = referrer(applicationContext);
         if (referrer == null) {
-            a_5 = 0;
+            clientState = 0;
             finish(listener, 1);
             return;
         }
-        a_5 = 1;
-        d = new ServiceConnection() {
+        clientState = 1;
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 Bundle bundle = new Bundle();
                 bundle.putString("install_referrer", referrer);
-                c_4 = new ReferrerDetails(bundle);
-                a_5 = 2;
+                referrerDetails = new ReferrerDetails(bundle);
+                clientState = 2;
                 listener.onInstallReferrerSetupFinished(0);
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                c_4 = null;
-                a_5 = 0;
+                referrerDetails = null;
+                clientState = 0;
                 listener.onInstallReferrerServiceDisconnected();
             }
         };
-        Intent intent = new Intent("c.a.b.a.REFERRER").setPackage(b.getPackageName());
-        if (!b.bindService(intent, d, Context.BIND_AUTO_CREATE)) {
-            d = null;
-            a_5 = 0;
+        Intent intent = new Intent("c.a.b.a.REFERRER").setPackage(applicationContext.getPackageName());
+        if (!applicationContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            serviceConnection = null;
+            clientState = 0;
             finish(listener, 1);
         }
     }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the install-referrer library's ReferrerDetails: the
- * Bundle a holds "install_referrer".
+ * Bundle originalBundle holds "install_referrer".
  */
 package com.android.installreferrer.api;
 
 import android.os.Bundle;
 
 public class ReferrerDetails {
-    public final Bundle a;
+    public final Bundle originalBundle;
 
     public ReferrerDetails(Bundle bundle) {
-        this.a = bundle;
+        this.originalBundle = bundle;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google's consent SDK: ConsentForm (obfuscated name a() show). Its WebView loads the
+// Stand-in for Google's consent SDK: ConsentForm. Its WebView loads the
 // asset page consentform.html, whose consent://?action=load_complete|dismiss|browser links this
 // form handles: it saves the chosen status in ConsentInformation and tells the listener.
 package com.google.ads.consent;
@@ -57,13 +57,13 @@ public class ConsentForm {
         latest = this;
     }
 
-    public void a() {
+    public void show() {
         if (loadState != LoadState.LOADED) {
             listener.onConsentFormError("Consent form is not ready to be displayed.");
             return;
         }
         dialog.show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     /** Test-facing: the page opens one of its links (WebView under Robolectric runs no page). */
@@ -81,7 +81,7 @@ public class ConsentForm {
             String action = String.valueOf(uri.getQueryParameter("action"));
             if (action.equals("load_complete")) {
                 loadState = LoadState.LOADED;
-                listener.c();
+                listener.onConsentFormLoaded();
             } else if (action.equals("browser")) {
                 builder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.privacyUrl.toString()))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -1,6 +1,7 @@
-// Stand-in for Google's consent SDK: ConsentInformation (obfuscated names b() device id, e() test
-// device, f() the region of the last lookup) and its lookup task. No network: the lookup decides
-// "in the EEA or unknown" from the device's own country and answers the choice the form saved.
+// Stand-in for Google's consent SDK: ConsentInformation (getHashedDeviceId() device id,
+// isTestDevice() test device, loadConsentData() the region of the last lookup) and its lookup
+// task. No network: the lookup decides "in the EEA or unknown" from the device's own country and
+// answers the choice the form saved.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -42,17 +43,17 @@ public class ConsentInformation {
         return instance;
     }
 
-    public Region f() {
+    public Region loadConsentData() {
         return region;
     }
 
     /** True on an emulator. */
-    public boolean e() {
+    public boolean isTestDevice() {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric");
     }
 
     /** The device id: MD5 of ANDROID_ID in upper-case hex. */
-    public String b() {
+    public String getHashedDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             StringBuilder hex = new StringBuilder();

@@ -311,10 +311,10 @@ public class AppActionModule extends BaseHandler {
 
                     // If the pack location is already known, the path is reported at once and no
                     // download starts. Lookup errors fall through to a fetch.
-                    com.google.android.play.core.assetpacks.AssetPackLocation location = downloadManager.downloader.d(resource);
+                    com.google.android.play.core.assetpacks.AssetPackLocation location = downloadManager.downloader.getPackLocation(resource);
                     if (location != null) {
 
-                        path = ((com.google.android.play.core.assetpacks.InstalledAssetPackLocation) location).d;
+                        path = ((com.google.android.play.core.assetpacks.InstalledAssetPackLocation) location).path;
                     } else {
 
                         path = null;
@@ -343,9 +343,9 @@ public class AppActionModule extends BaseHandler {
 
                 // Every request starts a fetch, even when callbacks were already queued for the
                 // resource.
-                com.google.android.play.core.tasks.Task<com.google.android.play.core.assetpacks.AssetPackStates> fetchTask = downloadManager.downloader.c(Collections.singletonList(resource));
+                com.google.android.play.core.tasks.Task<com.google.android.play.core.assetpacks.AssetPackStates> fetchTask = downloadManager.downloader.fetch(Collections.singletonList(resource));
                 DownloadErrorHandler successListener = new DownloadErrorHandler(downloadManager, resource);
-                fetchTask.c(com.google.android.play.core.tasks.TaskExecutors.a, successListener);
+                fetchTask.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, successListener);
                 return;
             }
 
@@ -353,7 +353,7 @@ public class AppActionModule extends BaseHandler {
 
                 DownloadManager downloadManager = bridge.lifecycleHelper;
                 String resource = data.optString("t");
-                downloadManager.downloader.f(resource);
+                downloadManager.downloader.removePack(resource);
                 return;
             }
 
@@ -879,7 +879,7 @@ public class AppActionModule extends BaseHandler {
                 com.android.installreferrer.api.InstallReferrerClient referrerClient = new com.android.installreferrer.api.InstallReferrerClientImpl(activity);
                 // The callback is given the client and id so it can reply and release the
                 // connection.
-                referrerClient.b(new InstallReferrerCallback(this, referrerClient, id));
+                referrerClient.startConnection(new InstallReferrerCallback(this, referrerClient, id));
                 return;
             }
 

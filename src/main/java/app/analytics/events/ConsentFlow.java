@@ -306,7 +306,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
     public final boolean tryPendingActions() {
         if (this.formPending && this.consentForm != null) {
             this.formPending = false;
-            this.consentForm.a();
+            this.consentForm.show();
             return true;
         } else if (!this.needsConsentUpdate) {
             return false;
@@ -414,7 +414,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                     // Outside the EEA the result is status 2 with personalized ads. Inside it,
                     // PERSONALIZED falls through to the shared personalized tail below, and
                     // NON_PERSONALIZED applies NPA. Any other status opens the form.
-                    if (information.f().isRequestLocationInEeaOrUnknown) {
+                    if (information.loadConsentData().isRequestLocationInEeaOrUnknown) {
                         if (status == ConsentStatus.PERSONALIZED) {
                             ConsentFlow.this.needsConsentUpdate = false;
                             ConsentFlow.this.sendMessage(6, 0, 1, 1, null);
@@ -474,10 +474,10 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
             };
             String logMessage;
             // Only chooses the log text and has no effect on the request.
-            if (information.e()) {
+            if (information.isTestDevice()) {
                 logMessage = "This request is sent from a test device.";
             } else {
-                String deviceId = information.b();
+                String deviceId = information.getHashedDeviceId();
                 String valueOf = String.valueOf(deviceId);
                 logMessage = new StringBuilder(valueOf.length() + 93).append("Use ConsentInformation.getInstance(context).addTestDevice(\"").append(deviceId).append("\") to get test ads on this device.").toString();
             }
@@ -506,13 +506,13 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                 }
 
                 @Override
-                public void c() {
+                public void onConsentFormLoaded() {
                     // Does nothing if the form was already released. Otherwise the form is shown
                     // at once when active, or left to onResume through formPending.
                     if (ConsentFlow.this.consentForm != null) {
                         ConsentFlow.this.handler.removeMessages(ConsentFlow.MSG_CLEAR_FORM);
                         if (ConsentFlow.this.active) {
-                            ConsentFlow.this.consentForm.a();
+                            ConsentFlow.this.consentForm.show();
                         } else {
                             ConsentFlow.this.formPending = true;
                         }
@@ -529,7 +529,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
                 }
 
                 @Override
-                public void d() {
+                public void onConsentFormOpened() {
                 }
             };
             formBuilder.personalizedAdsOption = true;
@@ -541,7 +541,7 @@ public class ConsentFlow extends BaseHandler implements AdRotator.AdListener, We
             if (loadState == ConsentForm.LoadState.LOADING) {
                 form.listener.onConsentFormError("Cannot simultaneously load multiple consent forms.");
             } else if (loadState == ConsentForm.LoadState.LOADED) {
-                form.listener.c();
+                form.listener.onConsentFormLoaded();
             } else {
                 form.loadState = ConsentForm.LoadState.LOADING;
                 form.webView.loadUrl("file:///android_asset/consentform.html");

@@ -32,7 +32,7 @@ public class InstallReferrerCallback implements InstallReferrerStateListener {
         else {
             try {
                 JSONObject jo = new JSONObject();
-                jo.put("r", referrerClient.a().a.getString("install_referrer"));
+                jo.put("r", referrerClient.getInstallReferrer().originalBundle.getString("install_referrer"));
                 host.sendMessage(13, requestId, 1, 0, jo);
             } catch (Exception e) {
                 host.sendStatus(13, requestId, 2);
@@ -41,13 +41,13 @@ public class InstallReferrerCallback implements InstallReferrerStateListener {
 
         com.android.installreferrer.api.InstallReferrerClientImpl client = (com.android.installreferrer.api.InstallReferrerClientImpl) referrerClient;
         // State 3 marks the client closed before the service is unbound.
-        client.a_5 = 3;
-        if (client.d != null) {
+        client.clientState = 3;
+        if (client.serviceConnection != null) {
             Helpers.logVerbose("InstallReferrerClient", "Unbinding from service.");
-            client.b.unbindService(client.d);
-            client.d = null;
+            client.applicationContext.unbindService(client.serviceConnection);
+            client.serviceConnection = null;
         }
-        client.c_4 = null;
+        client.referrerDetails = null;
     }
 
     @Override

@@ -214,7 +214,7 @@ public class AppActionModuleTest extends NativeTestBase {
         // a failure without a message still reaches the waiting request as an error
         DownloadManager downloads = ANative.instance.lifecycleHelper;
         downloads.pendingCallbacks.put("lvl2", new ArrayList<>(List.of(new EventReporter((AppActionModule) ANative.instance.getOrCreateModule(4), 4))));
-        new DownloadErrorHandler(downloads, "lvl2").b(new IllegalStateException());
+        new DownloadErrorHandler(downloads, "lvl2").onFailure(new IllegalStateException());
         assertEquals("java.lang.IllegalStateException", replies().get(0).getJSONObject("d").getString("e"));
     }
 

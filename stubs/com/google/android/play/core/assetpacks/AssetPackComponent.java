@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play Core's asset-delivery component: one per
- * application, y.a() gives its AssetPackManager (b_2).
+ * application, managerProvider.get() gives its AssetPackManager.
  */
 package com.google.android.play.core.assetpacks;
 
@@ -9,25 +9,25 @@ import android.content.Context;
 public class AssetPackComponent {
     private static AssetPackComponent instance;
 
-    public final Provider y;
+    public final Provider managerProvider;
     private final Context context;
 
     public interface Provider {
-        AssetPackManager a();
+        AssetPackManager get();
     }
 
     private AssetPackComponent(Context context) {
         this.context = context;
         final AssetPackManager manager = new AssetPackManager(context);
-        this.y = new Provider() {
+        this.managerProvider = new Provider() {
             @Override
-            public AssetPackManager a() {
+            public AssetPackManager get() {
                 return manager;
             }
         };
     }
 
-    public static synchronized AssetPackComponent a(Context context) {
+    public static synchronized AssetPackComponent getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new AssetPackComponent(app);

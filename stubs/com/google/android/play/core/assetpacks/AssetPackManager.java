@@ -36,7 +36,7 @@ public class AssetPackManager {
         this.source = folder;
     }
 
-    public void a(com.google.android.play.core.listener.StateUpdatedListener listener) {
+    public void registerListener(com.google.android.play.core.listener.StateUpdatedListener listener) {
         listeners.add(listener);
     }
 
@@ -48,10 +48,10 @@ public class AssetPackManager {
      * The data-use confirmation. This stand-in never waits for one (it posts no state 7), so there
      * is nothing to confirm.
      */
-    public void b(Activity activity) {
+    public void showCellularDataConfirmation(Activity activity) {
     }
 
-    public com.google.android.play.core.tasks.Task<AssetPackStates> c(List<String> packs) {
+    public com.google.android.play.core.tasks.Task<AssetPackStates> fetch(List<String> packs) {
         final com.google.android.play.core.tasks.Task<AssetPackStates> task = new com.google.android.play.core.tasks.Task<>();
         for (String pack : packs) {
             File from = source == null ? null : new File(source, pack);
@@ -74,12 +74,12 @@ public class AssetPackManager {
         return task;
     }
 
-    public AssetPackLocation d(String pack) {
+    public AssetPackLocation getPackLocation(String pack) {
         File dir = installed(pack);
         return !pack.isEmpty() && dir.isDirectory() ? new InstalledAssetPackLocation(dir.getPath()) : null;
     }
 
-    public void f(String pack) {
+    public void removePack(String pack) {
         if (!pack.isEmpty()) delete(installed(pack));
     }
 
@@ -148,7 +148,7 @@ public class AssetPackManager {
 
     private void state(AssetPackState state) {
         for (com.google.android.play.core.listener.StateUpdatedListener listener : new ArrayList<>(listeners)) {
-            listener.a(state);
+            listener.onStateUpdate(state);
         }
     }
 

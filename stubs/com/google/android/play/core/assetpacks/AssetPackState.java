@@ -1,20 +1,20 @@
 /*
- * Stand-in for Play Core's AssetPackState: a pack name, b status
+ * Stand-in for Play Core's AssetPackState: name the pack name, status
  * (AssetPackStatus: 1 pending, 2 downloading, 3 transferring, 4 completed, 5 failed, 6 cancelled),
- * d bytes done, e total bytes.
+ * bytesDownloaded bytes done, totalBytesToDownload total bytes.
  */
 package com.google.android.play.core.assetpacks;
 
 public class AssetPackState {
-    public final String a;
-    public final int b;
-    public final long d;
-    public final long e;
+    public final String name;
+    public final int status;
+    public final long bytesDownloaded;
+    public final long totalBytesToDownload;
 
     public AssetPackState(String name, int status, long done, long total) {
-        this.a = name;
-        this.b = status;
-        this.d = done;
-        this.e = total;
+        this.name = name;
+        this.status = status;
+        this.bytesDownloaded = done;
+        this.totalBytesToDownload = total;
     }
 }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for Play Core's location of an installed asset pack:
- * d is the pack's folder on the device.
+ * path is the pack's folder on the device.
  */
 package com.google.android.play.core.assetpacks;
 
 public class InstalledAssetPackLocation extends AssetPackLocation {
-    public final String d;
+    public final String path;
 
     public InstalledAssetPackLocation(String path) {
-        this.d = path;
+        this.path = path;
     }
 }

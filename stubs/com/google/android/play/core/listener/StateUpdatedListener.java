@@ -1,9 +1,9 @@
 /*
  * Stand-in for Play Core's state-update listener of asset packs.
- * The manager calls a(state) with a com.google.android.play.core.assetpacks.AssetPackState on the main looper.
+ * The manager calls onStateUpdate(state) with a com.google.android.play.core.assetpacks.AssetPackState on the main looper.
  */
 package com.google.android.play.core.listener;
 
 public interface StateUpdatedListener {
-    void a(Object state);
+    void onStateUpdate(Object state);
 }

@@ -4,5 +4,5 @@
 package com.google.android.play.core.tasks;
 
 public interface OnFailureListener {
-    void b(Exception e);
+    void onFailure(Exception e);
 }

@@ -14,7 +14,7 @@ public class Task<T> {
     private final List<Object[]> failureListeners = new ArrayList<>();
 
     /** Adds a failure listener; one added after the task failed is called at once. */
-    public Task<T> c(Executor executor, OnFailureListener listener) {
+    public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         if (!done) {
             failureListeners.add(new Object[]{executor, listener});
         } else if (error != null) {
@@ -44,7 +44,7 @@ public class Task<T> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                listener.b(e);
+                listener.onFailure(e);
             }
         });
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play Core's task executors: a runs on the main
+ * Stand-in for Play Core's task executors: MAIN_THREAD runs on the main
  * looper.
  */
 package com.google.android.play.core.tasks;
@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
-    public static final Executor a = new Executor() {
+    public static final Executor MAIN_THREAD = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
