@@ -13,25 +13,25 @@ public class AccessToken {
     private static AccessToken current;
 
     /** The token string. */
-    public final String g;
+    public final String token;
     /** The app the token was granted to. */
-    public final String j;
+    public final String applicationId;
     /** The user the token stands for. */
-    public final String k;
+    public final String userId;
     /** The granted permissions. */
-    public final Set<String> d_3;
+    public final Set<String> permissions;
     private final long expires;
 
     public AccessToken(String token, String appId, String userId, Collection<String> permissions, long expires) {
-        this.g = token;
-        this.j = appId;
-        this.k = userId;
-        this.d_3 = Collections.unmodifiableSet(new LinkedHashSet<>(permissions));
+        this.token = token;
+        this.applicationId = appId;
+        this.userId = userId;
+        this.permissions = Collections.unmodifiableSet(new LinkedHashSet<>(permissions));
         this.expires = expires;
     }
 
     /** The current token, or null. */
-    public static synchronized AccessToken l() {
+    public static synchronized AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -41,7 +41,7 @@ public class AccessToken {
     }
 
     /** True once the token has expired. */
-    public boolean I() {
+    public boolean isExpired() {
         return System.currentTimeMillis() >= expires;
     }
 }

@@ -8,11 +8,11 @@ import com.facebook.FacebookException;
 
 public interface FacebookCallback {
     /** Success, with the login or dialog result. */
-    void a(Object result);
+    void onSuccess(Object result);
 
     /** Cancelled by the user. */
-    void b();
+    void onCancel();
 
     /** Failed. */
-    void c(FacebookException error);
+    void onError(FacebookException error);
 }

@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class GraphRequest {
 
-    public interface d {
-        void a(GraphResponse response);
+    public interface Callback {
+        void onCompleted(GraphResponse response);
     }
 
     // The Graph's data. Requests: {id, app, to, from, data}; achievements and scores by app and user.
@@ -47,9 +47,9 @@ public class GraphRequest {
     private final String path;
     private final Bundle params;
     private final HttpMethod method;
-    private final d callback;
+    private final Callback callback;
 
-    public GraphRequest(AccessToken token, String path, Bundle params, HttpMethod method, d callback) {
+    public GraphRequest(AccessToken token, String path, Bundle params, HttpMethod method, Callback callback) {
         this.token = token;
         this.path = path;
         this.params = params != null ? params : new Bundle();
@@ -58,12 +58,12 @@ public class GraphRequest {
     }
 
     /** A GET of path. */
-    public static GraphRequest m(AccessToken token, String path, d callback) {
+    public static GraphRequest newGraphPathRequest(AccessToken token, String path, Callback callback) {
         return new GraphRequest(token, path, null, HttpMethod.GET, callback);
     }
 
     /** A POST of the object's values to path. */
-    public static GraphRequest n(AccessToken token, String path, JSONObject object, d callback) {
+    public static GraphRequest newPostRequest(AccessToken token, String path, JSONObject object, Callback callback) {
         Bundle params = new Bundle();
         if (object != null) {
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
@@ -75,27 +75,27 @@ public class GraphRequest {
     }
 
     /** Runs the request; the answer reaches the callback (if any) on the main looper. */
-    public void e() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 GraphResponse response = answer();
-                if (callback != null) callback.a(response);
+                if (callback != null) callback.onCompleted(response);
             }
         });
     }
 
     /** Runs a batch: each request's callback in order, then each batch callback once. */
-    public static void g(final GraphRequestBatch batch) {
+    public static void executeBatchAsync(final GraphRequestBatch batch) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (GraphRequest request : new ArrayList<>(batch.d)) {
+                for (GraphRequest request : new ArrayList<>(batch.requests)) {
                     GraphResponse response = request.answer();
-                    if (request.callback != null) request.callback.a(response);
+                    if (request.callback != null) request.callback.onCompleted(response);
                 }
-                for (GraphRequestBatch.a_2 done : new ArrayList<>(batch.g)) {
-                    done.a(batch);
+                for (GraphRequestBatch.Callback done : new ArrayList<>(batch.callbacks)) {
+                    done.onBatchCompleted(batch);
                 }
             }
         });
@@ -112,12 +112,12 @@ public class GraphRequest {
     }
 
     private JSONObject serve() throws JSONException {
-        if (token == null || token.I()) throw new FacebookException("An active access token must be used");
+        if (token == null || token.isExpired()) throw new FacebookException("An active access token must be used");
         String node = path.indexOf('?') >= 0 ? path.substring(0, path.indexOf('?')) : path;
         String[] parts = node.split("/");
-        String id = parts[0].equals("me") ? token.k : parts[0];
+        String id = parts[0].equals("me") ? token.userId : parts[0];
         String edge = parts.length == 2 ? parts[1] : null;
-        String scope = token.j + "/" + token.k;
+        String scope = token.applicationId + "/" + token.userId;
         synchronized (GraphRequest.class) {
             if (parts.length == 1 && method == HttpMethod.GET) {
                 JSONObject user = users.get(id);
@@ -127,19 +127,19 @@ public class GraphRequest {
             if (parts.length == 1 && method == HttpMethod.DELETE) {
                 for (Iterator<JSONObject> it = requests.iterator(); it.hasNext(); ) {
                     JSONObject request = it.next();
-                    if (request.getString("id").equals(id) && request.getString("to").equals(token.k)
-                            && request.getString("app").equals(token.j)) {
+                    if (request.getString("id").equals(id) && request.getString("to").equals(token.userId)
+                            && request.getString("app").equals(token.applicationId)) {
                         it.remove();
                         return new JSONObject().put("success", true);
                     }
                 }
                 throw new FacebookException("Unknown request " + id);
             }
-            if (!id.equals(token.k) || edge == null) throw new FacebookException("Unknown path " + path);
+            if (!id.equals(token.userId) || edge == null) throw new FacebookException("Unknown path " + path);
             JSONArray data = new JSONArray();
             if (edge.equals("apprequests") && method == HttpMethod.GET) {
                 for (JSONObject request : requests) {
-                    if (!request.getString("to").equals(token.k) || !request.getString("app").equals(token.j)) continue;
+                    if (!request.getString("to").equals(token.userId) || !request.getString("app").equals(token.applicationId)) continue;
                     // A request that the app sent itself has no sender.
                     String from = request.optString("from", null);
                     JSONObject entry = new JSONObject().put("id", request.getString("id"));
@@ -162,21 +162,21 @@ public class GraphRequest {
                 achievements.get(scope).add(achievement);
                 return new JSONObject().put("success", true);
             } else if (edge.equals("scores") && method == HttpMethod.GET) {
-                if (scores.containsKey(token.k)) {
-                    for (Map.Entry<String, Integer> score : scores.get(token.k).entrySet()) {
+                if (scores.containsKey(token.userId)) {
+                    for (Map.Entry<String, Integer> score : scores.get(token.userId).entrySet()) {
                         data.put(new JSONObject().put("score", score.getValue()).put("application", new JSONObject().put("id", score.getKey())));
                     }
                 }
             } else if (edge.equals("scores") && method == HttpMethod.POST) {
                 try {
-                    putScore(token.j, token.k, Integer.parseInt(params.getString("score")));
+                    putScore(token.applicationId, token.userId, Integer.parseInt(params.getString("score")));
                 } catch (NumberFormatException e) {
                     throw new FacebookException("Bad score " + params.getString("score"));
                 }
                 return new JSONObject().put("success", true);
             } else if (edge.equals("friends") && method == HttpMethod.GET) {
-                if (friends.containsKey(token.k)) {
-                    for (String friend : friends.get(token.k)) data.put(new JSONObject().put("id", friend));
+                if (friends.containsKey(token.userId)) {
+                    for (String friend : friends.get(token.userId)) data.put(new JSONObject().put("id", friend));
                 }
             } else {
                 throw new FacebookException("Unknown path " + path);
@@ -245,6 +245,6 @@ public class GraphRequest {
 
     /** Answers a GET at once, as the Graph would: the body, or null on error. */
     public static JSONObject get(AccessToken token, String path) {
-        return m(token, path, null).answer().b;
+        return newGraphPathRequest(token, path, null).answer().jsonObject;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's GraphRequestBatch: requests run together
- * by com.facebook.GraphRequest.g; every request's callback comes first, then each batch callback once.
+ * by com.facebook.GraphRequest.executeBatchAsync; every request's callback comes first, then each batch callback once.
  */
 package com.facebook;
 
@@ -9,12 +9,12 @@ import java.util.List;
 
 public class GraphRequestBatch {
 
-    public interface a_2 {
-        void a(GraphRequestBatch batch);
+    public interface Callback {
+        void onBatchCompleted(GraphRequestBatch batch);
     }
 
     /** The requests. */
-    public final List<GraphRequest> d = new ArrayList<>();
+    public final List<GraphRequest> requests = new ArrayList<>();
     /** The batch callbacks. */
-    public final List<a_2> g = new ArrayList<>();
+    public final List<Callback> callbacks = new ArrayList<>();
 }

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 public class GraphResponse {
     /** The answer's JSON body (null on error). */
-    public final JSONObject b;
+    public final JSONObject jsonObject;
     /** The error, null when the call succeeded. */
-    public final FacebookException c_4;
+    public final FacebookException error;
 
     public GraphResponse(JSONObject body, FacebookException error) {
-        this.b = body;
-        this.c_4 = error;
+        this.jsonObject = body;
+        this.error = error;
     }
 }

@@ -195,7 +195,7 @@ public class GameHost {
                 break;
             case "fbshow":
                 // fbshow PATH: prints what the Facebook Graph answers the signed-in user for PATH
-                System.out.println("  [graph] " + GraphRequest.get(AccessToken.l(), a[0]));
+                System.out.println("  [graph] " + GraphRequest.get(AccessToken.getCurrentAccessToken(), a[0]));
                 break;
             case "fblink":
                 // fblink URL: the app is opened from a Facebook link (App Links) to URL

@@ -10,14 +10,14 @@ import android.os.Bundle;
 
 public class AppLinkData {
     /** The target URL. */
-    public final Uri a;
+    public final Uri targetUri;
 
     private AppLinkData(Uri target) {
-        this.a = target;
+        this.targetUri = target;
     }
 
     /** The intent's app-link data, or null without it. */
-    public static AppLinkData a(Intent intent) {
+    public static AppLinkData createFromAlApplinkData(Intent intent) {
         Bundle data = intent.getBundleExtra("al_applink_data");
         String target = data != null ? data.getString("target_url") : null;
         return target != null ? new AppLinkData(Uri.parse(target)) : null;

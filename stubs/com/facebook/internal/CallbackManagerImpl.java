@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's CallbackManagerImpl: the activity results of the login and dialog
- * screens reach their callbacks through it, by request code (a: this manager's, b: class-wide).
+ * screens reach their callbacks through it, by request code (callbacks: this manager's, staticCallbacks: class-wide).
  */
 package com.facebook.internal;
 
@@ -19,12 +19,12 @@ public class CallbackManagerImpl implements com.facebook.CallbackManager {
     }
 
     /** Class-wide callbacks; read and written under the class lock. */
-    public static final Map<Integer, Callback> b = new HashMap<>();
+    public static final Map<Integer, Callback> staticCallbacks = new HashMap<>();
 
     /** Test-facing: the request code of the last screen started for result (0 before any). */
     public static int lastRequestCode;
 
-    public final Map<Integer, Callback> a = new HashMap<>();
+    public final Map<Integer, Callback> callbacks = new HashMap<>();
 
     /**
      * Test-facing: the data of the user's answer to a screen. An error answer carries the words as

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Facebook SDK's FacebookDialogBase. g() starts the
+ * Stand-in for the Facebook SDK's FacebookDialogBase. showImpl() starts the
  * dialog's screen for result; its answer (an activity result) completes the callback registered
- * with e(): OK gives the dialog's result, cancel calls b(), an "error" extra calls c(e).
+ * with registerCallback(): OK gives the dialog's result, cancel calls onCancel(), an "error" extra
+ * calls onError(e).
  */
 package com.facebook.internal;
 
@@ -13,7 +14,7 @@ import com.facebook.internal.CallbackManagerImpl;
 
 public abstract class FacebookDialogBase {
     /** The automatic mode. */
-    public static final Object e_2 = new Object();
+    public static final Object BASE_AUTOMATIC_MODE = new Object();
 
     private final Activity activity;
     private final int requestCode;
@@ -25,13 +26,13 @@ public abstract class FacebookDialogBase {
     }
 
     /** Whether the dialog can show the content. */
-    public boolean a(Object content, Object mode) {
+    public boolean canShowImpl(Object content, Object mode) {
         return content != null && accepts(content);
     }
 
     /** Registers the callback for this dialog's results with the manager. */
-    public void e(com.facebook.CallbackManager manager, final com.facebook.FacebookCallback callback) {
-        ((CallbackManagerImpl) manager).a.put(requestCode, new CallbackManagerImpl.Callback() {
+    public void registerCallback(com.facebook.CallbackManager manager, final com.facebook.FacebookCallback callback) {
+        ((CallbackManagerImpl) manager).callbacks.put(requestCode, new CallbackManagerImpl.Callback() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 if (shown == null) return false;
@@ -39,14 +40,14 @@ public abstract class FacebookDialogBase {
                 shown = null;
                 String error = data != null ? data.getStringExtra("error") : null;
                 if (error != null) {
-                    callback.c(new FacebookException(error));
+                    callback.onError(new FacebookException(error));
                 } else if (resultCode != Activity.RESULT_OK) {
-                    callback.b();
+                    callback.onCancel();
                 } else {
                     try {
-                        callback.a(result(content, data));
+                        callback.onSuccess(result(content, data));
                     } catch (FacebookException e) {
-                        callback.c(e);
+                        callback.onError(e);
                     }
                 }
                 return true;
@@ -55,8 +56,8 @@ public abstract class FacebookDialogBase {
     }
 
     /** Shows the content: starts the dialog's screen for result. */
-    public void g(Object content, Object mode) {
-        if (!a(content, mode)) throw new FacebookException("The dialog cannot show " + content);
+    public void showImpl(Object content, Object mode) {
+        if (!canShowImpl(content, mode)) throw new FacebookException("The dialog cannot show " + content);
         shown = content;
         CallbackManagerImpl.startScreen(activity, screen(content), requestCode);
     }

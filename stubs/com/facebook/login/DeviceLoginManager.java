@@ -7,7 +7,7 @@ package com.facebook.login;
 public class DeviceLoginManager extends LoginManager {
     private static DeviceLoginManager instance;
 
-    public static synchronized DeviceLoginManager k() {
+    public static synchronized DeviceLoginManager getInstance() {
         if (instance == null) instance = new DeviceLoginManager();
         return instance;
     }

@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK's LoginManager. A login starts the login
  * screen for result; its answer (an activity result) completes it: OK with a "user_id" extra makes
  * the current token for this app with the requested permissions (plus those the same user already
- * had), cancel calls b(), an "error" extra calls c(e). h() logs out.
+ * had), cancel calls onCancel(), an "error" extra calls onError(e). logOut() logs out.
  */
 package com.facebook.login;
 
@@ -27,34 +27,34 @@ public class LoginManager {
 
     private static LoginManager instance;
 
-    public LoginBehavior a_5;
+    public LoginBehavior loginBehavior;
 
     private String appId;
     private ArrayList<String> requested;
 
-    public static synchronized LoginManager b() {
+    public static synchronized LoginManager getInstance() {
         if (instance == null) instance = new LoginManager();
         return instance;
     }
 
     /** Login asking for publish permissions. */
-    public void f(Activity activity, Collection<String> permissions) {
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
         login(activity, permissions, true);
     }
 
     /** Login asking for read permissions. */
-    public void g(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         login(activity, permissions, false);
     }
 
     /** Logs out: the current token is gone. */
-    public void h() {
+    public void logOut() {
         com.facebook.AccessToken.setCurrent(null);
     }
 
     /** Registers the callback for login results with the manager. */
-    public void j(com.facebook.CallbackManager manager, final com.facebook.FacebookCallback callback) {
-        ((CallbackManagerImpl) manager).a.put(REQUEST_CODE, new CallbackManagerImpl.Callback() {
+    public void registerCallback(com.facebook.CallbackManager manager, final com.facebook.FacebookCallback callback) {
+        ((CallbackManagerImpl) manager).callbacks.put(REQUEST_CODE, new CallbackManagerImpl.Callback() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 return finish(resultCode, data, callback);
@@ -72,7 +72,7 @@ public class LoginManager {
         requested = new ArrayList<>(permissions);
         synchronized (CallbackManagerImpl.class) {
             // Without a registered callback the login still completes, with no one told.
-            CallbackManagerImpl.b.put(REQUEST_CODE, new CallbackManagerImpl.Callback() {
+            CallbackManagerImpl.staticCallbacks.put(REQUEST_CODE, new CallbackManagerImpl.Callback() {
                 @Override
                 public boolean onActivityResult(int resultCode, Intent data) {
                     return finish(resultCode, data, null);
@@ -92,17 +92,17 @@ public class LoginManager {
         ArrayList<String> permissions = requested;
         requested = null;
         if (error != null) {
-            if (callback != null) callback.c(new FacebookException(error));
+            if (callback != null) callback.onError(new FacebookException(error));
         } else if (resultCode != Activity.RESULT_OK) {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onCancel();
         } else {
             Set<String> granted = new LinkedHashSet<>(permissions);
-            com.facebook.AccessToken old = com.facebook.AccessToken.l();
-            if (old != null && userId.equals(old.k) && appId.equals(old.j)) granted.addAll(old.d_3);
+            com.facebook.AccessToken old = com.facebook.AccessToken.getCurrentAccessToken();
+            if (old != null && userId.equals(old.userId) && appId.equals(old.applicationId)) granted.addAll(old.permissions);
             com.facebook.AccessToken token = new com.facebook.AccessToken(Long.toHexString(new SecureRandom().nextLong()), appId, userId, granted,
                     System.currentTimeMillis() + LIFETIME);
             com.facebook.AccessToken.setCurrent(token);
-            if (callback != null) callback.a(new LoginResult(token));
+            if (callback != null) callback.onSuccess(new LoginResult(token));
         }
         return true;
     }

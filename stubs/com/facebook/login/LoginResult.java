@@ -5,9 +5,9 @@ package com.facebook.login;
 
 public class LoginResult {
     /** The new token. */
-    public final com.facebook.AccessToken a;
+    public final com.facebook.AccessToken accessToken;
 
     public LoginResult(com.facebook.AccessToken token) {
-        this.a = token;
+        this.accessToken = token;
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the set of unlocked achievements, then unlocks any pending ones the server lacks.
  */
-public class AchievementsCallback implements com.facebook.GraphRequest.d {
+public class AchievementsCallback implements com.facebook.GraphRequest.Callback {
   
   public final SocialSession session;
   
@@ -19,14 +19,14 @@ public class AchievementsCallback implements com.facebook.GraphRequest.d {
   }
 
   @Override
-  public void a(GraphResponse response) {
+  public void onCompleted(GraphResponse response) {
     // A logout while the load was in flight cleared the queue: the answer is dropped.
     if (session.pendingAchievements == null) return;
 
-    if (response.c_4 == null) {
+    if (response.error == null) {
       session.unlockedAchievements = new HashMap<String, Boolean>();
 
-      JSONArray data = response.b.optJSONArray("data");
+      JSONArray data = response.jsonObject.optJSONArray("data");
       if (data != null) {
         for (int i = 0, size = data.length(); i < size; i++) {
           JSONObject achievement = data.optJSONObject(i).optJSONObject("data").optJSONObject("achievement");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends the list of friend ids as event 12. Status 1 means success and 2 means error.
  */
-public class AppFriendsCallback implements com.facebook.GraphRequest.d {
+public class AppFriendsCallback implements com.facebook.GraphRequest.Callback {
   
   public final Callbacks.Listener callback;
 
@@ -20,9 +20,9 @@ public class AppFriendsCallback implements com.facebook.GraphRequest.d {
   }
 
   @Override
-  public void a(GraphResponse response) {
-    if (response.c_4 == null) {
-      JSONArray data = response.b.optJSONArray("data");
+  public void onCompleted(GraphResponse response) {
+    if (response.error == null) {
+      JSONArray data = response.jsonObject.optJSONArray("data");
 
       JSONArray ids = new JSONArray();
 

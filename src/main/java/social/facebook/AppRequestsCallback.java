@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Collects pending app requests and forwards them as event 6, but only for the same user who
  * issued the request.
  */
-public class AppRequestsCallback implements com.facebook.GraphRequest.d {
+public class AppRequestsCallback implements com.facebook.GraphRequest.Callback {
   
   public final com.facebook.AccessToken accessToken;
   public final SocialSession session;
@@ -22,22 +22,22 @@ public class AppRequestsCallback implements com.facebook.GraphRequest.d {
   }
   
   @Override
-  public void a(GraphResponse response) {
+  public void onCompleted(GraphResponse response) {
     // Cleared first, so a new fetch can start whatever the outcome.
     session.requestPending = false;
 
     // Drops the result if the user logged out or switched accounts while the request was in
     // flight.
-    if (response.c_4 != null || !session.isLoggedIn() ||
-        !session.accessToken.k.equals(accessToken.k)) {
+    if (response.error != null || !session.isLoggedIn() ||
+        !session.accessToken.userId.equals(accessToken.userId)) {
       return;
     }
 
     // Records who was fetched and when. fetchAppRequests uses these to throttle non-forced calls.
-    session.userId = accessToken.k;
+    session.userId = accessToken.userId;
     session.lastRequestTime = System.currentTimeMillis();
 
-    JSONArray data = response.b.optJSONArray("data");
+    JSONArray data = response.jsonObject.optJSONArray("data");
 
     if (data == null) return;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Hands back the accumulated JSON when a batch finishes. An empty object is reported as null.
  */
-public class JsonResultCallback implements GraphRequestBatch.a_2 {
+public class JsonResultCallback implements GraphRequestBatch.Callback {
   
   public final JSONObject json;
   
@@ -23,7 +23,7 @@ public class JsonResultCallback implements GraphRequestBatch.a_2 {
   }
   
   @Override
-  public void a(GraphRequestBatch batch) {
+  public void onBatchCompleted(GraphRequestBatch batch) {
     ((ResponseCallback) callback).onResult(json.length() > 0 ? json : null);
   }
   

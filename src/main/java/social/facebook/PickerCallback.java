@@ -17,20 +17,20 @@ public class PickerCallback implements com.facebook.FacebookCallback {
   }
   
   @Override
-  public void a(Object result) {
+  public void onSuccess(Object result) {
     // On success, both result fields are forwarded and the error stays null.
-    com.facebook.share.widget.GameRequestDialog.d data = (com.facebook.share.widget.GameRequestDialog.d) result;
+    com.facebook.share.widget.GameRequestDialog.Result data = (com.facebook.share.widget.GameRequestDialog.Result) result;
 
-    ((FormResultReporter) callback).reportResult(data.a, data.b, null);
+    ((FormResultReporter) callback).reportResult(data.requestId, data.requestRecipients, null);
   }
   
   @Override
-  public void b() {
+  public void onCancel() {
     ((FormResultReporter) callback).reportResult(null, null, null);
   }
   
   @Override
-  public void c(FacebookException e) {
+  public void onError(FacebookException e) {
     ((FormResultReporter) callback).reportResult(null, null, e.getMessage());
   }
   

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Stores a user's name and picture into a shared JSON cache under userId. Error responses leave
  * the cache unchanged.
  */
-public class ProfileCacheCallback implements com.facebook.GraphRequest.d {
+public class ProfileCacheCallback implements com.facebook.GraphRequest.Callback {
 
   public final JSONObject profileCache;
 
@@ -20,10 +20,10 @@ public class ProfileCacheCallback implements com.facebook.GraphRequest.d {
   }
 
   @Override
-  public void a(GraphResponse response) {
-    if (response.c_4 != null) return;
+  public void onCompleted(GraphResponse response) {
+    if (response.error != null) return;
 
-    JSONObject data = response.b;
+    JSONObject data = response.jsonObject;
 
     final String name = data.optString("name");
 

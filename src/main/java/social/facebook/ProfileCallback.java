@@ -16,19 +16,19 @@ public class ProfileCallback implements com.facebook.FacebookCallback {
   }
 
   @Override
-  public void a(Object result) {
-    com.facebook.AccessToken accessToken = ((LoginResult) result).a;
+  public void onSuccess(Object result) {
+    com.facebook.AccessToken accessToken = ((LoginResult) result).accessToken;
     session.fetchProfile(accessToken, null);
   }
   
   @Override
-  public void b() {
-    session.fetchProfile(com.facebook.AccessToken.l(), null);
+  public void onCancel() {
+    session.fetchProfile(com.facebook.AccessToken.getCurrentAccessToken(), null);
   }
   
   @Override
-  public void c(FacebookException e) {
-    session.fetchProfile(com.facebook.AccessToken.l(), e);
+  public void onError(FacebookException e) {
+    session.fetchProfile(com.facebook.AccessToken.getCurrentAccessToken(), e);
   }
   
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Finds this app's score among the user's scores and submits pendingScore if it is higher.
  */
-public class ScoresCallback implements com.facebook.GraphRequest.d {
+public class ScoresCallback implements com.facebook.GraphRequest.Callback {
   
   public final SocialSession session;
   
@@ -17,12 +17,12 @@ public class ScoresCallback implements com.facebook.GraphRequest.d {
   }
 
   @Override
-  public void a(GraphResponse response) {
+  public void onCompleted(GraphResponse response) {
     // A logout while the query was in flight reset the best score: the answer is dropped.
     if (session.bestScore != -1) return;
 
-    if (response.c_4 == null) {
-      JSONArray data = response.b.optJSONArray("data"); 
+    if (response.error == null) {
+      JSONArray data = response.jsonObject.optJSONArray("data"); 
 
       JSONObject score = null;
 
@@ -32,7 +32,7 @@ public class ScoresCallback implements com.facebook.GraphRequest.d {
           JSONObject application = score.optJSONObject("application");
 
           // Matching stops at the first entry whose application id equals the current token's app.
-          if (application != null && application.optString("id").equals(com.facebook.AccessToken.l().j)) break;
+          if (application != null && application.optString("id").equals(com.facebook.AccessToken.getCurrentAccessToken().applicationId)) break;
 
           score = null;
         }

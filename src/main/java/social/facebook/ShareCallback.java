@@ -17,17 +17,17 @@ public class ShareCallback implements com.facebook.FacebookCallback {
   }
 
   @Override
-  public void a(Object result) {
+  public void onSuccess(Object result) {
     ((NpaCallback) callback).reportNpa(true);
   }
   
   @Override
-  public void b() {
+  public void onCancel() {
     ((NpaCallback) callback).reportNpa(false);
   }
   
   @Override
-  public void c(FacebookException e) {
+  public void onError(FacebookException e) {
     ((NpaCallback) callback).reportNpa(false);
   }
   

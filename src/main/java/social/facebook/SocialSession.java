@@ -66,10 +66,10 @@ public class SocialSession extends Callbacks {
   public final void handleIntent(Intent intent) {
     if (intent == null) return;
 
-    com.facebook.applinks.AppLinkData data = com.facebook.applinks.AppLinkData.a(intent);
+    com.facebook.applinks.AppLinkData data = com.facebook.applinks.AppLinkData.createFromAlApplinkData(intent);
     if (data == null) return;
 
-    Uri url = data.a;
+    Uri url = data.targetUri;
     if (url.getQueryParameter("request_ids") != null) fetchAppRequests(true);
   }
 
@@ -89,7 +89,7 @@ public class SocialSession extends Callbacks {
     if (!force) {
       // Unforced fetches for the same user are skipped within 30 minutes of the last success.
       // Example: 29 minutes later the fetch is skipped, 31 minutes later it runs.
-      if (userId != null && userId.equals(accessToken.k) && lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime <= REQUESTS_DELAY) return;
+      if (userId != null && userId.equals(accessToken.userId) && lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime <= REQUESTS_DELAY) return;
     }
 
     // The token is captured now so the callback can detect a user switch.
@@ -97,12 +97,12 @@ public class SocialSession extends Callbacks {
 
     requestPending = true;
 
-    com.facebook.GraphRequest.m(
+    com.facebook.GraphRequest.newGraphPathRequest(
         accessToken,
         new StringBuilder("me/apprequests?fields=id,data,from.fields(name,id,picture.width(")
             .append(pictureSize).append(").height(").append(pictureSize)
             .append("){cache_key,url})").toString(),
-        new AppRequestsCallback(this, accessToken)).e();
+        new AppRequestsCallback(this, accessToken)).executeAsync();
   }
 
   /**
@@ -113,18 +113,18 @@ public class SocialSession extends Callbacks {
     if (accessToken == null) {
       storeResult(null, error, null, null, null);
     }
-    else if (accessToken.d_3.contains("public_profile")) {
-      com.facebook.GraphRequest.m(
+    else if (accessToken.permissions.contains("public_profile")) {
+      com.facebook.GraphRequest.newGraphPathRequest(
           accessToken,
           new StringBuilder("me?fields=name,picture.width(").append(pictureSize)
               .append(").height(").append(pictureSize)
               .append("){cache_key,url}").toString(),
-          new com.facebook.GraphRequest.d() {
+          new com.facebook.GraphRequest.Callback() {
 
             @Override
-            public void a(GraphResponse response) {
-              if (response.c_4 == null) {
-                JSONObject data = response.b;
+            public void onCompleted(GraphResponse response) {
+              if (response.error == null) {
+                JSONObject data = response.jsonObject;
 
                 final String userName = data.optString("name");
 
@@ -147,7 +147,7 @@ public class SocialSession extends Callbacks {
               }
             }
 
-          }).e();
+          }).executeAsync();
     }
     else {
       storeResult(accessToken, null, null, null, null);
@@ -161,14 +161,14 @@ public class SocialSession extends Callbacks {
   public final void reportResult() {
     if (isLoggedIn()) {
       JSONArray permissions = new JSONArray();
-      for (String permission : accessToken.d_3) {
+      for (String permission : accessToken.permissions) {
         permissions.put(permission);
       }
 
       Provider listener = this.listener;
-      String app = accessToken.j;
-      String id = accessToken.k;
-      String token = accessToken.g;
+      String app = accessToken.applicationId;
+      String id = accessToken.userId;
+      String token = accessToken.token;
       String name = userName;
       String pic = pictureUrl;
       String cache = cacheKey;
@@ -227,7 +227,7 @@ public class SocialSession extends Callbacks {
   }
 
   public final boolean isLoggedIn() {
-    return accessToken != null && !accessToken.I();
+    return accessToken != null && !accessToken.isExpired();
   }
 
   public final boolean isTelevision() {
@@ -260,19 +260,19 @@ public class SocialSession extends Callbacks {
     // A logout while the post is in flight clears the session's map, so the map is kept here.
     final HashMap<String, Boolean> unlocked = unlockedAchievements;
 
-    com.facebook.GraphRequest.n(
-        com.facebook.AccessToken.l(),
+    com.facebook.GraphRequest.newPostRequest(
+        com.facebook.AccessToken.getCurrentAccessToken(),
         "me/achievements",
         params,
-        new com.facebook.GraphRequest.d() {
+        new com.facebook.GraphRequest.Callback() {
 
           @Override
-          public void a(GraphResponse response) {
+          public void onCompleted(GraphResponse response) {
             // The id is marked unlocked only after the server accepts it.
-            if (response.c_4 == null) unlocked.put(achievementId, true);
+            if (response.error == null) unlocked.put(achievementId, true);
           }
 
-        }).e();
+        }).executeAsync();
   }
 
   /**
@@ -290,16 +290,16 @@ public class SocialSession extends Callbacks {
     }
     catch (Exception ex) {}
 
-    com.facebook.GraphRequest.n(
-        com.facebook.AccessToken.l(),
+    com.facebook.GraphRequest.newPostRequest(
+        com.facebook.AccessToken.getCurrentAccessToken(),
         "me/scores",
         params,
-        new com.facebook.GraphRequest.d() {
+        new com.facebook.GraphRequest.Callback() {
 
           @Override
-          public void a(GraphResponse response) {}
+          public void onCompleted(GraphResponse response) {}
 
-        }).e();
+        }).executeAsync();
   }
 
 }

@@ -13,17 +13,17 @@ public class GameRequestContent {
 
     public static class Builder {
         /** Message. */
-        public String a;
+        public String message;
         /** Recipients. */
-        public List<String> b;
+        public List<String> recipients;
         /** Data. */
-        public String c;
+        public String data;
         /** Title. */
-        public String d;
-        public ActionType e;
+        public String title;
+        public ActionType actionType;
         /** Object id. */
-        public String f;
-        public Filters g;
+        public String objectId;
+        public Filters filters;
     }
 
     public final String message;
@@ -32,9 +32,9 @@ public class GameRequestContent {
     public final String title;
 
     public GameRequestContent(Builder builder, Object unused) {
-        this.message = builder.a;
-        this.recipients = builder.b;
-        this.data = builder.c;
-        this.title = builder.d;
+        this.message = builder.message;
+        this.recipients = builder.recipients;
+        this.data = builder.data;
+        this.title = builder.title;
     }
 }

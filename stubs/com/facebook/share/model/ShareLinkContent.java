@@ -7,14 +7,14 @@ import android.net.Uri;
 
 public class ShareLinkContent extends ShareContent {
 
-    public static class b_2 {
-        public Uri a;
+    public static class Builder {
+        public Uri contentUrl;
     }
 
     /** The link. */
-    public final Uri a;
+    public final Uri contentUrl;
 
-    public ShareLinkContent(b_2 builder, Object unused) {
-        this.a = builder.a;
+    public ShareLinkContent(Builder builder, Object unused) {
+        this.contentUrl = builder.contentUrl;
     }
 }

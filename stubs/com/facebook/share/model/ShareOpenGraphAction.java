@@ -8,25 +8,25 @@ import android.os.Bundle;
 
 public class ShareOpenGraphAction {
 
-    public static class b_2 {
-        public final Bundle a = new Bundle();
+    public static class Builder {
+        public final Bundle bundle = new Bundle();
 
         /** Builds the action. */
-        public ShareOpenGraphAction a() {
+        public ShareOpenGraphAction build() {
             return new ShareOpenGraphAction(this);
         }
 
         /** Copies an action's properties into this builder. */
-        public b_2 b(ShareOpenGraphAction action) {
-            if (action != null) a.putAll(action.a);
+        public Builder readFrom(ShareOpenGraphAction action) {
+            if (action != null) bundle.putAll(action.bundle);
             return this;
         }
     }
 
     /** The properties. */
-    public final Bundle a;
+    public final Bundle bundle;
 
-    private ShareOpenGraphAction(b_2 builder) {
-        this.a = new Bundle(builder.a);
+    private ShareOpenGraphAction(Builder builder) {
+        this.bundle = new Bundle(builder.bundle);
     }
 }

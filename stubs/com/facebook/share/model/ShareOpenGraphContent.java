@@ -5,18 +5,18 @@ package com.facebook.share.model;
 
 public class ShareOpenGraphContent extends ShareContent {
 
-    public static class b_2 {
-        public ShareOpenGraphAction g;
-        public String h;
+    public static class Builder {
+        public ShareOpenGraphAction action;
+        public String previewPropertyName;
     }
 
     /** The action. */
-    public final ShareOpenGraphAction g;
+    public final ShareOpenGraphAction action;
     /** The action's property that previews the share. */
-    public final String h;
+    public final String previewPropertyName;
 
-    public ShareOpenGraphContent(b_2 builder, Object unused) {
-        this.g = builder.g;
-        this.h = builder.h;
+    public ShareOpenGraphContent(Builder builder, Object unused) {
+        this.action = builder.action;
+        this.previewPropertyName = builder.previewPropertyName;
     }
 }

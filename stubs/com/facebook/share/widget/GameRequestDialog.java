@@ -18,13 +18,13 @@ public class GameRequestDialog extends com.facebook.internal.FacebookDialogBase 
     public static final int REQUEST_CODE = 64201;
 
     /** The result: the request id and its recipients. */
-    public static class d {
-        public final String a;
-        public final List<String> b;
+    public static class Result {
+        public final String requestId;
+        public final List<String> requestRecipients;
 
-        public d(String requestId, List<String> recipients) {
-            this.a = requestId;
-            this.b = recipients;
+        public Result(String requestId, List<String> recipients) {
+            this.requestId = requestId;
+            this.requestRecipients = recipients;
         }
     }
 
@@ -52,8 +52,8 @@ public class GameRequestDialog extends com.facebook.internal.FacebookDialogBase 
         List<String> to = data != null ? data.getStringArrayListExtra("to") : null;
         if (to == null) to = request.recipients;
         if (to == null || to.isEmpty()) throw new FacebookException("No recipients were picked");
-        com.facebook.AccessToken token = com.facebook.AccessToken.l();
-        if (token == null || token.I()) throw new FacebookException("An active access token must be used");
-        return new d(com.facebook.GraphRequest.addAppRequest(token.j, token.k, request.data, to), new ArrayList<>(to));
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        if (token == null || token.isExpired()) throw new FacebookException("An active access token must be used");
+        return new Result(com.facebook.GraphRequest.addAppRequest(token.applicationId, token.userId, request.data, to), new ArrayList<>(to));
     }
 }

@@ -10,8 +10,8 @@ import android.content.Intent;
 public class ShareDialog extends com.facebook.internal.FacebookDialogBase {
     public static final int REQUEST_CODE = 64202;
 
-    /** Set by the caller before g(); the stand-in only keeps it. */
-    public boolean g;
+    /** Set by the caller before showImpl(); the stand-in only keeps it. */
+    public boolean shouldFailOnDataError;
 
     public ShareDialog(Activity activity) {
         super(activity, REQUEST_CODE);
@@ -34,8 +34,8 @@ public class ShareDialog extends com.facebook.internal.FacebookDialogBase {
 
     /** Puts the shared link, or the Open Graph action's properties, on the screen's intent. */
     public static Intent describe(Intent screen, Object content) {
-        if (content instanceof com.facebook.share.model.ShareLinkContent) return screen.putExtra("link", String.valueOf(((com.facebook.share.model.ShareLinkContent) content).a));
+        if (content instanceof com.facebook.share.model.ShareLinkContent) return screen.putExtra("link", String.valueOf(((com.facebook.share.model.ShareLinkContent) content).contentUrl));
         com.facebook.share.model.ShareOpenGraphContent graph = (com.facebook.share.model.ShareOpenGraphContent) content;
-        return screen.putExtra("action", graph.g != null ? graph.g.a : null).putExtra("preview", graph.h);
+        return screen.putExtra("action", graph.action != null ? graph.action.bundle : null).putExtra("preview", graph.previewPropertyName);
     }
 }

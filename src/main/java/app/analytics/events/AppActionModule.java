@@ -70,14 +70,14 @@ public class AppActionModule extends BaseHandler {
         // provider, results are dropped.
         Callbacks social = adContext.store;
         if (social != null) {
-            CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) ((SocialSession) social).callbackManager).a.get(requestCode);
+            CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) ((SocialSession) social).callbackManager).callbacks.get(requestCode);
             if (callback != null) {
                 callback.onActivityResult(resultCode, data);
             } else {
                 CallbackManagerImpl.Callback staticCallback;
                 // Reads of the static callback table are done under the class lock.
                 synchronized (CallbackManagerImpl.class) {
-                    staticCallback = CallbackManagerImpl.b.get(requestCode);
+                    staticCallback = CallbackManagerImpl.staticCallbacks.get(requestCode);
                 }
                 if (staticCallback != null) {
                     staticCallback.onActivityResult(resultCode, data);
@@ -407,40 +407,40 @@ public class AppActionModule extends BaseHandler {
                         }
 
                         GameRequestContent.Builder builder = new GameRequestContent.Builder();
-                        builder.d = title;
-                        builder.a = message;
-                        builder.c = requestData;
+                        builder.title = title;
+                        builder.message = message;
+                        builder.data = requestData;
                         if (objectId != null) {
 
-                            builder.f = objectId;
+                            builder.objectId = objectId;
                         }
 
-                        builder.b = recipients;
+                        builder.recipients = recipients;
 
                         // Values other than 1, 2 and 3 leave the action type unset. The same
                         // applies to filter values other than 1 and 2.
                         if (actionType == 1) {
 
-                            builder.e = GameRequestContent.ActionType.ASKFOR;
+                            builder.actionType = GameRequestContent.ActionType.ASKFOR;
                         } else if (actionType == 2) {
 
-                            builder.e = GameRequestContent.ActionType.SEND;
+                            builder.actionType = GameRequestContent.ActionType.SEND;
                         } else if (actionType == 3) {
 
-                            builder.e = GameRequestContent.ActionType.TURN;
+                            builder.actionType = GameRequestContent.ActionType.TURN;
                         }
 
                         if (filter == 1) {
 
-                            builder.g = GameRequestContent.Filters.APP_NON_USERS;
+                            builder.filters = GameRequestContent.Filters.APP_NON_USERS;
                         } else if (filter == 2) {
 
-                            builder.g = GameRequestContent.Filters.APP_USERS;
+                            builder.filters = GameRequestContent.Filters.APP_USERS;
                         }
 
                         com.facebook.internal.FacebookDialogBase requestDialog = new com.facebook.share.widget.GameRequestDialog(session.activity);
-                        requestDialog.e(session.callbackManager, new PickerCallback(session, requestCallback));
-                        requestDialog.g(new GameRequestContent(builder, null), com.facebook.internal.FacebookDialogBase.e_2);
+                        requestDialog.registerCallback(session.callbackManager, new PickerCallback(session, requestCallback));
+                        requestDialog.showImpl(new GameRequestContent(builder, null), com.facebook.internal.FacebookDialogBase.BASE_AUTOMATIC_MODE);
                         return;
                     }
 
@@ -488,7 +488,7 @@ public class AppActionModule extends BaseHandler {
                                     if (withPublish) {
 
                                         permissions.add("publish_actions");
-                                        (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).f(session.activity, permissions);
+                                        (session.isTelevision() ? com.facebook.login.DeviceLoginManager.getInstance() : com.facebook.login.LoginManager.getInstance()).logInWithPublishPermissions(session.activity, permissions);
                                         return;
                                     }
 
@@ -498,7 +498,7 @@ public class AppActionModule extends BaseHandler {
                                         permissions.add("user_friends");
                                     }
 
-                                    (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).g(session.activity, permissions);
+                                    (session.isTelevision() ? com.facebook.login.DeviceLoginManager.getInstance() : com.facebook.login.LoginManager.getInstance()).logInWithReadPermissions(session.activity, permissions);
                                 }
 
                                 return;
@@ -516,7 +516,7 @@ public class AppActionModule extends BaseHandler {
                                 session.pendingAchievements = null;
                                 session.bestScore = -2;
                                 session.pendingScore = 0;
-                                (session.isTelevision() ? com.facebook.login.DeviceLoginManager.k() : com.facebook.login.LoginManager.b()).h();
+                                (session.isTelevision() ? com.facebook.login.DeviceLoginManager.getInstance() : com.facebook.login.LoginManager.getInstance()).logOut();
                                 session.reportResult();
                                 return;
                             }
@@ -542,8 +542,8 @@ public class AppActionModule extends BaseHandler {
                         com.facebook.share.model.ShareContent content;
                         if (link != null && !link.equals("")) {
 
-                            com.facebook.share.model.ShareLinkContent.b_2 linkBuilder = new com.facebook.share.model.ShareLinkContent.b_2();
-                            linkBuilder.a = Uri.parse(link);
+                            com.facebook.share.model.ShareLinkContent.Builder linkBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
+                            linkBuilder.contentUrl = Uri.parse(link);
                             content = new com.facebook.share.model.ShareLinkContent(linkBuilder, null);
                         } else {
 
@@ -551,14 +551,14 @@ public class AppActionModule extends BaseHandler {
                             String propertyName = data.optString("k");
                             String propertyValue = data.optString("o");
 
-                            com.facebook.share.model.ShareOpenGraphAction.b_2 objectBuilder = new com.facebook.share.model.ShareOpenGraphAction.b_2();
-                            objectBuilder.a.putString("og:type", objectType);
-                            objectBuilder.a.putString(propertyName, propertyValue);
-                            com.facebook.share.model.ShareOpenGraphAction graphObject = objectBuilder.a();
+                            com.facebook.share.model.ShareOpenGraphAction.Builder objectBuilder = new com.facebook.share.model.ShareOpenGraphAction.Builder();
+                            objectBuilder.bundle.putString("og:type", objectType);
+                            objectBuilder.bundle.putString(propertyName, propertyValue);
+                            com.facebook.share.model.ShareOpenGraphAction graphObject = objectBuilder.build();
 
-                            com.facebook.share.model.ShareOpenGraphContent.b_2 contentBuilder = new com.facebook.share.model.ShareOpenGraphContent.b_2();
-                            contentBuilder.g = new com.facebook.share.model.ShareOpenGraphAction.b_2().b(graphObject).a();
-                            contentBuilder.h = propertyName;
+                            com.facebook.share.model.ShareOpenGraphContent.Builder contentBuilder = new com.facebook.share.model.ShareOpenGraphContent.Builder();
+                            contentBuilder.action = new com.facebook.share.model.ShareOpenGraphAction.Builder().readFrom(graphObject).build();
+                            contentBuilder.previewPropertyName = propertyName;
                             content = new com.facebook.share.model.ShareOpenGraphContent(contentBuilder, null);
                         }
 
@@ -568,20 +568,20 @@ public class AppActionModule extends BaseHandler {
                         if (session.isTelevision()) {
 
                             com.facebook.internal.FacebookDialogBase deviceDialog = new com.facebook.share.DeviceShareDialog(session.activity);
-                            if (deviceDialog.a(content, com.facebook.internal.FacebookDialogBase.e_2)) {
+                            if (deviceDialog.canShowImpl(content, com.facebook.internal.FacebookDialogBase.BASE_AUTOMATIC_MODE)) {
 
-                                deviceDialog.e(session.callbackManager, new InviteCallback(session, shareCallback));
-                                deviceDialog.g(content, com.facebook.internal.FacebookDialogBase.e_2);
+                                deviceDialog.registerCallback(session.callbackManager, new InviteCallback(session, shareCallback));
+                                deviceDialog.showImpl(content, com.facebook.internal.FacebookDialogBase.BASE_AUTOMATIC_MODE);
                                 return;
                             }
                         } else {
 
                             ShareDialog shareDialog = new ShareDialog(session.activity);
-                            if (shareDialog.a(content, com.facebook.internal.FacebookDialogBase.e_2)) {
+                            if (shareDialog.canShowImpl(content, com.facebook.internal.FacebookDialogBase.BASE_AUTOMATIC_MODE)) {
 
-                                shareDialog.e(session.callbackManager, new ShareCallback(session, shareCallback));
-                                shareDialog.g = true;
-                                shareDialog.g(content, com.facebook.internal.FacebookDialogBase.e_2);
+                                shareDialog.registerCallback(session.callbackManager, new ShareCallback(session, shareCallback));
+                                shareDialog.shouldFailOnDataError = true;
+                                shareDialog.showImpl(content, com.facebook.internal.FacebookDialogBase.BASE_AUTOMATIC_MODE);
                                 return;
                             }
                         }
@@ -608,7 +608,7 @@ public class AppActionModule extends BaseHandler {
                             SocialSession session = (SocialSession) social;
                             if (session.isLoggedIn()) {
 
-                                new com.facebook.GraphRequest(session.accessToken, requestId, null, HttpMethod.DELETE, null).e();
+                                new com.facebook.GraphRequest(session.accessToken, requestId, null, HttpMethod.DELETE, null).executeAsync();
                             }
                         }
 
@@ -657,7 +657,7 @@ public class AppActionModule extends BaseHandler {
                             }
 
                             (session.pendingAchievements = new ArrayList<>()).add(achievement);
-                            com.facebook.GraphRequest.m(com.facebook.AccessToken.l(), "me/achievements?limit=100&fields=data", new AchievementsCallback(session)).e();
+                            com.facebook.GraphRequest.newGraphPathRequest(com.facebook.AccessToken.getCurrentAccessToken(), "me/achievements?limit=100&fields=data", new AchievementsCallback(session)).executeAsync();
                         }
 
                         return;
@@ -688,7 +688,7 @@ public class AppActionModule extends BaseHandler {
                             if (session.bestScore == -2) {
 
                                 session.bestScore = -1;
-                                com.facebook.GraphRequest.m(com.facebook.AccessToken.l(), "me/scores?fields=application,score", new ScoresCallback(session)).e();
+                                com.facebook.GraphRequest.newGraphPathRequest(com.facebook.AccessToken.getCurrentAccessToken(), "me/scores?fields=application,score", new ScoresCallback(session)).executeAsync();
                             }
 
                             return;
@@ -726,20 +726,20 @@ public class AppActionModule extends BaseHandler {
                             for (int i = 0; i < count; i++) {
 
                                 String userId = userIds.optString(i);
-                                com.facebook.GraphRequest request = com.facebook.GraphRequest.m(session.accessToken,
+                                com.facebook.GraphRequest request = com.facebook.GraphRequest.newGraphPathRequest(session.accessToken,
                                         userId + "?fields=name,picture.width(" + session.pictureSize + ").height(" + session.pictureSize
                                         + "){cache_key,url}", new ProfileCacheCallback(session, profiles, userId));
-                                batch.d.add(request);
+                                batch.requests.add(request);
                             }
 
                             JsonResultCallback batchCallback = new JsonResultCallback(session, profiles, friendsCallback);
                             // The check keeps the batch callback from being added twice.
-                            if (!batch.g.contains(batchCallback)) {
+                            if (!batch.callbacks.contains(batchCallback)) {
 
-                                batch.g.add(batchCallback);
+                                batch.callbacks.add(batchCallback);
                             }
 
-                            com.facebook.GraphRequest.g(batch);
+                            com.facebook.GraphRequest.executeBatchAsync(batch);
                             return;
                         }
 
@@ -758,7 +758,7 @@ public class AppActionModule extends BaseHandler {
 
                         ResultListener friendListCallback = new ResultListener(this, id);
                         SocialSession session = (SocialSession) social;
-                        com.facebook.GraphRequest.m(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).e();
+                        com.facebook.GraphRequest.newGraphPathRequest(session.accessToken, "me/friends?limit=100&fields=id", new AppFriendsCallback(session, friendListCallback)).executeAsync();
                         return;
                     }
 

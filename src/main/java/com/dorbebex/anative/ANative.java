@@ -64,17 +64,17 @@ public class ANative {
          if (s.isTelevision()) {
             // On a television the device-auth login behaviour is set on the shared manager before
             // the callback is registered.
-            DeviceLoginManager.k().a_5 = LoginBehavior.DEVICE_AUTH;
-            loginMgr = DeviceLoginManager.k();
+            DeviceLoginManager.getInstance().loginBehavior = LoginBehavior.DEVICE_AUTH;
+            loginMgr = DeviceLoginManager.getInstance();
          } else {
-            loginMgr = LoginManager.b();
+            loginMgr = LoginManager.getInstance();
          }
 
-         loginMgr.j(s.callbackManager, loginCallback);
-         com.facebook.AccessToken at = com.facebook.AccessToken.l();
-         // With no token, or when I() holds on it, empty session values are stored instead of
+         loginMgr.registerCallback(s.callbackManager, loginCallback);
+         com.facebook.AccessToken at = com.facebook.AccessToken.getCurrentAccessToken();
+         // With no token, or when isExpired() holds on it, empty session values are stored instead of
          // fetching a profile.
-         if (at == null || at.I()) {
+         if (at == null || at.isExpired()) {
             s.storeResult(null, null, null, null, null);
          } else {
             s.fetchProfile(at, null);

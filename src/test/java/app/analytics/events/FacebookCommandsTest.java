@@ -78,7 +78,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
         JSONObject d = r.get(0).getJSONObject("d");
         assertEquals(app() + " u1 Ann https://pics.example/ann.png [\"public_profile\",\"user_friends\"]",
                 d.get("a") + " " + d.get("u") + " " + d.get("n") + " " + d.get("h") + " " + d.get("p"));
-        assertEquals(com.facebook.AccessToken.l().g, d.getString("t"));
+        assertEquals(com.facebook.AccessToken.getCurrentAccessToken().token, d.getString("t"));
         is(r.get(1), 0, 6, 0);
         JSONArray l = r.get(1).getJSONObject("d").getJSONArray("l");
         assertEquals(1, l.length());
@@ -122,7 +122,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
         assertEquals("u1 7 [a1]", s.userId + " " + s.bestScore + " " + s.unlockedAchievements.keySet());
         List<JSONObject> r = send(4, 13, 7, 3, 0, null);
         is(r.get(0), 0, 2, 2);
-        assertNull(com.facebook.AccessToken.l());
+        assertNull(com.facebook.AccessToken.getCurrentAccessToken());
         assertEquals("null null null null -2 0", s.accessToken + " " + s.userId + " " + s.unlockedAchievements + " "
                 + s.pendingAchievements + " " + s.bestScore + " " + s.pendingScore);
         is(send(4, 13, 8, 12, 0, null).get(0), 8, 12, 2);
@@ -170,7 +170,7 @@ public class FacebookCommandsTest extends FacebookTestBase {
     @Test
     public void achievementsQueueWhileTheUnlockedListLoads() throws Exception {
         login("u1");
-        com.facebook.GraphRequest.n(as("u1"), "me/achievements", new JSONObject().put("achievement", "a1"), null).e();
+        com.facebook.GraphRequest.newPostRequest(as("u1"), "me/achievements", new JSONObject().put("achievement", "a1"), null).executeAsync();
         replies();
         ANative.onMessage(4, 13, 1, 8, 0, "{\"a\":\"a2\"}");
         ANative.onMessage(4, 13, 2, 8, 0, "{\"a\":\"a1\"}");
