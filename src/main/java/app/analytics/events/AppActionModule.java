@@ -344,8 +344,8 @@ public class AppActionModule extends BaseHandler {
                 // Every request starts a fetch, even when callbacks were already queued for the
                 // resource.
                 com.google.android.play.core.tasks.Task<com.google.android.play.core.assetpacks.AssetPackStates> fetchTask = downloadManager.downloader.fetch(Collections.singletonList(resource));
-                DownloadErrorHandler successListener = new DownloadErrorHandler(downloadManager, resource);
-                fetchTask.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, successListener);
+                DownloadErrorHandler errorHandler = new DownloadErrorHandler(downloadManager, resource);
+                fetchTask.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, errorHandler);
                 return;
             }
 
