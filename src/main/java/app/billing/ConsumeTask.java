@@ -55,12 +55,12 @@ public class ConsumeTask implements InAppPlay.SetupListener
 				return;
 			}
 			final BillingFlowParams build = new BillingFlowParams();
-			build.a=flowParams;
-			build.b=null;
-			build.c = null;
-			build.d = false;
-			build.e = 0;
-			build.f = null;
+			build.skuDetails=flowParams;
+			build.oldSku=null;
+			build.accountId = null;
+			build.vrPurchaseFlow = false;
+			build.prorationMode = 0;
+			build.developerId = null;
 			
 			// Both fields are set before launching and purchasesLoaded is reset if the launch
 			// fails.
@@ -74,7 +74,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 			result = launchBillingFlow(activity, build);
 
 			// On success the method returns with pendingRequest still set.
-			if (result.a==0)
+			if (result.responseCode==0)
 				return;
 
 			b.purchasesLoaded = false;
@@ -94,7 +94,7 @@ public class ConsumeTask implements InAppPlay.SetupListener
 	
 	/**
 	 * Returns the first failing check against the client's capabilities, and every failure is also
-	 * passed to client.c.
+	 * passed to client.reportPurchaseFlowFailure.
 	 */
 	private BillingResult launchBillingFlow(Activity activity, BillingFlowParams buyParams)
 	{
@@ -102,105 +102,105 @@ public class ConsumeTask implements InAppPlay.SetupListener
 		BillingResult result;
 		if (!client.isReady())
 		{
-			result = BillingResults.n;
-			client.c(result);
+			result = BillingResults.SERVICE_DISCONNECTED;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
-		SkuDetails details = buyParams.a;
+		SkuDetails details = buyParams.skuDetails;
 		// optString returns an empty string for a missing key, so these values are null only when
 		// details is null.
-		String skuType = details == null ? null : details.b.optString("type");
-		String sku = details == null ? null : details.b.optString("productId");
-		boolean hasRewardToken = details != null && details.b.has("rewardToken");
+		String skuType = details == null ? null : details.parsedJson.optString("type");
+		String sku = details == null ? null : details.parsedJson.optString("productId");
+		boolean hasRewardToken = details != null && details.parsedJson.has("rewardToken");
 		if (sku == null)
 		{
-			BillingHelper.i("BillingClient", "Please fix the input params. SKU can't be null.");
-			result = BillingResults.k;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU can't be null.");
+			result = BillingResults.NULL_SKU;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
 		if (skuType == null)
 		{
-			BillingHelper.i("BillingClient", "Please fix the input params. SkuType can't be null.");
-			result = BillingResults.l;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Please fix the input params. SkuType can't be null.");
+			result = BillingResults.NULL_SKU_TYPE;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
-		if (skuType.equals("subs") && !client.j)
+		if (skuType.equals("subs") && !client.subscriptionsSupported)
 		{
-			BillingHelper.i("BillingClient", "Current client doesn't support subscriptions.");
-			result = BillingResults.p;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+			result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
-		boolean isSubscriptionUpdate = buyParams.b != null;
-		if (isSubscriptionUpdate && !client.k)
+		boolean isSubscriptionUpdate = buyParams.oldSku != null;
+		if (isSubscriptionUpdate && !client.subscriptionUpdateSupported)
 		{
-			BillingHelper.i("BillingClient", "Current client doesn't support subscriptions update.");
-			result = BillingResults.q;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
+			result = BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
 		// With the values set in onSetupFinished, this is always false.
-		boolean extraParamsProvided = buyParams.d || buyParams.c != null || buyParams.f != null || buyParams.e != 0;
-		if (extraParamsProvided && !client.l || hasRewardToken && !client.l)
+		boolean extraParamsProvided = buyParams.vrPurchaseFlow || buyParams.accountId != null || buyParams.developerId != null || buyParams.prorationMode != 0;
+		if (extraParamsProvided && !client.extraBuyParamsSupported || hasRewardToken && !client.extraBuyParamsSupported)
 		{
-			BillingHelper.i("BillingClient", "Current client doesn't support extra params for buy intent.");
-			result = BillingResults.g;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
+			result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
-		BillingHelper.h("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
+		BillingHelper.logVerbose("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
 		Callable callable;
-		// There are three request forms: extra params in a Bundle when client.l is set, otherwise
+		// There are three request forms: extra params in a Bundle when client.extraBuyParamsSupported is set, otherwise
 		// a subscription update or a plain request.
-		if (client.l)
+		if (client.extraBuyParamsSupported)
 		{
 			Bundle extraParams = new Bundle();
-			extraParams.putString("playBillingLibraryVersion", client.b);
-			if (buyParams.e != 0)
+			extraParams.putString("playBillingLibraryVersion", client.libraryVersion);
+			if (buyParams.prorationMode != 0)
 			{
-				extraParams.putInt("prorationMode", buyParams.e);
+				extraParams.putInt("prorationMode", buyParams.prorationMode);
 			}
-			if (!TextUtils.isEmpty(buyParams.c))
+			if (!TextUtils.isEmpty(buyParams.accountId))
 			{
-				extraParams.putString("accountId", buyParams.c);
+				extraParams.putString("accountId", buyParams.accountId);
 			}
-			if (buyParams.d)
+			if (buyParams.vrPurchaseFlow)
 			{
 				extraParams.putBoolean("vr", true);
 			}
-			if (!TextUtils.isEmpty(buyParams.b))
+			if (!TextUtils.isEmpty(buyParams.oldSku))
 			{
-				extraParams.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{buyParams.b})));
+				extraParams.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{buyParams.oldSku})));
 			}
-			if (!TextUtils.isEmpty(buyParams.f))
+			if (!TextUtils.isEmpty(buyParams.developerId))
 			{
-				extraParams.putString("developerId", buyParams.f);
+				extraParams.putString("developerId", buyParams.developerId);
 			}
-			if (client.n_2 && client.p)
+			if (client.acknowledgeSupported && client.enablePendingPurchases)
 			{
 				extraParams.putBoolean("enablePendingPurchases", true);
 			}
 			// details is non-null here because a null details already returned at the sku check.
-			if (!details.b.optString("skuDetailsToken").isEmpty())
+			if (!details.parsedJson.optString("skuDetailsToken").isEmpty())
 			{
-				extraParams.putString("skuDetailsToken", details.b.optString("skuDetailsToken"));
+				extraParams.putString("skuDetailsToken", details.parsedJson.optString("skuDetailsToken"));
 			}
 			if (hasRewardToken)
 			{
-				extraParams.putString("rewardToken", details.b.optString("rewardToken"));
-				if (client.f != 0)
+				extraParams.putString("rewardToken", details.parsedJson.optString("rewardToken"));
+				if (client.childDirected != 0)
 				{
-					extraParams.putInt("childDirected", client.f);
+					extraParams.putInt("childDirected", client.childDirected);
 				}
-				if (client.g != 0)
+				if (client.underAgeOfConsent != 0)
 				{
-					extraParams.putInt("underAgeOfConsent", client.g);
+					extraParams.putInt("underAgeOfConsent", client.underAgeOfConsent);
 				}
 			}
-			// For example, n_2 false and d false give version 6.
-			int billingVersion = client.n_2 ? 9 : (buyParams.d ? 7 : 6);
+			// For example, acknowledgeSupported false and vrPurchaseFlow false give version 6.
+			int billingVersion = client.acknowledgeSupported ? 9 : (buyParams.vrPurchaseFlow ? 7 : 6);
 			callable = new BuyIntentRequest(client, billingVersion, sku, skuType, extraParams);
 		}
 		else if (isSubscriptionUpdate)
@@ -212,46 +212,46 @@ public class ConsumeTask implements InAppPlay.SetupListener
 			callable = new PlainBuyIntentRequest(client, sku, skuType);
 		}
 
-		// Waits at most 5000 ms; a timeout or cancellation maps to y.o, and any other failure maps
-		// to y.n.
-		Future future = client.d(callable, 5000L, null);
+		// Waits at most 5000 ms; a timeout or cancellation maps to SERVICE_TIMEOUT, and any other
+		// failure maps to SERVICE_DISCONNECTED.
+		Future future = client.executeAsync(callable, 5000L, null);
 		try
 		{
 			Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-			int responseCode = BillingHelper.g(buyIntentBundle, "BillingClient");
-			String debugMessage = BillingHelper.f(buyIntentBundle, "BillingClient");
+			int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
+			String debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
 			// A nonzero code becomes the returned result, together with the bundle's debug
 			// message.
 			if (responseCode != 0)
 			{
-				BillingHelper.i("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+				BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: " + responseCode);
 				BillingResult.Builder resultBuilder = BillingResult.newBuilder();
-				resultBuilder.a = responseCode;
-				resultBuilder.b = debugMessage;
+				resultBuilder.responseCode = responseCode;
+				resultBuilder.debugMessage = debugMessage;
 				result = resultBuilder.build();
-				client.c(result);
+				client.reportPurchaseFlowFailure(result);
 				return result;
 			}
 			Intent intent = new Intent(activity, ProxyBillingActivity.class);
-			intent.putExtra("result_receiver", client.r);
+			intent.putExtra("result_receiver", client.resultReceiver);
 			intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
 			activity.startActivity(intent);
 		}
 		catch (TimeoutException | CancellationException e)
 		{
-			BillingHelper.i("BillingClient", "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-			result = BillingResults.o;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
+			result = BillingResults.SERVICE_TIMEOUT;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
 		catch (Exception e)
 		{
-			BillingHelper.i("BillingClient", "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-			result = BillingResults.n;
-			client.c(result);
+			BillingHelper.logWarn("BillingClient", "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
+			result = BillingResults.SERVICE_DISCONNECTED;
+			client.reportPurchaseFlowFailure(result);
 			return result;
 		}
-		// y.m reports only that the purchase activity was started.
-		return BillingResults.m;
+		// OK reports only that the purchase activity was started.
+		return BillingResults.OK;
 	}
 }

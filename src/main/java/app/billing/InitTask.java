@@ -25,9 +25,9 @@ public class InitTask implements InAppPlay.SetupListener
 		{
 			BillingClientImpl client = (BillingClientImpl)billing.billingClient;
 			// OK only when the client is ready and supports subscriptions
-			BillingResult result = !client.isReady() ? BillingResults.n : client.j ? BillingResults.m : BillingResults.h;
+			BillingResult result = !client.isReady() ? BillingResults.SERVICE_DISCONNECTED : client.subscriptionsSupported ? BillingResults.OK : BillingResults.FEATURE_NOT_SUPPORTED;
 			// Code 0 means OK; a failed connection always reports billing as unsupported.
-			supported = result.a == 0;
+			supported = result.responseCode == 0;
 		}
 		billing.listener.onSetupFinished(manager, connected, supported);
 		// The listener learns the setup result first, and the flag is set before purchases are

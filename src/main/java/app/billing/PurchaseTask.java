@@ -46,10 +46,10 @@ public class PurchaseTask implements InAppPlay.SetupListener
 			if (consume)
 			{
 				BillingClient billingClient = billing.billingClient;
-				String token = purchaseToken.a();
+				String token = purchaseToken.getPurchaseToken();
 				ConsumeParams params = new ConsumeParams(null);
-				params.a = token;
-				params.b = null;
+				params.purchaseToken = token;
+				params.developerPayload = null;
 				ConsumeResponseListener cb = new ConsumeResponseListener()
 				{
 					@Override
@@ -63,10 +63,10 @@ public class PurchaseTask implements InAppPlay.SetupListener
 				// When the client is not ready, or scheduling returns null, the callback runs
 				// synchronously on this thread.
 				if (!client.isReady()) {
-					cb.onConsumeResponse(BillingResults.n, null);
+					cb.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, null);
 				} else {
-					if (client.d(new com.android.billingclient.api.ConsumeRequest(client, params, cb), 30000L, new com.android.billingclient.api.ConsumeTimeout(client, cb)) == null) {
-						BillingResult result = client.e();
+					if (client.executeAsync(new com.android.billingclient.api.ConsumeRequest(client, params, cb), 30000L, new com.android.billingclient.api.ConsumeTimeout(client, cb)) == null) {
+						BillingResult result = client.resultForNullFuture();
 						cb.onConsumeResponse(result, null);
 					}
 				}
@@ -74,10 +74,10 @@ public class PurchaseTask implements InAppPlay.SetupListener
 			else
 			{
 				BillingClient billingClient = billing.billingClient;
-				String token = purchaseToken.a();
+				String token = purchaseToken.getPurchaseToken();
 				AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams(null);
-				acknowledgeParams.a = null;
-				acknowledgeParams.b = token;
+				acknowledgeParams.developerPayload = null;
+				acknowledgeParams.purchaseToken = token;
 				AcknowledgePurchaseResponseListener cb = new AcknowledgePurchaseResponseListener()
 				{
 					@Override
@@ -88,15 +88,15 @@ public class PurchaseTask implements InAppPlay.SetupListener
 				};
 				BillingClientImpl client = (BillingClientImpl)billingClient;
 				if (!client.isReady()) {
-					cb.onAcknowledgePurchaseResponse(BillingResults.n);
-				} else if (TextUtils.isEmpty(acknowledgeParams.b)) {
-					BillingHelper.i("BillingClient", "Please provide a valid purchase token.");
-					cb.onAcknowledgePurchaseResponse(BillingResults.i);
-				} else if (!client.n_2) {
-					cb.onAcknowledgePurchaseResponse(BillingResults.b);
+					cb.onAcknowledgePurchaseResponse(BillingResults.SERVICE_DISCONNECTED);
+				} else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken)) {
+					BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
+					cb.onAcknowledgePurchaseResponse(BillingResults.INVALID_PURCHASE_TOKEN);
+				} else if (!client.acknowledgeSupported) {
+					cb.onAcknowledgePurchaseResponse(BillingResults.API_VERSION_NOT_V9);
 				} else {
-					if (client.d(new AcknowledgeRequest(client, acknowledgeParams, cb), 30000L, new AcknowledgeTimeout(client, cb)) == null) {
-						BillingResult result = client.e();
+					if (client.executeAsync(new AcknowledgeRequest(client, acknowledgeParams, cb), 30000L, new AcknowledgeTimeout(client, cb)) == null) {
+						BillingResult result = client.resultForNullFuture();
 						cb.onAcknowledgePurchaseResponse(result);
 					}
 				}

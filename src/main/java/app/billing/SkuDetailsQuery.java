@@ -72,21 +72,21 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 				{
 					// A client that is not ready is answered at once with a failure, which still
 					// counts as an answered query.
-					response.onSkuDetailsResponse(BillingResults.n, null);
+					response.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
 				}
 				else if (!TextUtils.isEmpty("inapp"))
 				{
-					// A null future is answered with the client's result from e(), so the query
+					// A null future is answered with the client's result from resultForNullFuture(), so the query
 					// still counts as answered.
-					if (client.d(new com.android.billingclient.api.SkuDetailsRequest(client, "inapp", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) == null)
+					if (client.executeAsync(new com.android.billingclient.api.SkuDetailsRequest(client, "inapp", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) == null)
 					{
-						response.onSkuDetailsResponse(client.e(), null);
+						response.onSkuDetailsResponse(client.resultForNullFuture(), null);
 					}
 				}
 				else
 				{
-					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
-					response.onSkuDetailsResponse(BillingResults.f, null);
+					BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+					response.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null);
 				}
 			}
 			if (subsSkus != null)
@@ -100,21 +100,21 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 				BillingClientImpl client = (BillingClientImpl) b.billingClient;
 				if (!client.isReady())
 				{
-					response.onSkuDetailsResponse(BillingResults.n, null);
+					response.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
 				}
 				else if (TextUtils.isEmpty("subs"))
 				{
-					BillingHelper.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
-					response.onSkuDetailsResponse(BillingResults.f, null);
+					BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+					response.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null);
 				}
 				else
 				{
-					if (client.d(new com.android.billingclient.api.SkuDetailsRequest(client, "subs", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) != null)
+					if (client.executeAsync(new com.android.billingclient.api.SkuDetailsRequest(client, "subs", ss, response), 30000L, new com.android.billingclient.api.SkuDetailsTimeout(client, response)) != null)
 					{
 						// This is the last step of the method, so returning skips nothing else.
 						return;
 					}
-					response.onSkuDetailsResponse(client.e(), null);
+					response.onSkuDetailsResponse(client.resultForNullFuture(), null);
 				}
 			}
 		}

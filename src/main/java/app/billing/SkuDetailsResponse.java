@@ -23,11 +23,11 @@ public class SkuDetailsResponse implements SkuDetailsResponseListener
 	public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList)
 	{
 		// On success, skuDetailsList must be non-null because it is iterated directly.
-		if (billingResult.a==0)
+		if (billingResult.responseCode==0)
 		{
 		for (SkuDetails s: skuDetailsList)
 		{
-			final String id = s.b.optString("productId");
+			final String id = s.parsedJson.optString("productId");
 			ProductRef fId = null;
 			for (ProductRef sku : skus)
 			{
@@ -46,9 +46,9 @@ public class SkuDetailsResponse implements SkuDetailsResponseListener
 			billing.listeners.put(id, s);
 
 			// Converts micros to units: 1990000 micros gives 1.99.
-			double price = s.b.optLong("price_amount_micros");
+			double price = s.parsedJson.optLong("price_amount_micros");
 
-			responses.add(new ProductInfo(type, id, s.b.optString("price"), s.b.optString("title"), s.b.optString("description"), null, s.b.optString("price_currency_code"), (price / 1000000D)));
+			responses.add(new ProductInfo(type, id, s.parsedJson.optString("price"), s.parsedJson.optString("title"), s.parsedJson.optString("description"), null, s.parsedJson.optString("price_currency_code"), (price / 1000000D)));
 			
 		}
 		}

@@ -1,12 +1,11 @@
 /*
- * Stand-in for Play Billing's AcknowledgePurchaseParams: a (developer payload), b (the purchase
- * token).
+ * Stand-in for Play Billing's AcknowledgePurchaseParams: developerPayload, purchaseToken.
  */
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    public String a;
-    public String b;
+    public String developerPayload;
+    public String purchaseToken;
 
     public AcknowledgePurchaseParams(Object unused) {
     }

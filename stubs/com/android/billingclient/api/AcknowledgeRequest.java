@@ -19,7 +19,7 @@ public class AcknowledgeRequest implements Callable<Void> {
 
     @Override
     public Void call() {
-        BillingResult result = BillingResult.of(client.h.acknowledge(params.b));
+        BillingResult result = BillingResult.of(client.service.acknowledge(params.purchaseToken));
         client.post(() -> listener.onAcknowledgePurchaseResponse(result));
         return null;
     }

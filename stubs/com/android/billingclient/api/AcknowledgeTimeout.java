@@ -12,6 +12,6 @@ public class AcknowledgeTimeout implements Runnable {
 
     @Override
     public void run() {
-        listener.onAcknowledgePurchaseResponse(BillingResults.o);
+        listener.onAcknowledgePurchaseResponse(BillingResults.SERVICE_TIMEOUT);
     }
 }

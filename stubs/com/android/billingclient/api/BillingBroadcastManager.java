@@ -16,29 +16,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingBroadcastManager {
-    public final Context a;
-    public final b_2 b;
+    public final Context context;
+    public final BillingBroadcastReceiver receiver;
 
     public BillingBroadcastManager(Context context, PurchasesUpdatedListener listener) {
-        a = context;
-        b = new b_2(listener);
+        this.context = context;
+        receiver = new BillingBroadcastReceiver(listener);
     }
 
     /** Unregisters the receiver when it is registered. */
-    public void a() {
-        if (b.b) {
-            a.unregisterReceiver(b);
-            b.b = false;
+    public void destroy() {
+        if (receiver.registered) {
+            context.unregisterReceiver(receiver);
+            receiver.registered = false;
         }
     }
 
-    public static class b_2 extends BroadcastReceiver {
-        public final PurchasesUpdatedListener a;
+    public static class BillingBroadcastReceiver extends BroadcastReceiver {
+        public final PurchasesUpdatedListener listener;
         /** Registered. */
-        public boolean b;
+        public boolean registered;
 
-        b_2(PurchasesUpdatedListener listener) {
-            a = listener;
+        BillingBroadcastReceiver(PurchasesUpdatedListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -54,7 +54,7 @@ public class BillingBroadcastManager {
             } catch (Exception ex) {
                 // no purchases in the broadcast
             }
-            a.e(BillingResult.of(BillingHelper.g(extras, "BillingBroadcastManager")), purchases);
+            listener.onPurchasesUpdated(BillingResult.of(BillingHelper.getResponseCodeFromBundle(extras, "BillingBroadcastManager")), purchases);
         }
     }
 }

@@ -7,5 +7,5 @@ public abstract class BillingClient {
     public abstract boolean isReady();
 
     /** The purchases the store holds for this user of one type ("inapp" or "subs"). */
-    public abstract Purchase.a_2 b(String type);
+    public abstract Purchase.PurchasesResult queryPurchases(String type);
 }

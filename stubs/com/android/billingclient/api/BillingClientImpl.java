@@ -1,7 +1,7 @@
 /*
  * Stand-in for Play Billing's BillingClientImpl. The project's own code (InAppPlay) binds the
- * store's billing service; the connection d takes the bound StoreService, and requests then run
- * against it on the executor q.
+ * store's billing service; the connection (BillingServiceConnection) takes the bound StoreService,
+ * and requests then run against it on executorService.
  */
 package com.android.billingclient.api;
 
@@ -25,62 +25,62 @@ import java.util.concurrent.TimeoutException;
 
 public class BillingClientImpl extends BillingClient {
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
-    public int a;
-    public final String b = "3.0.3";
-    public final BillingBroadcastManager d_3;
-    public final Context e;
+    public int clientState;
+    public final String libraryVersion = "3.0.3";
+    public final BillingBroadcastManager broadcastManager;
+    public final Context applicationContext;
     /** Child-directed and under-age-of-consent tags. */
-    public final int f;
-    public final int g;
-    public StoreService h;
-    public d i;
+    public final int childDirected;
+    public final int underAgeOfConsent;
+    public StoreService service;
+    public BillingServiceConnection connection;
     /** What the bound store supports: subscriptions, their updates, extra buy params, acknowledge. */
-    public boolean j;
-    public boolean k;
-    public boolean l;
-    public boolean n_2;
+    public boolean subscriptionsSupported;
+    public boolean subscriptionUpdateSupported;
+    public boolean extraBuyParamsSupported;
+    public boolean acknowledgeSupported;
     /** Pending purchases enabled. */
-    public final boolean p;
-    public ExecutorService q;
+    public final boolean enablePendingPurchases;
+    public ExecutorService executorService;
     /** Only ProxyBillingActivity would use it, and the stand-in store never starts one. */
-    public ResultReceiver r;
+    public ResultReceiver resultReceiver;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public BillingClientImpl(Context context, int childDirected, int underAgeOfConsent, boolean enablePendingPurchases, PurchasesUpdatedListener listener) {
-        e = context.getApplicationContext();
-        f = childDirected;
-        g = underAgeOfConsent;
-        p = enablePendingPurchases;
-        d_3 = new BillingBroadcastManager(e, listener);
+        applicationContext = context.getApplicationContext();
+        this.childDirected = childDirected;
+        this.underAgeOfConsent = underAgeOfConsent;
+        this.enablePendingPurchases = enablePendingPurchases;
+        broadcastManager = new BillingBroadcastManager(applicationContext, listener);
     }
 
     @Override
     public boolean isReady() {
-        return a == 2 && h != null && i != null;
+        return clientState == 2 && service != null && connection != null;
     }
 
     @Override
-    public Purchase.a_2 b(String type) {
-        return isReady() ? new Purchase.a_2(BillingResults.m, h.purchases(type)) : new Purchase.a_2(BillingResults.n, null);
+    public Purchase.PurchasesResult queryPurchases(String type) {
+        return isReady() ? new Purchase.PurchasesResult(BillingResults.OK, service.purchases(type)) : new Purchase.PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
     }
 
     /** Reports a purchase flow that failed before it started to the purchases listener. */
-    public void c(BillingResult result) {
-        d_3.b.a.e(result, null);
+    public void reportPurchaseFlowFailure(BillingResult result) {
+        broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
     }
 
     /**
-     * Runs a store request on q and waits for it at most timeoutMs, so that the answer it posts
-     * to the main looper is queued when this returns; on time-out it is cancelled and onTimeout
-     * posted. Null when the request can't be scheduled.
+     * Runs a store request on executorService and waits for it at most timeoutMs, so that the
+     * answer it posts to the main looper is queued when this returns; on time-out it is cancelled
+     * and onTimeout posted. Null when the request can't be scheduled.
      */
-    public Future<?> d(Callable<?> callable, long timeoutMs, Runnable onTimeout) {
+    public Future<?> executeAsync(Callable<?> callable, long timeoutMs, Runnable onTimeout) {
         Future<?> future;
         try {
-            if (q == null) {
+            if (executorService == null) {
                 return null;
             }
-            future = q.submit(callable);
+            future = executorService.submit(callable);
         } catch (RejectedExecutionException ex) {
             return null;
         }
@@ -98,50 +98,50 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** The result of a request that could not be scheduled: the connection is gone. */
-    public BillingResult e() {
-        return BillingResults.n;
+    public BillingResult resultForNullFuture() {
+        return BillingResults.SERVICE_DISCONNECTED;
     }
 
     void post(Runnable task) {
         main.post(task);
     }
 
-    /** The connection to the store's billing service; b set and c_4 cleared once it is ended. */
-    public class d implements ServiceConnection {
-        public final Object a = new Object();
-        public boolean b;
-        public BillingClientStateListener c_4;
+    /** The connection to the store's billing service; disconnected set and listener cleared once it is ended. */
+    public class BillingServiceConnection implements ServiceConnection {
+        public final Object lock = new Object();
+        public boolean disconnected;
+        public BillingClientStateListener listener;
 
-        public d(BillingClientStateListener listener, Object unused) {
-            c_4 = listener;
+        public BillingServiceConnection(BillingClientStateListener listener, Object unused) {
+            this.listener = listener;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            BillingResult result = BillingResults.c_4;
-            BillingClientImpl.this.a = 0;
+            BillingResult result = BillingResults.BILLING_UNAVAILABLE;
+            BillingClientImpl.this.clientState = 0;
             if (service instanceof StoreService) {
-                h = (StoreService) service;
-                j = k = l = n_2 = true;
-                q = Executors.newSingleThreadExecutor(task -> {
+                BillingClientImpl.this.service = (StoreService) service;
+                subscriptionsSupported = subscriptionUpdateSupported = extraBuyParamsSupported = acknowledgeSupported = true;
+                executorService = Executors.newSingleThreadExecutor(task -> {
                     Thread thread = new Thread(task, "billing");
                     thread.setDaemon(true);
                     return thread;
                 });
-                BillingClientImpl.this.a = 2;
-                result = BillingResults.m;
+                BillingClientImpl.this.clientState = 2;
+                result = BillingResults.OK;
             }
-            synchronized (a) {
-                if (!b && c_4 != null) {
-                    c_4.a(result);
+            synchronized (lock) {
+                if (!disconnected && listener != null) {
+                    listener.onBillingSetupFinished(result);
                 }
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            h = null;
-            BillingClientImpl.this.a = 0;
+            service = null;
+            BillingClientImpl.this.clientState = 0;
         }
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Stand-in for Play Billing's BillingFlowParams: a (the product's SkuDetails), b (old sku of a
- * subscription update), c (account id), d (vr flag), e (proration mode), f (developer id).
+ * Stand-in for Play Billing's BillingFlowParams: skuDetails (the product's SkuDetails), oldSku (old
+ * sku of a subscription update), accountId, vrPurchaseFlow (vr flag), prorationMode, developerId.
  */
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    public SkuDetails a;
-    public String b;
-    public String c;
-    public boolean d;
-    public int e;
-    public String f;
+    public SkuDetails skuDetails;
+    public String oldSku;
+    public String accountId;
+    public boolean vrPurchaseFlow;
+    public int prorationMode;
+    public String developerId;
 }

@@ -5,8 +5,8 @@
 package com.android.billingclient.api;
 
 public class BillingResult {
-    public int a;
-    public String b;
+    public int responseCode;
+    public String debugMessage;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -14,18 +14,18 @@ public class BillingResult {
 
     static BillingResult of(int code) {
         Builder builder = new Builder();
-        builder.a = code;
+        builder.responseCode = code;
         return builder.build();
     }
 
     public static class Builder {
-        public int a;
-        public String b = "";
+        public int responseCode;
+        public String debugMessage = "";
 
         public BillingResult build() {
             BillingResult result = new BillingResult();
-            result.a = a;
-            result.b = b;
+            result.responseCode = responseCode;
+            result.debugMessage = debugMessage;
             return result;
         }
     }

@@ -5,18 +5,18 @@
 package com.android.billingclient.api;
 
 public class BillingResults {
-    public static final BillingResult b = BillingResult.of(-2);
-    public static final BillingResult c_4 = BillingResult.of(3);
-    public static final BillingResult d = BillingResult.of(5);
-    public static final BillingResult f = BillingResult.of(5);
-    public static final BillingResult g = BillingResult.of(-2);
-    public static final BillingResult h = BillingResult.of(-2);
-    public static final BillingResult i = BillingResult.of(5);
-    public static final BillingResult k = BillingResult.of(5);
-    public static final BillingResult l = BillingResult.of(5);
-    public static final BillingResult m = BillingResult.of(0);
-    public static final BillingResult n = BillingResult.of(-1);
-    public static final BillingResult o = BillingResult.of(-3);
-    public static final BillingResult p = BillingResult.of(-2);
-    public static final BillingResult q = BillingResult.of(-2);
+    public static final BillingResult API_VERSION_NOT_V9 = BillingResult.of(-2);
+    public static final BillingResult BILLING_UNAVAILABLE = BillingResult.of(3);
+    public static final BillingResult CLIENT_CONNECTING = BillingResult.of(5);
+    public static final BillingResult EMPTY_SKU_TYPE = BillingResult.of(5);
+    public static final BillingResult EXTRA_PARAMS_NOT_SUPPORTED = BillingResult.of(-2);
+    public static final BillingResult FEATURE_NOT_SUPPORTED = BillingResult.of(-2);
+    public static final BillingResult INVALID_PURCHASE_TOKEN = BillingResult.of(5);
+    public static final BillingResult NULL_SKU = BillingResult.of(5);
+    public static final BillingResult NULL_SKU_TYPE = BillingResult.of(5);
+    public static final BillingResult OK = BillingResult.of(0);
+    public static final BillingResult SERVICE_DISCONNECTED = BillingResult.of(-1);
+    public static final BillingResult SERVICE_TIMEOUT = BillingResult.of(-3);
+    public static final BillingResult SUBSCRIPTIONS_NOT_SUPPORTED = BillingResult.of(-2);
+    public static final BillingResult SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED = BillingResult.of(-2);
 }

@@ -22,6 +22,6 @@ public class BuyIntentRequest implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return client.h.buyIntent(sku, type);
+        return client.service.buyIntent(sku, type);
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Play Billing's ConsumeParams: a (the purchase token), b (developer payload).
+ * Stand-in for Play Billing's ConsumeParams: purchaseToken, developerPayload.
  */
 package com.android.billingclient.api;
 
 public class ConsumeParams {
-    public String a;
-    public String b;
+    public String purchaseToken;
+    public String developerPayload;
 
     public ConsumeParams(Object unused) {
     }

@@ -19,8 +19,8 @@ public class ConsumeRequest implements Callable<Void> {
 
     @Override
     public Void call() {
-        BillingResult result = BillingResult.of(client.h.consume(params.a));
-        client.post(() -> listener.onConsumeResponse(result, params.a));
+        BillingResult result = BillingResult.of(client.service.consume(params.purchaseToken));
+        client.post(() -> listener.onConsumeResponse(result, params.purchaseToken));
         return null;
     }
 }

@@ -12,6 +12,6 @@ public class ConsumeTimeout implements Runnable {
 
     @Override
     public void run() {
-        listener.onConsumeResponse(BillingResults.o, null);
+        listener.onConsumeResponse(BillingResults.SERVICE_TIMEOUT, null);
     }
 }

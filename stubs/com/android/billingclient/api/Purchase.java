@@ -10,39 +10,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    public final String a;
-    public final String b;
-    public final JSONObject c_4;
+    public final String originalJson;
+    public final String signature;
+    public final JSONObject parsedJson;
 
     public Purchase(String json, String signature) throws JSONException {
-        a = json;
-        b = signature;
-        c_4 = new JSONObject(json);
+        originalJson = json;
+        this.signature = signature;
+        parsedJson = new JSONObject(json);
     }
 
     /** The purchase token. */
-    public String a() {
-        return c_4.optString("token", c_4.optString("purchaseToken"));
+    public String getPurchaseToken() {
+        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
     }
 
     /** The product id. */
-    public String b() {
-        return c_4.optString("productId");
+    public String getSku() {
+        return parsedJson.optString("productId");
     }
 
     /** Whether the purchase was acknowledged. */
-    public boolean c() {
-        return c_4.optBoolean("acknowledged", true);
+    public boolean isAcknowledged() {
+        return parsedJson.optBoolean("acknowledged", true);
     }
 
     /** A purchases query's answer: the purchases and the result. */
-    public static class a_2 {
-        public final List<Purchase> a;
-        public final BillingResult b;
+    public static class PurchasesResult {
+        public final List<Purchase> purchasesList;
+        public final BillingResult billingResult;
 
-        public a_2(BillingResult result, List<Purchase> purchases) {
-            a = purchases;
-            b = result;
+        public PurchasesResult(BillingResult result, List<Purchase> purchases) {
+            purchasesList = purchases;
+            billingResult = result;
         }
     }
 }

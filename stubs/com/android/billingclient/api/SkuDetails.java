@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final JSONObject b;
+    public final JSONObject parsedJson;
 
     public SkuDetails(String json) throws JSONException {
-        b = new JSONObject(json);
+        parsedJson = new JSONObject(json);
     }
 }

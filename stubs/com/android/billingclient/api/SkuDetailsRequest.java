@@ -22,8 +22,8 @@ public class SkuDetailsRequest implements Callable<Void> {
 
     @Override
     public Void call() {
-        List<SkuDetails> found = client.h.details(type, skus);
-        client.post(() -> listener.onSkuDetailsResponse(BillingResults.m, found));
+        List<SkuDetails> found = client.service.details(type, skus);
+        client.post(() -> listener.onSkuDetailsResponse(BillingResults.OK, found));
         return null;
     }
 }

@@ -12,6 +12,6 @@ public class SkuDetailsTimeout implements Runnable {
 
     @Override
     public void run() {
-        listener.onSkuDetailsResponse(BillingResults.o, null);
+        listener.onSkuDetailsResponse(BillingResults.SERVICE_TIMEOUT, null);
     }
 }

@@ -27,20 +27,20 @@ public class StoreService extends Binder {
     /** Adds a catalogue entry: JSON with productId, type, price, price_amount_micros, ... */
     public synchronized void addProduct(String json) throws JSONException {
         SkuDetails details = new SkuDetails(json);
-        catalogue.put(details.b.optString("productId"), details);
+        catalogue.put(details.parsedJson.optString("productId"), details);
     }
 
     /** Tests only: the user owns a purchase (JSON with orderId, productId, purchaseToken, ...). */
     public synchronized void addPurchase(String json, String signature) throws JSONException {
         Purchase purchase = new Purchase(json, signature);
-        owned.put(purchase.a(), purchase);
+        owned.put(purchase.getPurchaseToken(), purchase);
     }
 
     public synchronized List<SkuDetails> details(String type, List<String> skus) {
         List<SkuDetails> found = new ArrayList<>();
         for (String sku : skus) {
             SkuDetails details = catalogue.get(sku);
-            if (details != null && type.equals(details.b.optString("type"))) {
+            if (details != null && type.equals(details.parsedJson.optString("type"))) {
                 found.add(details);
             }
         }
@@ -51,8 +51,8 @@ public class StoreService extends Binder {
     public synchronized List<Purchase> purchases(String type) {
         List<Purchase> found = new ArrayList<>();
         for (Purchase purchase : owned.values()) {
-            SkuDetails details = catalogue.get(purchase.b());
-            if (type.equals(details == null ? "inapp" : details.b.optString("type"))) {
+            SkuDetails details = catalogue.get(purchase.getSku());
+            if (type.equals(details == null ? "inapp" : details.parsedJson.optString("type"))) {
                 found.add(purchase);
             }
         }
@@ -63,7 +63,7 @@ public class StoreService extends Binder {
     public synchronized Bundle buyIntent(String sku, String type) {
         int code = catalogue.containsKey(sku) ? 1 : 4;
         for (Purchase purchase : owned.values()) {
-            if (code == 1 && purchase.b().equals(sku)) {
+            if (code == 1 && purchase.getSku().equals(sku)) {
                 code = 7;
             }
         }
@@ -84,7 +84,7 @@ public class StoreService extends Binder {
             return 8;
         }
         try {
-            owned.put(token, new Purchase(new JSONObject(purchase.a).put("acknowledged", true).toString(), purchase.b));
+            owned.put(token, new Purchase(new JSONObject(purchase.originalJson).put("acknowledged", true).toString(), purchase.signature));
         } catch (JSONException ex) {
             return 6;
         }

@@ -5,6 +5,6 @@ package com.android.billingclient.api;
 
 public class SubscriptionUpdateBuyIntentRequest extends BuyIntentRequest {
     public SubscriptionUpdateBuyIntentRequest(BillingClientImpl client, BillingFlowParams params, String sku) {
-        super(client, 5, sku, params.a.b.optString("type"), null);
+        super(client, 5, sku, params.skuDetails.parsedJson.optString("type"), null);
     }
 }

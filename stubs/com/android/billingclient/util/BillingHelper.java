@@ -7,24 +7,24 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class BillingHelper {
-    public static void h(String tag, String msg) {
+    public static void logVerbose(String tag, String msg) {
         Log.v(tag, msg);
     }
 
-    public static void i(String tag, String msg) {
+    public static void logWarn(String tag, String msg) {
         Log.w(tag, msg);
     }
 
     /** The answer's RESPONSE_CODE; 6 (error) for a missing answer. */
-    public static int g(Bundle bundle, String tag) {
+    public static int getResponseCodeFromBundle(Bundle bundle, String tag) {
         if (bundle == null) {
-            i(tag, "Unexpected null bundle received!");
+            logWarn(tag, "Unexpected null bundle received!");
             return 6;
         }
         return bundle.getInt("RESPONSE_CODE", 6);
     }
 
-    public static String f(Bundle bundle, String tag) {
+    public static String getDebugMessageFromBundle(Bundle bundle, String tag) {
         return bundle == null ? "" : bundle.getString("DEBUG_MESSAGE", "");
     }
 }

@@ -277,7 +277,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 					if (record != null) {
 						InAppPlay purchasePlay = (InAppPlay) store.bridge;
 						com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) record.purchase;
-						if (purchase.c()) {
+						if (purchase.isAcknowledged()) {
 							purchasePlay.purchasesLoaded = false;
 							break;
 						}
@@ -486,28 +486,28 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 			if (client != null) {
 				BillingClientImpl clientImpl = (BillingClientImpl) client;
 				try {
-					clientImpl.d_3.a();
-					if (clientImpl.i != null) {
-						BillingClientImpl.d connection = clientImpl.i;
-						synchronized (connection.a) {
-							connection.c_4 = null;
-							connection.b = true;
+					clientImpl.broadcastManager.destroy();
+					if (clientImpl.connection != null) {
+						BillingClientImpl.BillingServiceConnection connection = clientImpl.connection;
+						synchronized (connection.lock) {
+							connection.listener = null;
+							connection.disconnected = true;
 						}
 					}
-					if (clientImpl.i != null && clientImpl.h != null) {
-						BillingHelper.h("BillingClient", "Unbinding from service.");
-						clientImpl.e.unbindService(clientImpl.i);
-						clientImpl.i = null;
+					if (clientImpl.connection != null && clientImpl.service != null) {
+						BillingHelper.logVerbose("BillingClient", "Unbinding from service.");
+						clientImpl.applicationContext.unbindService(clientImpl.connection);
+						clientImpl.connection = null;
 					}
-					clientImpl.h = null;
-					if (clientImpl.q != null) {
-						clientImpl.q.shutdownNow();
-						clientImpl.q = null;
+					clientImpl.service = null;
+					if (clientImpl.executorService != null) {
+						clientImpl.executorService.shutdownNow();
+						clientImpl.executorService = null;
 					}
 				} catch (Exception e) {
-					BillingHelper.i("BillingClient", "There was an exception while ending connection: " + e);
+					BillingHelper.logWarn("BillingClient", "There was an exception while ending connection: " + e);
 				} finally {
-					clientImpl.a = 3;
+					clientImpl.clientState = 3;
 				}
 				play.listeners.clear();
 			}

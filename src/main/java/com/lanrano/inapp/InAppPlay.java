@@ -37,20 +37,20 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
     * only reports the product the user asked for. After that the request is gone whether the
     * purchase worked or not.
     */
-   public void e(BillingResult result, List<Purchase> purchases) {
+   public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
       ProductInfo request = this.pendingRequest;
       this.pendingRequest = null;
       // A result code of 0 with a non-null list reports each purchase as a record of type 1. When
       // the list holds several purchases, the callback fires once for each.
-      if (result.a == 0 && purchases != null) {
+      if (result.responseCode == 0 && purchases != null) {
          Iterator<Purchase> iterator = purchases.iterator();
 
          while(iterator.hasNext()) {
             Purchase purchase = iterator.next();
-            PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
+            PurchaseRecord record = new PurchaseRecord(purchase.parsedJson.optString("orderId"), purchase.getSku(), 1, new Date(purchase.parsedJson.optLong("purchaseTime")), null, purchase, purchase.originalJson, purchase.signature);
             this.listener.onError(record, record.productId);
          }
-      } else if (result.a == 7) {
+      } else if (result.responseCode == 7) {
          this.queryPurchases(false, true);
       } else {
          // Any other code clears the loaded flag and reports a null record. The product id comes
@@ -75,11 +75,11 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
          @Override
          public void onSetupFinished(boolean ready) {
             if (ready) {
-               Purchase.a_2 purchases = InAppPlay.this.billingClient.b("inapp");
+               Purchase.PurchasesResult purchases = InAppPlay.this.billingClient.queryPurchases("inapp");
                // In-app purchases are processed first, because their success flag stops the
                // subscription pass from reporting "nothing owned".
                boolean hasInApp = InAppPlay.processPurchases(InAppPlay.this, purchases, false, false, forceRefresh);
-               Purchase.a_2 subs = InAppPlay.this.billingClient.b("subs");
+               Purchase.PurchasesResult subs = InAppPlay.this.billingClient.queryPurchases("subs");
                InAppPlay.processPurchases(InAppPlay.this, subs, hasInApp, checkSubs, forceRefresh);
             }
 
@@ -92,22 +92,22 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
     * fires only when checkSubs is set and the in-app pass reported nothing, both on an empty list
     * and on a failed query.
     */
-   public static boolean processPurchases(InAppPlay instance, Purchase.a_2 result, boolean hasInApp, boolean checkSubs, boolean forceRefresh) {
+   public static boolean processPurchases(InAppPlay instance, Purchase.PurchasesResult result, boolean hasInApp, boolean checkSubs, boolean forceRefresh) {
       boolean success = false;
-      if (result.b.a == 0) {
-         Iterator<Purchase> iterator = result.a.iterator();
+      if (result.billingResult.responseCode == 0) {
+         Iterator<Purchase> iterator = result.purchasesList.iterator();
 
          while(iterator.hasNext()) {
             Purchase purchase = iterator.next();
             // Purchases whose purchaseState is 4 are never reported. A missing purchaseState
             // counts as 1.
-            if (purchase.c_4.optInt("purchaseState", 1) == 4
-                  || forceRefresh && purchase.c() && !purchase.b().equals("com.dorbebex.undead.p_prereg")) {
+            if (purchase.parsedJson.optInt("purchaseState", 1) == 4
+                  || forceRefresh && purchase.isAcknowledged() && !purchase.getSku().equals("com.dorbebex.undead.p_prereg")) {
                continue;
             }
 
-            // Record type is 2 when c() holds on the purchase, otherwise 1.
-            PurchaseRecord record = new PurchaseRecord(purchase.c_4.optString("orderId"), purchase.b(), purchase.c() ? 2 : 1, new Date(purchase.c_4.optLong("purchaseTime")), null, purchase, purchase.a, purchase.b);
+            // Record type is 2 when isAcknowledged() holds on the purchase, otherwise 1.
+            PurchaseRecord record = new PurchaseRecord(purchase.parsedJson.optString("orderId"), purchase.getSku(), purchase.isAcknowledged() ? 2 : 1, new Date(purchase.parsedJson.optLong("purchaseTime")), null, purchase, purchase.originalJson, purchase.signature);
             instance.listener.onError(record, record.productId);
             success = true;
          }
@@ -138,8 +138,8 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
       if (canStart) {
          BillingClient client = this.billingClient;
          BillingClientStateListener stateListener = new BillingClientStateListener() {
-            public void a(BillingResult result) {
-               boolean success = result.a == 0;
+            public void onBillingSetupFinished(BillingResult result) {
+               boolean success = result.responseCode == 0;
                listener.onSetupFinished(success);
             }
          };
@@ -149,37 +149,37 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
          // Every path that doesn't bind ends in the state-listener call at the bottom, so the
          // listener always hears back once.
          if (clientImpl.isReady()) {
-            com.android.billingclient.util.BillingHelper.h("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = BillingResults.m;
+            com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+            setupResult = BillingResults.OK;
          } else {
-            int state = clientImpl.a;
+            int state = clientImpl.clientState;
             if (state == 1) {
-               com.android.billingclient.util.BillingHelper.i("BillingClient", "Client is already in the process of connecting to billing service.");
-               setupResult = BillingResults.d;
+               com.android.billingclient.util.BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
+               setupResult = BillingResults.CLIENT_CONNECTING;
             } else if (state == 3) {
-               com.android.billingclient.util.BillingHelper.i("BillingClient",
+               com.android.billingclient.util.BillingHelper.logWarn("BillingClient",
                      "Client was already closed and can't be reused. Please create another instance.");
-               setupResult = BillingResults.n;
+               setupResult = BillingResults.SERVICE_DISCONNECTED;
             } else {
                // State 1 marks the client as connecting, so a second call gets the "already
                // connecting" result instead of binding twice. State 3 means closed for good.
-               clientImpl.a = 1;
-               com.android.billingclient.api.BillingBroadcastManager broadcastManager = clientImpl.d_3;
-               com.android.billingclient.api.BillingBroadcastManager.b_2 receiver = broadcastManager.b;
-               Context context = broadcastManager.a;
+               clientImpl.clientState = 1;
+               com.android.billingclient.api.BillingBroadcastManager broadcastManager = clientImpl.broadcastManager;
+               com.android.billingclient.api.BillingBroadcastManager.BillingBroadcastReceiver receiver = broadcastManager.receiver;
+               Context context = broadcastManager.context;
                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                // The receiver's flag keeps the broadcast receiver from being registered more than
                // once.
-               if (!receiver.b) {
+               if (!receiver.registered) {
                   context.registerReceiver(receiver, filter);
-                  receiver.b = true;
+                  receiver.registered = true;
                }
 
-               com.android.billingclient.util.BillingHelper.h("BillingClient", "Starting in-app billing setup.");
-               clientImpl.i = clientImpl.new d(stateListener, null);
+               com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
+               clientImpl.connection = clientImpl.new BillingServiceConnection(stateListener, null);
                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                intent.setPackage("com.android.vending");
-               List<ResolveInfo> services = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
+               List<ResolveInfo> services = clientImpl.applicationContext.getPackageManager().queryIntentServices(intent, 0);
                if (services != null && !services.isEmpty()) {
                   ServiceInfo serviceInfo = services.get(0).serviceInfo;
                   if (serviceInfo != null) {
@@ -192,9 +192,9 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
                         ComponentName component = new ComponentName(packageName, name);
                         Intent bindIntent = new Intent(intent);
                         bindIntent.setComponent(component);
-                        bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
-                        if (clientImpl.e.bindService(bindIntent, clientImpl.i, 1)) {
-                           com.android.billingclient.util.BillingHelper.h("BillingClient", "Service was bonded successfully.");
+                        bindIntent.putExtra("playBillingLibraryVersion", clientImpl.libraryVersion);
+                        if (clientImpl.applicationContext.bindService(bindIntent, clientImpl.connection, 1)) {
+                           com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Service was bonded successfully.");
                            // On a successful bind the method returns without calling the listener
                            // here. The connection object created above reports the result later.
                            return;
@@ -205,18 +205,18 @@ public class InAppPlay extends StoreBridge implements PurchasesUpdatedListener {
                         message = "The device doesn't have valid Play Store.";
                      }
 
-                     com.android.billingclient.util.BillingHelper.i("BillingClient", message);
+                     com.android.billingclient.util.BillingHelper.logWarn("BillingClient", message);
                   }
                }
 
                // Resets the state to 0 so a later call can try to connect again.
-               clientImpl.a = 0;
-               com.android.billingclient.util.BillingHelper.h("BillingClient", "Billing service unavailable on device.");
-               setupResult = BillingResults.c_4;
+               clientImpl.clientState = 0;
+               com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
+               setupResult = BillingResults.BILLING_UNAVAILABLE;
             }
          }
 
-         stateListener.a(setupResult);
+         stateListener.onBillingSetupFinished(setupResult);
       }
 
    }
