@@ -67,19 +67,15 @@ public class ConsumeTask implements InAppPlay.SetupListener
 			billing.pendingRequest = sku;
 			billing.purchasesLoaded = true;
 			
-			final InAppPlay b = billing;
-
-			final BillingResult result;
-
-			result = launchBillingFlow(activity, build);
+			final BillingResult result = launchBillingFlow(activity, build);
 
 			// On success the method returns with pendingRequest still set.
 			if (result.responseCode==0)
 				return;
 
-			b.purchasesLoaded = false;
+			billing.purchasesLoaded = false;
 			// If pendingRequest is already null here, no further error is reported.
-			if (b.pendingRequest==null)
+			if (billing.pendingRequest==null)
 				return;
 		}
 

@@ -61,13 +61,10 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 			{
 				final ArrayList<String> ss = new ArrayList<String>(inappSkus);
 				
-				final InAppPlay b = billing;
-				final Object requestCounter = callbackTag;
-				final ArrayList<ProductRef> l = skus;
 				// Both responses share the same counts and result list, and this sharing is how
 				// their results are merged.
-				SkuDetailsResponse response = new SkuDetailsResponse(b, l, responses, pendingCounts, requestCounter);
-				BillingClientImpl client = (BillingClientImpl) b.billingClient;
+				SkuDetailsResponse response = new SkuDetailsResponse(billing, skus, responses, pendingCounts, callbackTag);
+				BillingClientImpl client = (BillingClientImpl) billing.billingClient;
 				if (!client.isReady())
 				{
 					// A client that is not ready is answered at once with a failure, which still
@@ -93,11 +90,8 @@ public class SkuDetailsQuery implements InAppPlay.SetupListener
 			{
 				final ArrayList<String> ss = new ArrayList<String>(subsSkus);
 
-				final InAppPlay b = billing;
-				final Object requestCounter = callbackTag;
-				final ArrayList<ProductRef> l = skus;
-				SkuDetailsResponse response = new SkuDetailsResponse(b, l, responses, pendingCounts, requestCounter);
-				BillingClientImpl client = (BillingClientImpl) b.billingClient;
+				SkuDetailsResponse response = new SkuDetailsResponse(billing, skus, responses, pendingCounts, callbackTag);
+				BillingClientImpl client = (BillingClientImpl) billing.billingClient;
 				if (!client.isReady())
 				{
 					response.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
