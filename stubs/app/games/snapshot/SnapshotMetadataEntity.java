@@ -1,6 +1,5 @@
 // Stand-in for the Play Games SDK's SnapshotMetadataEntity: the metadata of one saved game, as the
-// games stand-in reports it. m1() is the snapshot id, f1() the unique name; W0(), P0() and z0() are
-// the last-modified time, the played time and the progress value.
+// games stand-in reports it (the progress value is the revision a commit wrote).
 package app.games.snapshot;
 
 import android.net.Uri;
@@ -26,7 +25,7 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
     private final String description;
     private final long lastModified;
     private final long playedTime;
-    private final float progress;
+    private final float coverImageAspectRatio;
     private final String uniqueName;
     private final boolean changePending;
     private final long progressValue;
@@ -34,7 +33,7 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
 
     public SnapshotMetadataEntity(GameEntity game, PlayerEntity owner, String snapshotId, Uri coverImageUri,
             String coverImageUrl, String title, String description, long lastModified, long playedTime,
-            float progress, String uniqueName, boolean changePending, long progressValue, String deviceName) {
+            float coverImageAspectRatio, String uniqueName, boolean changePending, long progressValue, String deviceName) {
         this.game = game;
         this.owner = owner;
         this.snapshotId = snapshotId;
@@ -44,7 +43,7 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
         this.description = description;
         this.lastModified = lastModified;
         this.playedTime = playedTime;
-        this.progress = progress;
+        this.coverImageAspectRatio = coverImageAspectRatio;
         this.uniqueName = uniqueName;
         this.changePending = changePending;
         this.progressValue = progressValue;
@@ -52,25 +51,25 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
     }
 
     public SnapshotMetadataEntity(SnapshotMetadata metadata) {
-        this(metadata.b() == null ? null : new GameEntity(),
-                metadata.B0() == null ? null : new PlayerEntity(metadata.B0()), metadata.m1(),
+        this(metadata.getGame() == null ? null : new GameEntity(),
+                metadata.getOwner() == null ? null : new PlayerEntity(metadata.getOwner()), metadata.getSnapshotId(),
                 metadata.getCoverImageUri(), metadata.getCoverImageUrl(), metadata.getTitle(),
-                metadata.getDescription(), metadata.W0(), metadata.P0(), metadata.getProgressValue(),
-                metadata.f1(), metadata.hasChangePending(), metadata.z0(), metadata.getDeviceName());
+                metadata.getDescription(), metadata.getLastModifiedTimestamp(), metadata.getPlayedTime(), metadata.getCoverImageAspectRatio(),
+                metadata.getUniqueName(), metadata.hasChangePending(), metadata.getProgressValue(), metadata.getDeviceName());
     }
 
     @Override
-    public final PlayerEntity B0() {
+    public final PlayerEntity getOwner() {
         return owner;
     }
 
     @Override
-    public final GameEntity b() {
+    public final GameEntity getGame() {
         return game;
     }
 
     @Override
-    public final String f1() {
+    public final String getUniqueName() {
         return uniqueName;
     }
 
@@ -90,12 +89,12 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
     }
 
     @Override
-    public final String m1() {
+    public final String getSnapshotId() {
         return snapshotId;
     }
 
     @Override
-    public final long P0() {
+    public final long getPlayedTime() {
         return playedTime;
     }
 
@@ -105,7 +104,7 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
     }
 
     @Override
-    public final long W0() {
+    public final long getLastModifiedTimestamp() {
         return lastModified;
     }
 
@@ -120,38 +119,38 @@ public final class SnapshotMetadataEntity extends GamesAbstractSafeParcelable im
     }
 
     @Override
-    public final float getProgressValue() {
-        return progress;
+    public final float getCoverImageAspectRatio() {
+        return coverImageAspectRatio;
     }
 
     @Override
-    public final long z0() {
+    public final long getProgressValue() {
         return progressValue;
     }
 
     @Override
-    public final Object w0() {
+    public final Object freeze() {
         return this;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids as SnapshotMetadataCreator reads them.
-        int start = SafeParcelHelper.m(parcel);
-        SafeParcelHelper.g0(parcel, 1, game, i, false);
-        SafeParcelHelper.g0(parcel, 2, owner, i, false);
-        SafeParcelHelper.h0(parcel, 3, snapshotId, false);
-        SafeParcelHelper.g0(parcel, 5, coverImageUri, i, false);
-        SafeParcelHelper.h0(parcel, 6, coverImageUrl, false);
-        SafeParcelHelper.h0(parcel, 7, title, false);
-        SafeParcelHelper.h0(parcel, 8, description, false);
-        SafeParcelHelper.e0(parcel, 9, lastModified);
-        SafeParcelHelper.e0(parcel, 10, playedTime);
-        SafeParcelHelper.b0(parcel, 11, progress);
-        SafeParcelHelper.h0(parcel, 12, uniqueName, false);
-        SafeParcelHelper.a0(parcel, 13, changePending);
-        SafeParcelHelper.e0(parcel, 14, progressValue);
-        SafeParcelHelper.h0(parcel, 15, deviceName, false);
-        SafeParcelHelper.s0(parcel, start);
+        int start = SafeParcelHelper.beginObjectHeader(parcel);
+        SafeParcelHelper.writeParcelable(parcel, 1, game, i, false);
+        SafeParcelHelper.writeParcelable(parcel, 2, owner, i, false);
+        SafeParcelHelper.writeString(parcel, 3, snapshotId, false);
+        SafeParcelHelper.writeParcelable(parcel, 5, coverImageUri, i, false);
+        SafeParcelHelper.writeString(parcel, 6, coverImageUrl, false);
+        SafeParcelHelper.writeString(parcel, 7, title, false);
+        SafeParcelHelper.writeString(parcel, 8, description, false);
+        SafeParcelHelper.writeLong(parcel, 9, lastModified);
+        SafeParcelHelper.writeLong(parcel, 10, playedTime);
+        SafeParcelHelper.writeFloat(parcel, 11, coverImageAspectRatio);
+        SafeParcelHelper.writeString(parcel, 12, uniqueName, false);
+        SafeParcelHelper.writeBoolean(parcel, 13, changePending);
+        SafeParcelHelper.writeLong(parcel, 14, progressValue);
+        SafeParcelHelper.writeString(parcel, 15, deviceName, false);
+        SafeParcelHelper.finishObjectHeader(parcel, start);
     }
 }

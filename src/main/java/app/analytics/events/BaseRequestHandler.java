@@ -38,28 +38,28 @@ public abstract class BaseRequestHandler extends EventHandler
 	 * below and fall through to default.
 	 */
 	@Override
-	public void handleCommand(int event, int request, int intParam, int floatParam, JSONObject msg)
+	public void handleCommand(int event, int request, int intParam, int extraParam, JSONObject msg)
 	{
-		super.handleCommand(event, request, intParam, floatParam, msg);
+		super.handleCommand(event, request, intParam, extraParam, msg);
 
 		switch (event)
 		{
 			case 1:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
-				myThis.startParam = intParam;
-				myThis.startRequested = true;
+				GameHelperHandler handler =  (GameHelperHandler) this;
+				handler.startParam = intParam;
+				handler.startRequested = true;
 				// An initState above -1 means the sign-in state is already known, so finishInit runs
 				// now; otherwise finishInit is only deferred when a positive delay was given.
-				int state = myThis.initState;
+				int state = handler.initState;
 				if (state > -1)
 				{
-					myThis.finishInit(state == 1);
+					handler.finishInit(state == 1);
 				}
-				else if (floatParam > 0)
+				else if (extraParam > 0)
 				{
-					// floatParam holds the delay in seconds
-					myThis.bridge.activity.getHandler().postDelayed(new InitTimeoutTask(myThis), floatParam * 1000);
+					// extraParam holds the delay in seconds
+					handler.bridge.activity.getHandler().postDelayed(new InitTimeoutTask(handler), extraParam * 1000);
 				}
 				break;
 			}
@@ -67,60 +67,60 @@ public abstract class BaseRequestHandler extends EventHandler
 			{
 				// user initiated sign-in
 				com.google.example.games.basegameutils.GameHelper gameHelper = ((GameHelperHandler) this).bridge.activity.gameHelper;
-				gameHelper.c("beginUserInitiatedSignIn: resetting attempt count.");
+				gameHelper.debugLog("beginUserInitiatedSignIn: resetting attempt count.");
 				// Zeroing the stored cancellation count and committing it before the connection
 				// checks means a user-initiated attempt always clears earlier cancellations, even
 				// when it then returns early.
-				SharedPreferences.Editor editor = gameHelper.f_2.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit();
+				SharedPreferences.Editor editor = gameHelper.appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit();
 				editor.putInt("KEY_SIGN_IN_CANCELLATIONS", 0);
 				editor.commit();
-				gameHelper.d_3 = false;
-				gameHelper.k = true;
-				if (gameHelper.i.l())
+				gameHelper.signInCancelled = false;
+				gameHelper.connectOnStart = true;
+				if (gameHelper.googleApiClient.isConnected())
 				{
 					Log.w("GameHelper", "!!! GameHelper WARNING: "
 							+ "beginUserInitiatedSignIn() called when already connected. Calling listener directly to notify of success.");
-					gameHelper.l(true);
+					gameHelper.notifyListener(true);
 				}
-				else if (gameHelper.b)
+				else if (gameHelper.connecting)
 				{
 					Log.w("GameHelper", "!!! GameHelper WARNING: "
 							+ "beginUserInitiatedSignIn() called when already connecting. Be patient! You can only call this method after you get an onSignInSucceeded() or onSignInFailed() callback. Suggestion: disable the sign-in button on startup and also when it's clicked, and re-enable when you get the callback.");
 				}
 				else
 				{
-					gameHelper.c("Starting USER-INITIATED sign-in flow.");
-					gameHelper.l = true;
+					gameHelper.debugLog("Starting USER-INITIATED sign-in flow.");
+					gameHelper.userInitiatedSignIn = true;
 					// A stored pending result lets the flow resume where it stopped instead of
 					// opening a new connection.
-					if (gameHelper.m != null)
+					if (gameHelper.connectionResult != null)
 					{
-						gameHelper.c("beginUserInitiatedSignIn: continuing pending sign-in flow.");
-						gameHelper.b = true;
-						gameHelper.m();
+						gameHelper.debugLog("beginUserInitiatedSignIn: continuing pending sign-in flow.");
+						gameHelper.connecting = true;
+						gameHelper.resolveConnectionResult();
 					}
 					else
 					{
-						gameHelper.c("beginUserInitiatedSignIn: starting new sign-in flow.");
-						gameHelper.b = true;
-						gameHelper.b();
+						gameHelper.debugLog("beginUserInitiatedSignIn: starting new sign-in flow.");
+						gameHelper.connecting = true;
+						gameHelper.connect();
 					}
 				}
 				break;
 			}
 			case 16:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
+				GameHelperHandler handler =  (GameHelperHandler) this;
 				// Scores are only submitted while signed in; otherwise the event is dropped with
 				// no reply.
-				if (!myThis.isSignedIn())
+				if (!handler.isSignedIn())
 				{
 					break;
 				}
 				String board = msg.optString("l");
 				long score = msg.optLong("s");
-				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-				com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.c(client, false);
+				com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+				com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.getBaseClient(client, false);
 				if (gamesClient != null)
 				{
 					try {
@@ -129,14 +129,14 @@ public abstract class BaseRequestHandler extends EventHandler
 							throw (RemoteException) null;
 						}
 						try {
-							((com.google.android.gms.games.internal.GamesService) gamesClient.u()).u(null, board, score, null);
+							((com.google.android.gms.games.internal.GamesService) gamesClient.getService()).submitScore(null, board, score, null);
 						}
 						catch (SecurityException ex) {
-							com.google.android.gms.games.internal.GamesClientImpl.J(null);
+							com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(null);
 						}
 					}
 					catch (RemoteException ex) {
-						com.google.android.gms.games.internal.GamesLog.b("LeaderboardsImpl", "service died");
+						com.google.android.gms.games.internal.GamesLog.warn("LeaderboardsImpl", "service died");
 					}
 				}
 				break;
@@ -145,57 +145,57 @@ public abstract class BaseRequestHandler extends EventHandler
 			{
 				// Any intParam other than 1 maps to collection 0.
 				int collection = intParam == 1 ? 1 : 0;
-				GameHelperHandler myThis =  (GameHelperHandler) this;
+				GameHelperHandler handler =  (GameHelperHandler) this;
 				String board = msg.optString("l");
-				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-				client.f(new com.google.android.gms.internal.games.LoadCurrentPlayerScoreCall(client, board, 2, collection)).d(new SessionResultCallback(myThis, request));
+				com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+				client.enqueue(new com.google.android.gms.internal.games.LoadCurrentPlayerScoreCall(client, board, 2, collection)).setResultCallback(new SessionResultCallback(handler, request));
 				break;
 			}
 			case 18:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
-				if (!myThis.canShowUi())
+				GameHelperHandler handler =  (GameHelperHandler) this;
+				if (!handler.canShowUi())
 				{
 					break;
 				}
 				String board = msg.optString("l");
 				try {
-					com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.b(client);
+					com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.getConnectedClient(client);
 					Intent intent = null;
 					try {
 						// keeps the RemoteException handler valid for the compiler
 						if (false) {
 							throw (RemoteException) null;
 						}
-						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.u()).r(board, 0, -1);
+						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.getService()).getLeaderboardIntent(board, 0, -1);
 					}
 					catch (RemoteException ex) {
-						com.google.android.gms.games.internal.GamesClientImpl.I(ex);
+						com.google.android.gms.games.internal.GamesClientImpl.logServiceDied(ex);
 					}
 					// If the service call fails, intent stays null and is still passed on; the
 					// outer catch swallows anything thrown here, so the caller gets no reply
 					// either way.
-					myThis.bridge.activity.startActivityForResult(intent, 20000);
+					handler.bridge.activity.startActivityForResult(intent, 20000);
 				}
 				catch(Exception ex) {	}
 				break;
 			}
 			case 19:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
-				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-				client.f(new LoadAchievementsCall(client, false)).d(new ItemListCallback(myThis, request));
+				GameHelperHandler handler =  (GameHelperHandler) this;
+				com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+				client.enqueue(new LoadAchievementsCall(client, false)).setResultCallback(new ItemListCallback(handler, request));
 				break;
 			}
 			case 20:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
+				GameHelperHandler handler =  (GameHelperHandler) this;
 				String board = msg.optString("a");
-				RequestSlot data = myThis.itemSlots.get(board);
+				RequestSlot data = handler.itemSlots.get(board);
 				// Both branches that succeed reply 1; an unknown achievement, no connection, or a
 				// non-incremental value below 100 falls through to reply 2.
-				if (data != null && myThis.getApiClient().l())
+				if (data != null && handler.getApiClient().isConnected())
 				{
 					int newpoints = msg.optInt("p");
 
@@ -206,21 +206,21 @@ public abstract class BaseRequestHandler extends EventHandler
 						// cleared so it is not revealed again.
 						if (data.active)
 						{
-							com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-							client.g(new RevealAchievementCall(board, client, board));
+							com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+							client.execute(new RevealAchievementCall(board, client, board));
 							data.active = false;
 						}
 
 						//update server
 						if (newpoints > data.retryCount)
 						{
-							com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
+							com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
 							int increment = newpoints - data.retryCount;
-							client.g(new IncrementAchievementCall(board, client, board, increment));
+							client.execute(new IncrementAchievementCall(board, client, board, increment));
 							data.retryCount = newpoints;
 						}
 
-						myThis.sendStatus(22, request, 1);
+						handler.sendStatus(22, request, 1);
 						break;
 					}
 
@@ -228,51 +228,51 @@ public abstract class BaseRequestHandler extends EventHandler
 					// or more.
 					if (newpoints >= 100)
 					{
-						com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-						client.g(new UnlockAchievementCall(board, client, board));
-						myThis.sendStatus(22, request, 1);
+						com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+						client.execute(new UnlockAchievementCall(board, client, board));
+						handler.sendStatus(22, request, 1);
 						break;
 					}
 				}
-				myThis.sendStatus(22, request, 2);
+				handler.sendStatus(22, request, 2);
 				break;
 			}
 			case 21:
 			{
 				String player = msg.optString("l");
-				GameHelperHandler myThis =  (GameHelperHandler) this;
-				com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-				((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.j).a(client, player, 2, 1, 2).d(new QueryResultCallback(myThis, request, true, player));
+				GameHelperHandler handler =  (GameHelperHandler) this;
+				com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+				((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.Leaderboards).loadTopScores(client, player, 2, 1, 2).setResultCallback(new QueryResultCallback(handler, request, true, player));
 				break;
 			}
 			case 22:
 			{
-				GameHelperHandler myThis =  (GameHelperHandler) this;
+				GameHelperHandler handler =  (GameHelperHandler) this;
 				int myStatus = 1;
 				// Status 2 reports that no UI could be shown; the reply is sent in both cases.
-				if (!myThis.canShowUi())
+				if (!handler.canShowUi())
 				{
 					myStatus = 2;
 				}
 				else
 				{
-					com.google.android.gms.common.api.GoogleApiClient client = myThis.getApiClient();
-					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.b(client);
+					com.google.android.gms.common.api.GoogleApiClient client = handler.getApiClient();
+					com.google.android.gms.common.internal.BaseGmsClient gamesClient = com.google.android.gms.games.Games.getConnectedClient(client);
 					Intent intent = null;
 					try {
 						// keeps the RemoteException handler valid for the compiler
 						if (false) {
 							throw (RemoteException) null;
 						}
-						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.u()).e();
-						myThis.bridge.activity.startActivityForResult(intent, 30000);
+						intent = ((com.google.android.gms.games.internal.GamesService) gamesClient.getService()).getAchievementsIntent();
+						handler.bridge.activity.startActivityForResult(intent, 30000);
 					}
 					catch (RemoteException ex) {
-						com.google.android.gms.games.internal.GamesClientImpl.I(ex);
+						com.google.android.gms.games.internal.GamesClientImpl.logServiceDied(ex);
 						myStatus = 2;
 					}
 				}
-				myThis.sendStatus(29, request, myStatus);
+				handler.sendStatus(29, request, myStatus);
 				break;
 			}
 			case 26:
@@ -284,7 +284,7 @@ public abstract class BaseRequestHandler extends EventHandler
 			}
 			case 27:
 			{
-				processResponse(msg, intParam == 1, request, floatParam, false);
+				processResponse(msg, intParam == 1, request, extraParam, false);
 				break;
 			}
 			case 30:
@@ -294,18 +294,18 @@ public abstract class BaseRequestHandler extends EventHandler
 				{
 					String fset = msg.optString("n");
 					com.google.android.gms.common.api.GoogleApiClient client = gh.getApiClient();
-					com.google.android.gms.games.internal.GamesClientImpl gamesClient = com.google.android.gms.games.Games.d(client, false);
+					com.google.android.gms.games.internal.GamesClientImpl gamesClient = com.google.android.gms.games.Games.getClient(client, false);
 					if (gamesClient != null)
 					{
 						// Uses the direct client call when it reports true, else queues the same
 						// update through the API client.
-						if (gamesClient.a())
+						if (gamesClient.isConnected())
 						{
-							gamesClient.K(fset, intParam);
+							gamesClient.incrementEvent(fset, intParam);
 						}
 						else
 						{
-							client.g(new com.google.android.gms.internal.games.IncrementEventCall(client, fset, intParam));
+							client.execute(new com.google.android.gms.internal.games.IncrementEventCall(client, fset, intParam));
 						}
 					}
 				}
@@ -361,7 +361,7 @@ public abstract class BaseRequestHandler extends EventHandler
 	}
 
 	/**
-	 * Handles event 27; extraParam carries the event's floatParam unchanged.
+	 * Handles event 27; extraParam carries the event's extraParam (the revision) unchanged.
 	 */
 	public abstract void processResponse(JSONObject basePayload, boolean success, int request, int extraParam, boolean async);
 }

@@ -55,7 +55,7 @@ public class GameHelperHandler extends BaseRequestHandler
 		new ImageLoader(startParam, player, bridge.activity, new ImageLoader.ImageCallback() {
 			@Override
 			public void onImageReady(Drawable photo) {
-				sendMessage(1, 0, 1, 0, buildRequest(player.d1(), player.getDisplayName(), encodeDrawable(photo)));
+				sendMessage(1, 0, 1, 0, buildRequest(player.getPlayerId(), player.getDisplayName(), encodeDrawable(photo)));
 			}
 		});
 	}
@@ -63,12 +63,12 @@ public class GameHelperHandler extends BaseRequestHandler
 	/** The sign-in helper's Play services client. */
 	public com.google.android.gms.common.api.GoogleApiClient getApiClient()
 	{
-		return bridge.activity.gameHelper.i;
+		return bridge.activity.gameHelper.googleApiClient;
 	}
 
 	public boolean isSignedIn()
 	{
-		return getApiClient().l();
+		return getApiClient().isConnected();
 	}
 
 	/** The game screens need a connected client. */
@@ -80,7 +80,7 @@ public class GameHelperHandler extends BaseRequestHandler
 	/** The signed-in player, or null when the client is not connected. */
 	public com.google.android.gms.games.Player getCurrentPlayer()
 	{
-		com.google.android.gms.games.internal.GamesClientImpl games = com.google.android.gms.games.Games.d(getApiClient(), false);
+		com.google.android.gms.games.internal.GamesClientImpl games = com.google.android.gms.games.Games.getClient(getApiClient(), false);
 		return games == null ? null : games.currentPlayer();
 	}
 
@@ -92,15 +92,15 @@ public class GameHelperHandler extends BaseRequestHandler
 	public void openEntry(final String name, final String userId, Object unused)
 	{
 		com.google.android.gms.common.api.GoogleApiClient client = getApiClient();
-		client.f(openCall(client, name)).d(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
+		client.enqueue(openCall(client, name)).setResultCallback(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
 			@Override
-			public void a(Snapshots.SnapshotsOpenResult result) {
-				if (result.getConflictId() == null && !result.getStatus().x1())
+			public void onResult(Snapshots.SnapshotsOpenResult result) {
+				if (result.getConflictId() == null && !result.getStatus().isSuccess())
 				{
 					sendStatus(25, 0, 2);
 					return;
 				}
-				byte[] bytes = ((SnapshotContentsEntity) result.N().getContents()).readBytes();
+				byte[] bytes = ((SnapshotContentsEntity) result.getSnapshot().getContents()).readBytes();
 				sendMessage(25, 0, 1, 0, buildRequest(userId, name, bytes));
 			}
 		});
@@ -127,20 +127,20 @@ public class GameHelperHandler extends BaseRequestHandler
 		final SnapshotMetadataChange change = new SnapshotMetadataChange(null, null, null, null, Long.valueOf(revision));
 		final com.google.android.gms.common.api.ResultCallback<com.google.android.gms.common.api.Result> written = new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.common.api.Result>() {
 			@Override
-			public void a(com.google.android.gms.common.api.Result result) {
-				sendStatus(27, request, result.getStatus().x1() ? 1 : 2);
+			public void onResult(com.google.android.gms.common.api.Result result) {
+				sendStatus(27, request, result.getStatus().isSuccess() ? 1 : 2);
 			}
 		};
-		client.f(openCall(client, name)).d(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
+		client.enqueue(openCall(client, name)).setResultCallback(new com.google.android.gms.common.api.ResultCallback<Snapshots.SnapshotsOpenResult>() {
 			@Override
-			public void a(Snapshots.SnapshotsOpenResult result) {
+			public void onResult(Snapshots.SnapshotsOpenResult result) {
 				String conflictId = result.getConflictId();
-				if (conflictId == null && !result.getStatus().x1())
+				if (conflictId == null && !result.getStatus().isSuccess())
 				{
 					sendStatus(27, request, 2);
 					return;
 				}
-				Snapshot snapshot = result.N();
+				Snapshot snapshot = result.getSnapshot();
 				SnapshotContentsEntity contents = (SnapshotContentsEntity) snapshot.getContents();
 				if (conflictId != null && !autoResolve)
 				{
@@ -150,11 +150,11 @@ public class GameHelperHandler extends BaseRequestHandler
 				contents.writeBytes(bytes);
 				if (conflictId == null)
 				{
-					client.f(new com.google.android.gms.internal.games.CommitSnapshotCall(client, snapshot, change)).d(written);
+					client.enqueue(new com.google.android.gms.internal.games.CommitSnapshotCall(client, snapshot, change)).setResultCallback(written);
 				}
 				else
 				{
-					client.f(new com.google.android.gms.internal.games.ResolveSnapshotConflictCall(client, conflictId, snapshot.getMetadata().m1(), change, contents)).d(written);
+					client.enqueue(new com.google.android.gms.internal.games.ResolveSnapshotConflictCall(client, conflictId, snapshot.getMetadata().getSnapshotId(), change, contents)).setResultCallback(written);
 				}
 			}
 		});
@@ -165,8 +165,8 @@ public class GameHelperHandler extends BaseRequestHandler
 	{
 		return new com.google.android.gms.internal.games.SnapshotOpenCallBase(client, null) {
 			@Override
-			public void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
-				((com.google.android.gms.games.internal.GamesClientImpl) anyClient).u().openSnapshot(new com.google.android.gms.games.internal.GamesClientImpl.h(this), name, true);
+			public void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
+				((com.google.android.gms.games.internal.GamesClientImpl) anyClient).getService().openSnapshot(new com.google.android.gms.games.internal.GamesClientImpl.SnapshotOpenCallbacks(this), name, true);
 			}
 		};
 	}

@@ -10,9 +10,9 @@ public class HandleResultCallback implements com.google.android.gms.common.api.R
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.Result result) {
+    public void onResult(com.google.android.gms.common.api.Result result) {
         c.d.a.c.f.m.h.f.a_2 response = (c.d.a.c.f.m.h.f.a_2) result;
-        if (response.getStatus().x1()) {
+        if (response.getStatus().isSuccess()) {
             c.d.a.c.f.m.h.b_2 session = response.H0();
             // The session is stored under its A0() key before the event is sent, and an earlier
             // entry with that key is replaced.

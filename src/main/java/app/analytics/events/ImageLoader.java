@@ -24,13 +24,13 @@ public class ImageLoader
 		Uri image = null;
 		switch(mode) {
 			case 1:
-				if (item.e0()) {
-					image = item.a();
+				if (item.hasIconImage()) {
+					image = item.getIconImageUri();
 				}
 				break;
 			case 2:
-				if (item.q()) {
-					image = item.c();
+				if (item.hasHiResImage()) {
+					image = item.getHiResImageUri();
 				}
 				break;
 			default:
@@ -40,11 +40,11 @@ public class ImageLoader
 
 		if (image != null) {
 			// The shared ImageManager is created on first use and reused.
-			if (ImageManager.k == null) {
-				ImageManager.k = new ImageManager(context);
+			if (ImageManager.instance == null) {
+				ImageManager.instance = new ImageManager(context);
 			}
 
-			ImageManager im = ImageManager.k;
+			ImageManager im = ImageManager.instance;
 			ImageManager.OnImageLoadedListener imageListener = new ImageManager.OnImageLoadedListener() {
 				@Override
 				public void onImageLoaded(Uri uri, Drawable drawable, boolean flag) {
@@ -54,7 +54,7 @@ public class ImageLoader
 			com.google.android.gms.common.images.ImageRequest request = new com.google.android.gms.common.images.ImageRequest(imageListener, image);
 			// Throws when not on the main thread, after the request is built.
 			Helpers.checkMainThread("ImageManager.loadImage() must be called in the main thread");
-			im.new d(request).run();
+			im.new LoadTask(request).run();
 		}
 		else {
 			callback.onImageReady(null);

@@ -33,13 +33,13 @@ public class ItemDetailsCallback
 		c.d.a.c.f.i.a_2 result = (c.d.a.c.f.i.a_2)res;
 		// Counted before the status check, so failures also count toward expected.
 		++this.counter.pending;
-		if (result.getStatus().x1()) {
-			DataHolder holder = result.i0().c;
+		if (result.getStatus().isSuccess()) {
+			DataHolder holder = result.i0().dataHolder;
 			c.d.a.c.f.h metadata = new c.d.a.c.f.h(holder, 0);
 			if (this.mode != 0) {
 				this.items.add(metadata);
 			}
-			this.results.put(this.host.describeItem(metadata.d1(), metadata.getDisplayName(), null));
+			this.results.put(this.host.describeItem(metadata.getPlayerId(), metadata.getDisplayName(), null));
 		}
 		else {
 			// failed is cleared on an error, so a true value at the end means every request

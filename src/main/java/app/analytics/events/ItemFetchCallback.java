@@ -16,7 +16,7 @@ public class ItemFetchCallback
 	public void onResult(Result res)
 	{
 		c.d.a.c.f.m.h.f.a_2 result = (c.d.a.c.f.m.h.f.a_2)res;
-		if (result.getStatus().x1()) {
+		if (result.getStatus().isSuccess()) {
 			c.d.a.c.f.m.h.b_2 item = result.H0();
 			this.host.itemCache.put(item.A0(), item);
 			this.host.sendReply(14, this.requestId, 1, 0, GameHelperHandler.toJson(this.host, item));

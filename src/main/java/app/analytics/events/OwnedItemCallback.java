@@ -17,7 +17,7 @@ public class OwnedItemCallback
 	public void onResult(Result res)
 	{
 		c.d.a.c.f.m.h.f.c_2 result = (c.d.a.c.f.m.h.f.c_2)res;
-		if (result.getStatus().x1()) {
+		if (result.getStatus().isSuccess()) {
 			this.host.sendReply(9, this.requestId, 1, 0, GameHelperHandler.toJson(this.host, this.product));
 		}
 		else {

@@ -25,7 +25,7 @@ public class PurchasesLoadCallback
 	public void onResult(Result res)
 	{
 		c.d.a.c.f.m.h.f.b_2 result = (c.d.a.c.f.m.h.f.b_2)res;
-		if (result.getStatus().x1()) {
+		if (result.getStatus().isSuccess()) {
 			c.d.a.c.f.m.h.a_2 list = result.Q();
 			ArrayList<c.d.a.c.f.m.h.b_2> allItems = new ArrayList<c.d.a.c.f.m.h.b_2>();
 			GameHelperHandler.collectItems(host, allItems, list.b);
@@ -60,7 +60,7 @@ public class PurchasesLoadCallback
 			}
 		}
 		else {
-			host.sendReply(3, requestId, 2, result.getStatus().d, null);
+			host.sendReply(3, requestId, 2, result.getStatus().statusCode, null);
 		}
 	}
 

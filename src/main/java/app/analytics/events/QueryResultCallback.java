@@ -17,11 +17,11 @@ public class QueryResultCallback implements com.google.android.gms.common.api.Re
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.Result result) {
-        com.google.android.gms.games.leaderboard.Leaderboards.b_2 queryResult = (com.google.android.gms.games.leaderboard.Leaderboards.b_2) result;
-        if (queryResult.getStatus().x1()) {
+    public void onResult(com.google.android.gms.common.api.Result result) {
+        com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult queryResult = (com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult) result;
+        if (queryResult.getStatus().isSuccess()) {
             // A null buffer ends the callback with an exception instead of a failure status.
-            com.google.android.gms.common.data.AbstractDataBuffer buffer = queryResult.D0();
+            com.google.android.gms.common.data.AbstractDataBuffer buffer = queryResult.getScores();
             if (buffer == null) {
                 throw null;
             }
@@ -31,7 +31,7 @@ public class QueryResultCallback implements com.google.android.gms.common.api.Re
             // Take the first entry that does not belong to the current player
             while (iterator.hasNext()) {
                 com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) iterator.next();
-                if (!score.y().d1().equals(game.d1())) {
+                if (!score.getScoreHolder().getPlayerId().equals(game.getPlayerId())) {
                     winner = score;
                     break;
                 }
@@ -41,20 +41,20 @@ public class QueryResultCallback implements com.google.android.gms.common.api.Re
             if (winner != null) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.putOpt("s", winner.I());
+                    json.putOpt("s", winner.getRawScore());
                 } catch (JSONException err) {
                 }
                 owner.sendMessage(21, this.requestId, 1, 0, json);
-                buffer.b();
+                buffer.release();
                 return;
             }
-            buffer.b();
+            buffer.release();
             // The follow-up query is built with retry set to false, so at most two queries run per
             // request.
             if (this.retry) {
                 // Query once more with other parameters, without a further retry
-                com.google.android.gms.common.api.PendingResult<com.google.android.gms.games.leaderboard.Leaderboards.b_2> pending = ((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.j).a(owner.getApiClient(), this.query, 2, 0, 2);
-                pending.d(new QueryResultCallback(owner, this.requestId, false, this.query));
+                com.google.android.gms.common.api.PendingResult<com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult> pending = ((com.google.android.gms.internal.games.LeaderboardsImpl) com.google.android.gms.games.Games.Leaderboards).loadTopScores(owner.getApiClient(), this.query, 2, 0, 2);
+                pending.setResultCallback(new QueryResultCallback(owner, this.requestId, false, this.query));
                 return;
             }
         }

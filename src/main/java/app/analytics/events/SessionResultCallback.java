@@ -13,15 +13,15 @@ public class SessionResultCallback implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.Result result) {
-        // Both success fields fall back to 0 when R() is null, so a successful result always sends
+    public void onResult(com.google.android.gms.common.api.Result result) {
+        // Both success fields fall back to 0 when getScore() is null, so a successful result always sends
         // an object with "s" and "r".
-        com.google.android.gms.games.leaderboard.Leaderboards.a_2 sessionResult = (com.google.android.gms.games.leaderboard.Leaderboards.a_2) result;
-        if (sessionResult.getStatus().x1()) {
+        com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult sessionResult = (com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult) result;
+        if (sessionResult.getStatus().isSuccess()) {
             JSONObject json = new JSONObject();
             try {
-                json.putOpt("s", sessionResult.R() != null ? sessionResult.R().I() : 0L);
-                json.putOpt("r", sessionResult.R() != null ? sessionResult.R().T() : 0L);
+                json.putOpt("s", sessionResult.getScore() != null ? sessionResult.getScore().getRawScore() : 0L);
+                json.putOpt("r", sessionResult.getScore() != null ? sessionResult.getScore().getRank() : 0L);
             } catch (JSONException err) {
             }
             // Status 1 carries the JSON payload; the failure branch sends status 2 with no

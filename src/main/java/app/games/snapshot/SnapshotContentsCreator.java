@@ -8,20 +8,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
 public final class SnapshotContentsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelHelper.Z(parcel);
+        int end = SafeParcelHelper.validateObjectHeader(parcel);
         com.google.android.gms.drive.Contents contents = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The low 16 bits of the header hold the field id; unknown ids are skipped so newer
             // writers stay readable.
             if ((65535 & readInt) != 1) {
-                SafeParcelHelper.Y(parcel, readInt);
+                SafeParcelHelper.skipUnknownField(parcel, readInt);
             } else {
-                contents = SafeParcelHelper.B(parcel, readInt, com.google.android.gms.drive.Contents.CREATOR);
+                contents = SafeParcelHelper.createParcelable(parcel, readInt, com.google.android.gms.drive.Contents.CREATOR);
             }
         }
         // Fails if reading did not land exactly on the recorded end.
-        SafeParcelHelper.F(parcel, end);
+        SafeParcelHelper.ensureAtEnd(parcel, end);
         // contents stays null when field 1 is absent.
         return new SnapshotContentsEntity(contents);
     }

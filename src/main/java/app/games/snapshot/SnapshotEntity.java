@@ -28,9 +28,9 @@ public final class SnapshotEntity extends GamesAbstractSafeParcelable implements
             return true;
         }
         Snapshot snapshot = (Snapshot) obj;
-        // Contents compare through getContents(), so two snapshots whose contents report x1() are
+        // Contents compare through getContents(), so two snapshots whose contents report isClosed() are
         // equal regardless of the held object.
-        return com.google.android.gms.common.internal.Objects.G(snapshot.getMetadata(), this.metadata) && com.google.android.gms.common.internal.Objects.G(snapshot.getContents(), getContents());
+        return com.google.android.gms.common.internal.Objects.equal(snapshot.getMetadata(), this.metadata) && com.google.android.gms.common.internal.Objects.equal(snapshot.getContents(), getContents());
     }
 
     @Override
@@ -41,22 +41,22 @@ public final class SnapshotEntity extends GamesAbstractSafeParcelable implements
 
     @Override
     public final String toString() {
-        ToStringHelper helper = com.google.android.gms.common.internal.Objects.O0(this);
-        helper.a("Metadata", this.metadata);
+        ToStringHelper helper = com.google.android.gms.common.internal.Objects.toStringHelper(this);
+        helper.add("Metadata", this.metadata);
         // Only presence is printed; the contents themselves are left out of the string.
-        helper.a("HasContents", Boolean.valueOf(getContents() != null));
+        helper.add("HasContents", Boolean.valueOf(getContents() != null));
         return helper.toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = SafeParcelHelper.m(parcel);
+        int start = SafeParcelHelper.beginObjectHeader(parcel);
         // Field ids 1 and 3 must match the cases read in SnapshotEntityCreator.
-        SafeParcelHelper.g0(parcel, 1, this.metadata, i, false);
-        // Writes getContents(), so contents reporting x1() go out as null rather than as the held
+        SafeParcelHelper.writeParcelable(parcel, 1, this.metadata, i, false);
+        // Writes getContents(), so contents reporting isClosed() go out as null rather than as the held
         // object.
-        SafeParcelHelper.g0(parcel, 3, getContents(), i, false);
-        SafeParcelHelper.s0(parcel, start);
+        SafeParcelHelper.writeParcelable(parcel, 3, getContents(), i, false);
+        SafeParcelHelper.finishObjectHeader(parcel, start);
     }
 
     public SnapshotEntity(SnapshotMetadata snapshotMetadata, SnapshotContentsEntity snapshotContentsEntity) {
@@ -73,16 +73,16 @@ public final class SnapshotEntity extends GamesAbstractSafeParcelable implements
 
     @Override
     public final SnapshotContents getContents() {
-        // The field itself is never null-checked here; x1() being true hides the contents from
+        // The field itself is never null-checked here; isClosed() being true hides the contents from
         // callers.
-        if (this.contents.x1()) {
+        if (this.contents.isClosed()) {
             return null;
         }
         return this.contents;
     }
 
     @Override
-    public final Object w0() {
+    public final Object freeze() {
         return this;
     }
 }

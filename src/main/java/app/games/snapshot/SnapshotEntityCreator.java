@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelHelper;
 public final class SnapshotEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelHelper.Z(parcel);
+        int end = SafeParcelHelper.validateObjectHeader(parcel);
         SnapshotMetadataEntity snapshotMetadataEntity = null;
         SnapshotContentsEntity snapshotContentsEntity = null;
         while (parcel.dataPosition() < end) {
@@ -19,17 +19,17 @@ public final class SnapshotEntityCreator implements Parcelable.Creator {
             if (i != 1) {
                 if (i != 3) {
                     // Ids other than 1 and 3 are skipped, matching what SnapshotEntity writes.
-                    SafeParcelHelper.Y(parcel, readInt);
+                    SafeParcelHelper.skipUnknownField(parcel, readInt);
                 } else {
-                    snapshotContentsEntity = SafeParcelHelper.B(parcel, readInt, SnapshotContentsEntity.CREATOR);
+                    snapshotContentsEntity = SafeParcelHelper.createParcelable(parcel, readInt, SnapshotContentsEntity.CREATOR);
                 }
             } else {
-                snapshotMetadataEntity = SafeParcelHelper.B(parcel, readInt, SnapshotMetadataEntity.CREATOR);
+                snapshotMetadataEntity = SafeParcelHelper.createParcelable(parcel, readInt, SnapshotMetadataEntity.CREATOR);
             }
         }
-        SafeParcelHelper.F(parcel, end);
+        SafeParcelHelper.ensureAtEnd(parcel, end);
         // Missing fields reach the constructor as null; SnapshotEntity wraps the metadata, and
-        // getContents() calls x1() on the contents.
+        // getContents() calls isClosed() on the contents.
         return new SnapshotEntity(snapshotMetadataEntity, snapshotContentsEntity);
     }
 

@@ -10,14 +10,19 @@ import com.google.android.gms.common.annotation.KeepName;
  */
 public interface SnapshotMetadata extends Parcelable, com.google.android.gms.common.data.Freezable<SnapshotMetadata> {
     /**
-     * Members with short names keep them as they stand; the named getters below are described in
-     * place.
+     * Returns the player that owns this snapshot.
      */
-    com.google.android.gms.games.Player B0();
+    com.google.android.gms.games.Player getOwner();
 
-    com.google.android.gms.games.Game b();
+    /**
+     * Returns the game associated with this snapshot.
+     */
+    com.google.android.gms.games.Game getGame();
 
-    String f1();
+    /**
+     * Returns the unique name of this snapshot.
+     */
+    String getUniqueName();
 
     /**
      * Returns the description of this snapshot.
@@ -34,19 +39,25 @@ public interface SnapshotMetadata extends Parcelable, com.google.android.gms.com
      */
     String getTitle();
 
-    String m1();
+    /**
+     * Returns the id of this snapshot.
+     */
+    String getSnapshotId();
 
     /**
-     * Three long-valued members share this interface alongside the named getters.
+     * Returns the played time of this snapshot in milliseconds.
      */
-    long P0();
+    long getPlayedTime();
 
     /**
      * Returns whether this snapshot has a change pending.
      */
     boolean hasChangePending();
 
-    long W0();
+    /**
+     * Returns the last-modified time of this snapshot.
+     */
+    long getLastModifiedTimestamp();
 
     /**
      * Returns the image Uri for the cover picture for this snapshot.
@@ -61,9 +72,12 @@ public interface SnapshotMetadata extends Parcelable, com.google.android.gms.com
     String getCoverImageUrl();
 
     /**
+     * Returns the aspect ratio of the cover image of this snapshot.
+     */
+    float getCoverImageAspectRatio();
+
+    /**
      * Returns the progress value of this snapshot.
      */
-    float getProgressValue();
-
-    long z0();
+    long getProgressValue();
 }

@@ -28,13 +28,13 @@ public final class SnapshotMetadataChange extends GamesAbstractSafeParcelable im
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1, 2, 4, 5 and 6 must match SnapshotMetadataChangeCreator; id 3 is not written.
-        int start = SafeParcelHelper.m(parcel);
-        SafeParcelHelper.h0(parcel, 1, this.description, false);
-        SafeParcelHelper.f0(parcel, 2, this.playedTime, false);
-        SafeParcelHelper.g0(parcel, 4, this.imageUri, i, false);
-        SafeParcelHelper.g0(parcel, 5, this.imageTeleporter, i, false);
-        SafeParcelHelper.f0(parcel, 6, this.progressValue, false);
-        SafeParcelHelper.s0(parcel, start);
+        int start = SafeParcelHelper.beginObjectHeader(parcel);
+        SafeParcelHelper.writeString(parcel, 1, this.description, false);
+        SafeParcelHelper.writeLongObject(parcel, 2, this.playedTime, false);
+        SafeParcelHelper.writeParcelable(parcel, 4, this.imageUri, i, false);
+        SafeParcelHelper.writeParcelable(parcel, 5, this.imageTeleporter, i, false);
+        SafeParcelHelper.writeLongObject(parcel, 6, this.progressValue, false);
+        SafeParcelHelper.finishObjectHeader(parcel, start);
     }
 
     public SnapshotMetadataChange() {
@@ -49,6 +49,6 @@ public final class SnapshotMetadataChange extends GamesAbstractSafeParcelable im
         this.imageUri = imageUri;
         this.progressValue = progressValue;
         // The image may be given either as a URI or as a bitmap, not both.
-        SafeParcelHelper.w(imageTeleporter == null || imageUri == null, "Cannot set both a URI and an image");
+        SafeParcelHelper.checkState(imageTeleporter == null || imageUri == null, "Cannot set both a URI and an image");
     }
 }

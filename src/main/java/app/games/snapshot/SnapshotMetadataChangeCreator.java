@@ -11,7 +11,7 @@ import com.google.android.gms.common.data.BitmapTeleporter;
 public final class SnapshotMetadataChangeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelHelper.Z(parcel);
+        int end = SafeParcelHelper.validateObjectHeader(parcel);
         BitmapTeleporter bitmapTeleporter = null;
         Uri uri = null;
         Long progressValue = null;
@@ -22,22 +22,22 @@ public final class SnapshotMetadataChangeCreator implements Parcelable.Creator {
             // Field id is the low 16 bits of the header word.
             int i = 65535 & readInt;
             if (i == 1) {
-                description = SafeParcelHelper.C(parcel, readInt);
+                description = SafeParcelHelper.createString(parcel, readInt);
             } else if (i == 2) {
                 // Read as a boxed Long, so an absent field stays null meaning unchanged, not zero.
-                playedTime = SafeParcelHelper.W(parcel, readInt);
+                playedTime = SafeParcelHelper.readLongObject(parcel, readInt);
             } else if (i == 4) {
-                uri = SafeParcelHelper.B(parcel, readInt, Uri.CREATOR);
+                uri = SafeParcelHelper.createParcelable(parcel, readInt, Uri.CREATOR);
             } else if (i == 5) {
-                bitmapTeleporter = SafeParcelHelper.B(parcel, readInt, BitmapTeleporter.CREATOR);
+                bitmapTeleporter = SafeParcelHelper.createParcelable(parcel, readInt, BitmapTeleporter.CREATOR);
             } else if (i != 6) {
                 // Unknown ids, including 3, are skipped.
-                SafeParcelHelper.Y(parcel, readInt);
+                SafeParcelHelper.skipUnknownField(parcel, readInt);
             } else {
-                progressValue = SafeParcelHelper.W(parcel, readInt);
+                progressValue = SafeParcelHelper.readLongObject(parcel, readInt);
             }
         }
-        SafeParcelHelper.F(parcel, end);
+        SafeParcelHelper.ensureAtEnd(parcel, end);
         // A parcel holding both ids 4 and 5 makes this constructor throw.
         return new SnapshotMetadataChange(description, playedTime, bitmapTeleporter, uri, progressValue);
     }

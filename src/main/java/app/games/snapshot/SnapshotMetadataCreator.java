@@ -12,7 +12,7 @@ import com.google.android.gms.games.PlayerEntity;
 public final class SnapshotMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelHelper.Z(parcel);
+        int end = SafeParcelHelper.validateObjectHeader(parcel);
         GameEntity gameEntity = null;
         PlayerEntity playerEntity = null;
         String str = null;
@@ -35,59 +35,59 @@ public final class SnapshotMetadataCreator implements Parcelable.Creator {
             // default and are skipped.
             switch (65535 & readInt) {
                 case 1:
-                    gameEntity = SafeParcelHelper.B(parcel, readInt, GameEntity.CREATOR);
+                    gameEntity = SafeParcelHelper.createParcelable(parcel, readInt, GameEntity.CREATOR);
                     break;
                 case 2:
-                    playerEntity = SafeParcelHelper.B(parcel, readInt, PlayerEntity.CREATOR);
+                    playerEntity = SafeParcelHelper.createParcelable(parcel, readInt, PlayerEntity.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelHelper.C(parcel, readInt);
+                    str = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 case 5:
-                    uri = SafeParcelHelper.B(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelHelper.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 6:
-                    str2 = SafeParcelHelper.C(parcel, readInt);
+                    str2 = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 case 7:
-                    str3 = SafeParcelHelper.C(parcel, readInt);
+                    str3 = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 case 8:
-                    str4 = SafeParcelHelper.C(parcel, readInt);
+                    str4 = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 case 9:
-                    j = SafeParcelHelper.V(parcel, readInt);
+                    j = SafeParcelHelper.readLong(parcel, readInt);
                     break;
                 case 10:
-                    j2 = SafeParcelHelper.V(parcel, readInt);
+                    j2 = SafeParcelHelper.readLong(parcel, readInt);
                     break;
                 case 11:
                     // Checks the declared field size is 4 bytes before reading the float directly.
-                    SafeParcelHelper.m0(parcel, readInt, 4);
+                    SafeParcelHelper.ensureSize(parcel, readInt, 4);
                     f = parcel.readFloat();
                     break;
                 case 12:
-                    str5 = SafeParcelHelper.C(parcel, readInt);
+                    str5 = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 case 13:
                     // Single boolean field; absence leaves false.
-                    z = SafeParcelHelper.S(parcel, readInt);
+                    z = SafeParcelHelper.readBoolean(parcel, readInt);
                     break;
                 case 14:
-                    j3 = SafeParcelHelper.V(parcel, readInt);
+                    j3 = SafeParcelHelper.readLong(parcel, readInt);
                     break;
                 case 15:
-                    str7 = SafeParcelHelper.C(parcel, readInt);
+                    str7 = SafeParcelHelper.createString(parcel, readInt);
                     break;
                 default:
                     // Skipping unknown fields lets parcels from newer writers still be read.
-                    SafeParcelHelper.Y(parcel, readInt);
+                    SafeParcelHelper.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if the read position is not exactly at the recorded end, so a misread field is
         // caught here.
-        SafeParcelHelper.F(parcel, end);
+        SafeParcelHelper.ensureAtEnd(parcel, end);
         // Argument order differs from field id order; str5 from id 12 is passed after the float,
         // not beside the other strings.
         return new SnapshotMetadataEntity(gameEntity, playerEntity, str, uri, str2, str3, str4, j, j2, f, str5, z, j3, str7);

@@ -8,11 +8,11 @@ public interface Snapshots {
         /**
          * Two Snapshot members sit beside the conflict id in an open result.
          */
-        Snapshot N();
+        Snapshot getSnapshot();
 
         String getConflictId();
 
-        Snapshot l0();
+        Snapshot getConflictingSnapshot();
     }
 
     @Deprecated

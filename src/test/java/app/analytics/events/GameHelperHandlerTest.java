@@ -127,7 +127,7 @@ public class GameHelperHandlerTest extends NativeTestBase {
         games().defineAchievement("std", false, 0, false);
         games().defineAchievement("inc", true, 8, false);
         signIn();
-        games().V(null, "inc", 3, null, null);
+        games().incrementAchievement(null, "inc", 3, null, null);
         JSONObject d = only(send(1, 19, 2, 0, 0, null), 20, 1).getJSONObject("d");
         assertEquals("[{\"i\":\"std\",\"p\":0},{\"i\":\"inc\",\"p\":37}]", d.getJSONArray("l").toString());
     }

@@ -11,17 +11,17 @@ public final class Contents implements Parcelable {
     public static final Parcelable.Creator<Contents> CREATOR = new Parcelable.Creator<Contents>() {
         @Override
         public Contents createFromParcel(Parcel parcel) {
-            int end = SafeParcelHelper.Z(parcel);
+            int end = SafeParcelHelper.validateObjectHeader(parcel);
             byte[] data = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 if ((65535 & header) == 1) {
-                    data = SafeParcelHelper.D(parcel, header);
+                    data = SafeParcelHelper.createByteArray(parcel, header);
                 } else {
-                    SafeParcelHelper.Y(parcel, header);
+                    SafeParcelHelper.skipUnknownField(parcel, header);
                 }
             }
-            SafeParcelHelper.F(parcel, end);
+            SafeParcelHelper.ensureAtEnd(parcel, end);
             return new Contents(data);
         }
 
@@ -44,8 +44,8 @@ public final class Contents implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = SafeParcelHelper.m(parcel);
-        SafeParcelHelper.c0(parcel, 1, data, false);
-        SafeParcelHelper.s0(parcel, start);
+        int start = SafeParcelHelper.beginObjectHeader(parcel);
+        SafeParcelHelper.writeByteArray(parcel, 1, data, false);
+        SafeParcelHelper.finishObjectHeader(parcel, start);
     }
 }

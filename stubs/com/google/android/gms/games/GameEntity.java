@@ -12,7 +12,7 @@ public final class GameEntity extends GamesAbstractSafeParcelable implements com
     public static final Parcelable.Creator<GameEntity> CREATOR = new Parcelable.Creator<GameEntity>() {
         @Override
         public GameEntity createFromParcel(Parcel parcel) {
-            int end = SafeParcelHelper.Z(parcel);
+            int end = SafeParcelHelper.validateObjectHeader(parcel);
             parcel.setDataPosition(end);
             return new GameEntity();
         }
@@ -25,6 +25,6 @@ public final class GameEntity extends GamesAbstractSafeParcelable implements com
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        SafeParcelHelper.s0(parcel, SafeParcelHelper.m(parcel));
+        SafeParcelHelper.finishObjectHeader(parcel, SafeParcelHelper.beginObjectHeader(parcel));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Games' Games entry class: reaches the games
-// client of a GoogleApiClient, holds the Leaderboards API (j), and the base of every games call
-// (c_3). Own code, written from the callers.
+// client of a GoogleApiClient, holds the Leaderboards API, and the base of every games call
+// (BaseGamesApiMethodImpl). Own code, written from the callers.
 package com.google.android.gms.games;
 
 import android.os.Handler;
@@ -10,28 +10,28 @@ import com.google.android.gms.common.api.Status;
 
 public final class Games {
     /** The Leaderboards API. */
-    public static final com.google.android.gms.games.leaderboard.Leaderboards j = new com.google.android.gms.internal.games.LeaderboardsImpl();
+    public static final com.google.android.gms.games.leaderboard.Leaderboards Leaderboards = new com.google.android.gms.internal.games.LeaderboardsImpl();
 
     private Games() {
     }
 
     /** The games client of a connected client; throws when it is not connected. */
-    public static com.google.android.gms.games.internal.GamesClientImpl b(com.google.android.gms.common.api.GoogleApiClient client) {
-        if (!client.l()) {
+    public static com.google.android.gms.games.internal.GamesClientImpl getConnectedClient(com.google.android.gms.common.api.GoogleApiClient client) {
+        if (!client.isConnected()) {
             throw new IllegalStateException("GoogleApiClient must be connected.");
         }
-        return client.e;
+        return client.gamesClient;
     }
 
     /** The games client, or null when not connected (unless required, then it throws). */
-    public static com.google.android.gms.common.internal.BaseGmsClient c(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
-        return d(client, required);
+    public static com.google.android.gms.common.internal.BaseGmsClient getBaseClient(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
+        return getClient(client, required);
     }
 
     /** The games client, or null when not connected (unless required, then it throws). */
-    public static com.google.android.gms.games.internal.GamesClientImpl d(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
-        if (client.l()) {
-            return client.e;
+    public static com.google.android.gms.games.internal.GamesClientImpl getClient(com.google.android.gms.common.api.GoogleApiClient client, boolean required) {
+        if (client.isConnected()) {
+            return client.gamesClient;
         }
         if (required) {
             throw new IllegalStateException("GoogleApiClient must be connected.");
@@ -40,27 +40,28 @@ public final class Games {
     }
 
     /**
-     * One games call: n() runs it on the connected games client, f() makes its failed result, a()
-     * sets its result; the callback set with d() is told the result on the main looper.
+     * One games call: doExecute() runs it on the connected games client, createFailedResult() makes
+     * its failed result, setResult() sets its result; the callback set with setResultCallback() is
+     * told the result on the main looper.
      */
-    public abstract static class c_3<R> extends com.google.android.gms.common.api.PendingResult<R> {
+    public abstract static class BaseGamesApiMethodImpl<R> extends com.google.android.gms.common.api.PendingResult<R> {
         private com.google.android.gms.common.api.Result result;
         private com.google.android.gms.common.api.ResultCallback callback;
 
-        public c_3(com.google.android.gms.common.api.GoogleApiClient client) {
+        public BaseGamesApiMethodImpl(com.google.android.gms.common.api.GoogleApiClient client) {
         }
 
         /** Runs the call; the games service answers through its callbacks. */
-        public void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+        public void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         }
 
         /** The result of this call failing with status. */
-        public com.google.android.gms.common.api.Result f(Status status) {
+        public com.google.android.gms.common.api.Result createFailedResult(Status status) {
             return null;
         }
 
         /** Sets the result (once). */
-        public final void a(com.google.android.gms.common.api.Result result) {
+        public final void setResult(com.google.android.gms.common.api.Result result) {
             if (this.result == null) {
                 this.result = result;
                 deliver();
@@ -68,7 +69,7 @@ public final class Games {
         }
 
         @Override
-        public final void d(com.google.android.gms.common.api.ResultCallback callback) {
+        public final void setResultCallback(com.google.android.gms.common.api.ResultCallback callback) {
             this.callback = callback;
             deliver();
         }
@@ -82,7 +83,7 @@ public final class Games {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void run() {
-                        told.a(r);
+                        told.onResult(r);
                     }
                 });
             }

@@ -6,19 +6,19 @@ import android.net.Uri;
 
 public interface Player {
     /** The player id. */
-    String d1();
+    String getPlayerId();
 
     String getDisplayName();
 
     /** Whether there is an icon image. */
-    boolean e0();
+    boolean hasIconImage();
 
     /** The icon image. */
-    Uri a();
+    Uri getIconImageUri();
 
     /** Whether there is a hi-res image. */
-    boolean q();
+    boolean hasHiResImage();
 
     /** The hi-res image. */
-    Uri c();
+    Uri getHiResImageUri();
 }

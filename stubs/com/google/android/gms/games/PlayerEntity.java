@@ -13,7 +13,7 @@ public final class PlayerEntity extends GamesAbstractSafeParcelable implements c
     public static final Parcelable.Creator<PlayerEntity> CREATOR = new Parcelable.Creator<PlayerEntity>() {
         @Override
         public PlayerEntity createFromParcel(Parcel parcel) {
-            int end = SafeParcelHelper.Z(parcel);
+            int end = SafeParcelHelper.validateObjectHeader(parcel);
             String id = null;
             String name = null;
             Uri icon = null;
@@ -22,23 +22,23 @@ public final class PlayerEntity extends GamesAbstractSafeParcelable implements c
                 int header = parcel.readInt();
                 switch (65535 & header) {
                     case 1:
-                        id = SafeParcelHelper.C(parcel, header);
+                        id = SafeParcelHelper.createString(parcel, header);
                         break;
                     case 2:
-                        name = SafeParcelHelper.C(parcel, header);
+                        name = SafeParcelHelper.createString(parcel, header);
                         break;
                     case 3:
-                        icon = SafeParcelHelper.B(parcel, header, Uri.CREATOR);
+                        icon = SafeParcelHelper.createParcelable(parcel, header, Uri.CREATOR);
                         break;
                     case 4:
-                        hiRes = SafeParcelHelper.B(parcel, header, Uri.CREATOR);
+                        hiRes = SafeParcelHelper.createParcelable(parcel, header, Uri.CREATOR);
                         break;
                     default:
-                        SafeParcelHelper.Y(parcel, header);
+                        SafeParcelHelper.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            SafeParcelHelper.F(parcel, end);
+            SafeParcelHelper.ensureAtEnd(parcel, end);
             return new PlayerEntity(id, name, icon, hiRes);
         }
 
@@ -54,7 +54,7 @@ public final class PlayerEntity extends GamesAbstractSafeParcelable implements c
     private final Uri hiRes;
 
     public PlayerEntity(com.google.android.gms.games.Player player) {
-        this(player.d1(), player.getDisplayName(), player.a(), player.c());
+        this(player.getPlayerId(), player.getDisplayName(), player.getIconImageUri(), player.getHiResImageUri());
     }
 
     public PlayerEntity(String id, String name, Uri icon, Uri hiRes) {
@@ -65,7 +65,7 @@ public final class PlayerEntity extends GamesAbstractSafeParcelable implements c
     }
 
     @Override
-    public String d1() {
+    public String getPlayerId() {
         return id;
     }
 
@@ -75,32 +75,32 @@ public final class PlayerEntity extends GamesAbstractSafeParcelable implements c
     }
 
     @Override
-    public boolean e0() {
+    public boolean hasIconImage() {
         return icon != null;
     }
 
     @Override
-    public Uri a() {
+    public Uri getIconImageUri() {
         return icon;
     }
 
     @Override
-    public boolean q() {
+    public boolean hasHiResImage() {
         return hiRes != null;
     }
 
     @Override
-    public Uri c() {
+    public Uri getHiResImageUri() {
         return hiRes;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = SafeParcelHelper.m(parcel);
-        SafeParcelHelper.h0(parcel, 1, id, false);
-        SafeParcelHelper.h0(parcel, 2, name, false);
-        SafeParcelHelper.g0(parcel, 3, icon, flags, false);
-        SafeParcelHelper.g0(parcel, 4, hiRes, flags, false);
-        SafeParcelHelper.s0(parcel, start);
+        int start = SafeParcelHelper.beginObjectHeader(parcel);
+        SafeParcelHelper.writeString(parcel, 1, id, false);
+        SafeParcelHelper.writeString(parcel, 2, name, false);
+        SafeParcelHelper.writeParcelable(parcel, 3, icon, flags, false);
+        SafeParcelHelper.writeParcelable(parcel, 4, hiRes, flags, false);
+        SafeParcelHelper.finishObjectHeader(parcel, start);
     }
 }

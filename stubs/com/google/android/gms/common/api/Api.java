@@ -1,4 +1,4 @@
-// Stand-in for Play services' Api; only its AnyClient type b_2,
+// Stand-in for Play services' Api; only its AnyClient type,
 // the connected client a call runs on, is used. Own code, written from the callers.
 package com.google.android.gms.common.api;
 
@@ -6,6 +6,6 @@ public final class Api {
     private Api() {
     }
 
-    public interface b_2 {
+    public interface AnyClient {
     }
 }

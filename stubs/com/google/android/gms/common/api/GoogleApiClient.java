@@ -22,35 +22,35 @@ public class GoogleApiClient {
     }
 
     /** The games client; connected or not. */
-    public final com.google.android.gms.games.internal.GamesClientImpl e;
+    public final com.google.android.gms.games.internal.GamesClientImpl gamesClient;
     private final Callbacks callbacks;
     private final Handler main = new Handler(Looper.getMainLooper());
     private Runnable pending;
 
     /** snapshots: saved games asked for (client flag 8); the stand-in's service serves them either way. */
     public GoogleApiClient(Context context, boolean snapshots, Callbacks callbacks) {
-        this.e = new com.google.android.gms.games.internal.GamesClientImpl(context);
+        this.gamesClient = new com.google.android.gms.games.internal.GamesClientImpl(context);
         this.callbacks = callbacks;
     }
 
     public void connect() {
-        if (l() || pending != null) {
+        if (isConnected() || pending != null) {
             return;
         }
         pending = new Runnable() {
             @Override
             public void run() {
                 pending = null;
-                com.google.android.gms.games.internal.GamesService service = com.google.android.gms.games.internal.GamesService.of(e.g_3);
+                com.google.android.gms.games.internal.GamesService service = com.google.android.gms.games.internal.GamesService.of(gamesClient.context);
                 if (service.player != null) {
-                    e.connect(service);
+                    gamesClient.connect(service);
                     callbacks.onConnected(null);
                 } else {
                     callbacks.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, service.signInIntent()));
                 }
             }
         };
-        main.postDelayed(pending, com.google.android.gms.games.internal.GamesService.of(e.g_3).connectDelayMs);
+        main.postDelayed(pending, com.google.android.gms.games.internal.GamesService.of(gamesClient.context).connectDelayMs);
     }
 
     public void disconnect() {
@@ -58,25 +58,25 @@ public class GoogleApiClient {
             main.removeCallbacks(pending);
             pending = null;
         }
-        e.disconnect();
+        gamesClient.disconnect();
     }
 
     /** Whether connected. */
-    public boolean l() {
-        return e.a();
+    public boolean isConnected() {
+        return gamesClient.isConnected();
     }
 
     /** Enqueues a call: it runs now on a connected client, else fails with status 4. */
-    public <R, T extends com.google.android.gms.games.Games.c_3<R>> T f(T call) {
-        return g(call);
+    public <R, T extends com.google.android.gms.games.Games.BaseGamesApiMethodImpl<R>> T enqueue(T call) {
+        return execute(call);
     }
 
     /** Executes a call: it runs now on a connected client, else fails with status 4. */
-    public <R, T extends com.google.android.gms.games.Games.c_3<R>> T g(T call) {
-        if (l()) {
-            call.n(e);
+    public <R, T extends com.google.android.gms.games.Games.BaseGamesApiMethodImpl<R>> T execute(T call) {
+        if (isConnected()) {
+            call.doExecute(gamesClient);
         } else {
-            call.a(call.f(new Status(4)));
+            call.setResult(call.createFailedResult(new Status(4)));
         }
         return call;
     }

@@ -4,14 +4,14 @@ package com.google.android.gms.common.api;
 
 public final class Status {
     /** Status code: 0 success, 4 sign-in required (the client is not connected), others errors. */
-    public final int d;
+    public final int statusCode;
 
     public Status(int code) {
-        this.d = code;
+        this.statusCode = code;
     }
 
     /** Whether the call succeeded. */
-    public boolean x1() {
-        return d <= 0;
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 }

@@ -5,23 +5,23 @@ package com.google.android.gms.common.data;
 import com.google.android.gms.common.data.DataHolder;
 
 public abstract class AbstractDataBuffer<T> {
-    public final DataHolder c;
+    public final DataHolder dataHolder;
 
     public AbstractDataBuffer(DataHolder holder) {
-        this.c = holder;
+        this.dataHolder = holder;
     }
 
     public int getCount() {
-        return c == null ? 0 : c.getCount();
+        return dataHolder == null ? 0 : dataHolder.getCount();
     }
 
     /** The entry of one row. */
     public abstract T get(int row);
 
     /** Releases the rows. */
-    public void b() {
-        if (c != null) {
-            c.close();
+    public void release() {
+        if (dataHolder != null) {
+            dataHolder.close();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class BitmapTeleporter implements Parcelable {
     };
 
     public final byte[] image;
-    public File g;
+    public File tempDir;
 
     public BitmapTeleporter(byte[] image) {
         this.image = image;

@@ -17,7 +17,7 @@ public final class DataHolder {
     }
 
     /** An empty holder carrying only a status code. */
-    public static DataHolder x1(int statusCode) {
+    public static DataHolder empty(int statusCode) {
         return new DataHolder(new String[0], statusCode);
     }
 

@@ -3,5 +3,5 @@ package com.google.android.gms.common.data;
 
 public interface Freezable<T> {
     /** Returns a detached copy of this value (entities return themselves). */
-    Object w0();
+    Object freeze();
 }

@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 public final class ImageManager {
     /** The shared instance, made on first use by its callers. */
-    public static ImageManager k;
+    public static ImageManager instance;
 
     public interface OnImageLoadedListener {
         void onImageLoaded(Uri uri, Drawable drawable, boolean fromCache);
@@ -29,20 +29,20 @@ public final class ImageManager {
     }
 
     /** One load: reads and decodes the request's Uri, then posts the result (null on failure). */
-    public final class d implements Runnable {
+    public final class LoadTask implements Runnable {
         private final com.google.android.gms.common.images.ImageRequest request;
 
-        public d(com.google.android.gms.common.images.ImageRequest request) {
+        public LoadTask(com.google.android.gms.common.images.ImageRequest request) {
             this.request = request;
         }
 
         @Override
         public void run() {
-            final Drawable drawable = decode(request.b);
+            final Drawable drawable = decode(request.uri);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    request.a.onImageLoaded(request.b, drawable, false);
+                    request.listener.onImageLoaded(request.uri, drawable, false);
                 }
             });
         }

@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.google.android.gms.common.images.ImageManager;
 
 public final class ImageRequest {
-    public final ImageManager.OnImageLoadedListener a;
-    public final Uri b;
+    public final ImageManager.OnImageLoadedListener listener;
+    public final Uri uri;
 
     public ImageRequest(ImageManager.OnImageLoadedListener listener, Uri uri) {
-        this.a = listener;
-        this.b = uri;
+        this.listener = listener;
+        this.uri = uri;
     }
 }

@@ -8,11 +8,11 @@ public final class Objects {
     private Objects() {
     }
 
-    public static boolean G(Object first, Object second) {
+    public static boolean equal(Object first, Object second) {
         return first == second || (first != null && first.equals(second));
     }
 
-    public static ToStringHelper O0(Object owner) {
+    public static ToStringHelper toStringHelper(Object owner) {
         return new ToStringHelper(owner);
     }
 }

@@ -9,7 +9,7 @@ public final class ToStringHelper {
         this.text = new StringBuilder(owner.getClass().getSimpleName()).append('{');
     }
 
-    public ToStringHelper a(String key, Object value) {
+    public ToStringHelper add(String key, Object value) {
         if (!first) {
             text.append(", ");
         }

@@ -11,6 +11,6 @@ public final class AchievementBuffer extends com.google.android.gms.common.data.
 
     @Override
     public AchievementRef get(int row) {
-        return new AchievementRef(c, row);
+        return new AchievementRef(dataHolder, row);
     }
 }

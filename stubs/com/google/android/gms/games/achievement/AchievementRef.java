@@ -16,7 +16,7 @@ public final class AchievementRef {
     }
 
     /** The achievement id. */
-    public String p() {
+    public String getAchievementId() {
         return holder.getString("id", row);
     }
 
@@ -31,12 +31,12 @@ public final class AchievementRef {
     }
 
     /** Current steps (incremental). */
-    public int c0() {
+    public int getCurrentSteps() {
         return holder.getInteger("steps", row);
     }
 
     /** Total steps (incremental). */
-    public int V() {
+    public int getTotalSteps() {
         return holder.getInteger("total", row);
     }
 }

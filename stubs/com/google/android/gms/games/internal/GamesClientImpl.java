@@ -1,5 +1,5 @@
 // Stand-in for Play Games' GamesClientImpl: the connected games
-// client; u() gives the games service (j) and its inner classes are the service's callbacks,
+// client; getService() gives the games service and its inner classes are the service's callbacks,
 // which turn the service's answer into the call's result. Own code, written from the callers.
 package com.google.android.gms.games.internal;
 
@@ -13,14 +13,14 @@ import com.google.android.gms.common.data.DataHolder;
 
 public class GamesClientImpl extends com.google.android.gms.common.internal.BaseGmsClient<GamesService> {
     /** The context the client was made with. */
-    public final Context g_3;
+    public final Context context;
     /** Where the game's popups (achievement unlocked, ...) show. */
-    public final Popups G = new Popups();
+    public final Popups popups = new Popups();
     private GamesService service;
     private com.google.android.gms.games.Player player;
 
     public GamesClientImpl(Context context) {
-        this.g_3 = context;
+        this.context = context;
     }
 
     /** Connects as the service's signed-in player. */
@@ -35,12 +35,12 @@ public class GamesClientImpl extends com.google.android.gms.common.internal.Base
     }
 
     /** Whether connected. */
-    public boolean a() {
+    public boolean isConnected() {
         return service != null;
     }
 
     @Override
-    public GamesService u() {
+    public GamesService getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         }
@@ -53,60 +53,60 @@ public class GamesClientImpl extends com.google.android.gms.common.internal.Base
     }
 
     /** Increments an event by count. */
-    public void K(String event, int count) {
-        u().incrementEvent(event, count);
+    public void incrementEvent(String event, int count) {
+        getService().incrementEvent(event, count);
     }
 
     /** Fails a call (when there is one) with status 4. */
-    public static void J(com.google.android.gms.games.Games.c_3 call) {
+    public static void failSignInRequired(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
         if (call != null) {
-            call.a(call.f(new Status(4)));
+            call.setResult(call.createFailedResult(new Status(4)));
         }
     }
 
-    public static void I(RemoteException e) {
-        GamesLog.b("GamesClientImpl", "service died: " + e);
+    public static void logServiceDied(RemoteException e) {
+        GamesLog.warn("GamesClientImpl", "service died: " + e);
     }
 
-    /** The popup location: a window token (d.a) and the placement (b()). */
+    /** The popup location: a window token (token.windowToken) and the placement (locationInfo()). */
     public static final class Popups {
-        public final Token d = new Token();
+        public final Token token = new Token();
 
-        public Bundle b() {
+        public Bundle locationInfo() {
             Bundle bundle = new Bundle();
             bundle.putInt("popupLocationInfo.gravity", 49);
             return bundle;
         }
 
         public static final class Token {
-            public IBinder a;
+            public IBinder windowToken;
         }
     }
 
     /** Base of the service's callbacks: the call they answer. */
     public static class Callback {
-        public final com.google.android.gms.games.Games.c_3 call;
+        public final com.google.android.gms.games.Games.BaseGamesApiMethodImpl call;
 
-        public Callback(com.google.android.gms.games.Games.c_3 call) {
+        public Callback(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
             this.call = call;
         }
 
         /** Answers the call with its failed result. */
         public void fail(int status) {
-            call.a(call.f(new Status(status)));
+            call.setResult(call.createFailedResult(new Status(status)));
         }
     }
 
     /** Top scores: answers with a page of scores. */
-    public static final class r_2 extends Callback {
-        public r_2(com.google.android.gms.games.Games.c_3 call) {
+    public static final class TopScoresCallbacks extends Callback {
+        public TopScoresCallbacks(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
             super(call);
         }
 
-        public void a(final DataHolder scores) {
-            call.a(new com.google.android.gms.games.leaderboard.Leaderboards.b_2() {
+        public void onLeaderboardScoresLoaded(final DataHolder scores) {
+            call.setResult(new com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult() {
                 @Override
-                public com.google.android.gms.common.data.AbstractDataBuffer<com.google.android.gms.games.leaderboard.LeaderboardScore> D0() {
+                public com.google.android.gms.common.data.AbstractDataBuffer<com.google.android.gms.games.leaderboard.LeaderboardScore> getScores() {
                     return com.google.android.gms.games.leaderboard.LeaderboardScore.buffer(scores);
                 }
 
@@ -119,20 +119,20 @@ public class GamesClientImpl extends com.google.android.gms.common.internal.Base
     }
 
     /** Achievements: answers with the achievements loaded. */
-    public static final class a_3 extends Callback {
-        public a_3(com.google.android.gms.games.Games.c_3 call) {
+    public static final class AchievementsCallbacks extends Callback {
+        public AchievementsCallbacks(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
             super(call);
         }
 
-        public void a(final DataHolder achievements) {
-            call.a(new com.google.android.gms.games.achievement.Achievements.a_2() {
+        public void onAchievementsLoaded(final DataHolder achievements) {
+            call.setResult(new com.google.android.gms.games.achievement.Achievements.LoadAchievementsResult() {
                 @Override
-                public com.google.android.gms.games.achievement.AchievementBuffer P() {
+                public com.google.android.gms.games.achievement.AchievementBuffer getAchievements() {
                     return new com.google.android.gms.games.achievement.AchievementBuffer(achievements);
                 }
 
                 @Override
-                public void b() {
+                public void release() {
                     achievements.close();
                 }
 
@@ -145,17 +145,17 @@ public class GamesClientImpl extends com.google.android.gms.common.internal.Base
     }
 
     /** Saved games: answers opening or resolving a saved game. */
-    public static final class h extends Callback {
-        public h(com.google.android.gms.games.Games.c_3 call) {
+    public static final class SnapshotOpenCallbacks extends Callback {
+        public SnapshotOpenCallbacks(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
             super(call);
         }
 
         /** Answers with the saved game and, for a conflict, its id and the stale version. */
-        public void a(final int status, final app.games.snapshot.Snapshot snapshot, final String conflictId,
+        public void onSnapshotOpened(final int status, final app.games.snapshot.Snapshot snapshot, final String conflictId,
                 final app.games.snapshot.Snapshot conflicting) {
-            call.a(new app.games.snapshot.Snapshots.SnapshotsOpenResult() {
+            call.setResult(new app.games.snapshot.Snapshots.SnapshotsOpenResult() {
                 @Override
-                public app.games.snapshot.Snapshot N() {
+                public app.games.snapshot.Snapshot getSnapshot() {
                     return snapshot;
                 }
 
@@ -165,7 +165,7 @@ public class GamesClientImpl extends com.google.android.gms.common.internal.Base
                 }
 
                 @Override
-                public app.games.snapshot.Snapshot l0() {
+                public app.games.snapshot.Snapshot getConflictingSnapshot() {
                     return conflicting;
                 }
 

@@ -8,7 +8,7 @@ public final class GamesLog {
     private GamesLog() {
     }
 
-    public static void b(String tag, String message) {
+    public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
 }

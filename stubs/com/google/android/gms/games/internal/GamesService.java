@@ -81,12 +81,12 @@ public class GamesService implements IInterface {
 
     /** The signed-in player's {state (0 unlocked, 1 revealed, 2 hidden), steps} of an achievement. */
     public int[] achievement(String id) {
-        return achievements.get(id).progress(player.d1());
+        return achievements.get(id).progress(player.getPlayerId());
     }
 
     /** The signed-in player's best score on a board, or null. */
     public Long score(String board) {
-        Score s = board(board).get(player.d1());
+        Score s = board(board).get(player.getPlayerId());
         return s == null ? null : s.score;
     }
 
@@ -98,17 +98,17 @@ public class GamesService implements IInterface {
     // ---- leaderboards ----
 
     /** Submits a score: the player's best is kept. */
-    public void u(Object callback, String board, long score, String tag) {
+    public void submitScore(Object callback, String board, long score, String tag) {
         Map<String, Score> scores = board(board);
-        Score best = scores.get(player.d1());
+        Score best = scores.get(player.getPlayerId());
         if (best == null || score > best.score) {
-            scores.put(player.d1(), new Score(player, score));
+            scores.put(player.getPlayerId(), new Score(player, score));
         }
         log.add("score " + board + " " + score);
     }
 
     /** The leaderboard screen. */
-    public Intent r(String board, int timeSpan, int collection) {
+    public Intent getLeaderboardIntent(String board, int timeSpan, int collection) {
         return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").setPackage("com.google.android.gms")
                 .putExtra("com.google.android.gms.games.LEADERBOARD_ID", board)
                 .putExtra("com.google.android.gms.games.LEADERBOARD_TIME_SPAN", timeSpan)
@@ -116,42 +116,42 @@ public class GamesService implements IInterface {
     }
 
     /** A player's score (null player: the signed-in one) with its rank in the collection (0 public, 1 social). */
-    public void p(PlayerScoreCallbacks callback, String playerId, String board, int timeSpan, int collection) {
-        String id = playerId == null ? player.d1() : playerId;
+    public void loadPlayerScore(PlayerScoreCallbacks callback, String playerId, String board, int timeSpan, int collection) {
+        String id = playerId == null ? player.getPlayerId() : playerId;
         DataHolder out = new DataHolder(com.google.android.gms.games.leaderboard.LeaderboardScore.COLUMNS, 0);
         List<Score> ranked = ranked(board, collection);
         for (int i = 0; i < ranked.size(); i++) {
-            if (ranked.get(i).player.d1().equals(id)) {
+            if (ranked.get(i).player.getPlayerId().equals(id)) {
                 addScore(out, ranked, i);
             }
         }
-        callback.a(out);
+        callback.onPlayerLeaderboardScoreLoaded(out);
     }
 
     /** The top max scores of the collection (0 public, 1 social). */
-    public void n(GamesClientImpl.r_2 callback, String board, int timeSpan, int collection, int max, boolean force) {
+    public void loadTopScores(GamesClientImpl.TopScoresCallbacks callback, String board, int timeSpan, int collection, int max, boolean force) {
         DataHolder out = new DataHolder(com.google.android.gms.games.leaderboard.LeaderboardScore.COLUMNS, 0);
         List<Score> ranked = ranked(board, collection);
         for (int i = 0; i < ranked.size() && i < max; i++) {
             addScore(out, ranked, i);
         }
-        callback.a(out);
+        callback.onLeaderboardScoresLoaded(out);
     }
 
     // ---- achievements ----
 
     /** The achievements with the signed-in player's progress. */
-    public void loadAchievements(GamesClientImpl.a_3 callback, boolean force) {
+    public void loadAchievements(GamesClientImpl.AchievementsCallbacks callback, boolean force) {
         DataHolder out = new DataHolder(com.google.android.gms.games.achievement.AchievementRef.COLUMNS, 0);
         for (Map.Entry<String, Achievement> e : achievements.entrySet()) {
-            int[] p = e.getValue().progress(player.d1());
+            int[] p = e.getValue().progress(player.getPlayerId());
             out.addRow(e.getKey(), e.getValue().type, p[0], p[1], e.getValue().total);
         }
-        callback.a(out);
+        callback.onAchievementsLoaded(out);
     }
 
     /** Reveals a hidden achievement. */
-    public void Z(Object callback, String id, IBinder popupWindow, Bundle popupPlace) {
+    public void revealAchievement(Object callback, String id, IBinder popupWindow, Bundle popupPlace) {
         int[] p = progress(id);
         if (p != null && p[0] == 2) {
             p[0] = 1;
@@ -160,7 +160,7 @@ public class GamesService implements IInterface {
     }
 
     /** Unlocks an achievement. */
-    public void C(Object callback, String id, IBinder popupWindow, Bundle popupPlace) {
+    public void unlockAchievement(Object callback, String id, IBinder popupWindow, Bundle popupPlace) {
         int[] p = progress(id);
         if (p != null) {
             p[0] = 0;
@@ -170,7 +170,7 @@ public class GamesService implements IInterface {
     }
 
     /** Adds steps to an incremental achievement; it unlocks at its total. */
-    public void V(Object callback, String id, int steps, IBinder popupWindow, Bundle popupPlace) {
+    public void incrementAchievement(Object callback, String id, int steps, IBinder popupWindow, Bundle popupPlace) {
         int[] p = progress(id);
         Achievement a = achievements.get(id);
         if (p != null && a.type == 1 && p[0] != 0) {
@@ -181,7 +181,7 @@ public class GamesService implements IInterface {
     }
 
     /** The achievements screen. */
-    public Intent e() {
+    public Intent getAchievementsIntent() {
         return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS").setPackage("com.google.android.gms");
     }
 
@@ -200,20 +200,20 @@ public class GamesService implements IInterface {
      * 4000 not found). While a stale commit waits, answers 4004 with the conflict id, the stored
      * version and the stale one.
      */
-    public void openSnapshot(GamesClientImpl.h callback, String name, boolean create) {
-        Save save = saves.get(player.d1() + "/" + name);
+    public void openSnapshot(GamesClientImpl.SnapshotOpenCallbacks callback, String name, boolean create) {
+        Save save = saves.get(player.getPlayerId() + "/" + name);
         if (save == null && !create) {
             callback.fail(4000);
             return;
         }
         if (save == null) {
-            save = new Save(player.d1() + "/" + name, name);
+            save = new Save(player.getPlayerId() + "/" + name, name);
             saves.put(save.id, save);
         }
         if (save.conflictId == null) {
-            callback.a(0, snapshot(save, save.data, save.revision), null, null);
+            callback.onSnapshotOpened(0, snapshot(save, save.data, save.revision), null, null);
         } else {
-            callback.a(4004, snapshot(save, save.data, save.revision), save.conflictId, snapshot(save, save.conflictData, save.conflictRevision));
+            callback.onSnapshotOpened(4004, snapshot(save, save.data, save.revision), save.conflictId, snapshot(save, save.conflictData, save.conflictRevision));
         }
     }
 
@@ -221,10 +221,10 @@ public class GamesService implements IInterface {
      * Commits a saved game at the change's revision (its progress value). A commit on a revision
      * older than the stored one is stale: it is kept as a conflict that the next open reports.
      */
-    public void m(SnapshotCommitCallbacks callback, String snapshotId, app.games.snapshot.SnapshotMetadataChange change, com.google.android.gms.drive.Contents contents) {
+    public void commitSnapshot(SnapshotCommitCallbacks callback, String snapshotId, app.games.snapshot.SnapshotMetadataChange change, com.google.android.gms.drive.Contents contents) {
         Save save = saves.get(snapshotId);
         if (save == null) {
-            callback.a(4000);
+            callback.onSnapshotCommitted(4000);
             return;
         }
         long revision = change.progressValue == null ? save.revision : change.progressValue;
@@ -238,11 +238,11 @@ public class GamesService implements IInterface {
             save.modified = System.currentTimeMillis();
         }
         log.add("commit " + save.name + " " + revision);
-        callback.a(0);
+        callback.onSnapshotCommitted(0);
     }
 
     /** Resolves a conflict: contents become the saved game at the change's revision; 4005 for no such conflict. */
-    public void d0(GamesClientImpl.h callback, String conflictId, String snapshotId, app.games.snapshot.SnapshotMetadataChange change, com.google.android.gms.drive.Contents contents) {
+    public void resolveSnapshotConflict(GamesClientImpl.SnapshotOpenCallbacks callback, String conflictId, String snapshotId, app.games.snapshot.SnapshotMetadataChange change, com.google.android.gms.drive.Contents contents) {
         Save save = saves.get(snapshotId);
         if (save == null || !conflictId.equals(save.conflictId)) {
             callback.fail(4005);
@@ -254,7 +254,7 @@ public class GamesService implements IInterface {
         save.conflictId = null;
         save.conflictData = null;
         log.add("resolve " + save.name + " " + save.revision);
-        callback.a(0, snapshot(save, save.data, save.revision), null, null);
+        callback.onSnapshotOpened(0, snapshot(save, save.data, save.revision), null, null);
     }
 
     private app.games.snapshot.Snapshot snapshot(Save save, byte[] data, long revision) {
@@ -268,7 +268,7 @@ public class GamesService implements IInterface {
 
     private int[] progress(String id) {
         Achievement a = achievements.get(id);
-        return a == null ? null : a.progress(player.d1());
+        return a == null ? null : a.progress(player.getPlayerId());
     }
 
     private Map<String, Score> board(String board) {
@@ -284,7 +284,7 @@ public class GamesService implements IInterface {
     private List<Score> ranked(String board, int collection) {
         List<Score> out = new ArrayList<>();
         for (Score s : board(board).values()) {
-            if (collection == 0 || s.player.d1().equals(player.d1()) || friends.contains(s.player.d1())) {
+            if (collection == 0 || s.player.getPlayerId().equals(player.getPlayerId()) || friends.contains(s.player.getPlayerId())) {
                 out.add(s);
             }
         }
@@ -298,7 +298,7 @@ public class GamesService implements IInterface {
         while (rank <= i && ranked.get(rank - 1).score > s.score) {
             rank++;
         }
-        out.addRow(s.player.d1(), s.player.getDisplayName(), s.score, (long) rank);
+        out.addRow(s.player.getPlayerId(), s.player.getDisplayName(), s.score, (long) rank);
     }
 
     private static final class Achievement {

@@ -6,15 +6,15 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 
 public final class PlayerScoreCallbacks extends GamesClientImpl.Callback {
-    public PlayerScoreCallbacks(com.google.android.gms.games.Games.c_3 call) {
+    public PlayerScoreCallbacks(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
         super(call);
     }
 
     /** score: no row when the player has no score, else one. */
-    public void a(final DataHolder score) {
-        call.a(new com.google.android.gms.games.leaderboard.Leaderboards.a_2() {
+    public void onPlayerLeaderboardScoreLoaded(final DataHolder score) {
+        call.setResult(new com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult() {
             @Override
-            public com.google.android.gms.games.leaderboard.LeaderboardScore R() {
+            public com.google.android.gms.games.leaderboard.LeaderboardScore getScore() {
                 return score.getCount() > 0 ? new com.google.android.gms.games.leaderboard.LeaderboardScore(score, 0) : null;
             }
 

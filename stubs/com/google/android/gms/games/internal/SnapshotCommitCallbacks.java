@@ -3,13 +3,13 @@
 package com.google.android.gms.games.internal;
 
 public final class SnapshotCommitCallbacks extends GamesClientImpl.Callback {
-    public SnapshotCommitCallbacks(com.google.android.gms.games.Games.c_3 call) {
+    public SnapshotCommitCallbacks(com.google.android.gms.games.Games.BaseGamesApiMethodImpl call) {
         super(call);
     }
 
     /** Answers the commit with its status (0 committed). */
-    public void a(final int status) {
-        call.a(new app.games.snapshot.Snapshots.SnapshotsResult() {
+    public void onSnapshotCommitted(final int status) {
+        call.setResult(new app.games.snapshot.Snapshots.SnapshotsResult() {
             @Override
             public com.google.android.gms.common.api.Status getStatus() {
                 return new com.google.android.gms.common.api.Status(status);

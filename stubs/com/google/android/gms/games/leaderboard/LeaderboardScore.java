@@ -16,17 +16,17 @@ public final class LeaderboardScore {
     }
 
     /** The player who holds the score. */
-    public com.google.android.gms.games.Player y() {
+    public com.google.android.gms.games.Player getScoreHolder() {
         return new com.google.android.gms.games.PlayerEntity(holder.getString("player", row), holder.getString("name", row), null, null);
     }
 
     /** The raw score. */
-    public long I() {
+    public long getRawScore() {
         return holder.getLong("score", row);
     }
 
     /** The rank (1 is best). */
-    public long T() {
+    public long getRank() {
         return holder.getLong("rank", row);
     }
 

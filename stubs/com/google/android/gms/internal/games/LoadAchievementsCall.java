@@ -3,16 +3,16 @@
 package com.google.android.gms.internal.games;
 
 public final class LoadAchievementsCall extends LoadAchievementsCallBase {
-    public final boolean r_3;
+    public final boolean forceReload;
 
     public LoadAchievementsCall(com.google.android.gms.common.api.GoogleApiClient client, boolean force) {
         super(client, null);
-        this.r_3 = force;
+        this.forceReload = force;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        client.u().loadAchievements(new com.google.android.gms.games.internal.GamesClientImpl.a_3(this), r_3);
+        client.getService().loadAchievements(new com.google.android.gms.games.internal.GamesClientImpl.AchievementsCallbacks(this), forceReload);
     }
 }

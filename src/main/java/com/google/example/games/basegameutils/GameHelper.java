@@ -26,19 +26,19 @@ public class GameHelper implements com.google.android.gms.common.api.GoogleApiCl
     public static final int RC_RESOLVE = 9001;
 
     /** The application context, for the shared preferences that count cancellations. */
-    public final Context f_2;
+    public final Context appContext;
     /** The Play services client. */
-    public final com.google.android.gms.common.api.GoogleApiClient i;
+    public final com.google.android.gms.common.api.GoogleApiClient googleApiClient;
     /** Connecting (or resolving) now. */
-    public boolean b;
+    public boolean connecting;
     /** Connect when the activity starts. */
-    public boolean k = true;
+    public boolean connectOnStart = true;
     /** The user started this sign-in (command 2). */
-    public boolean l;
+    public boolean userInitiatedSignIn;
     /** The user cancelled the sign-in screen. */
-    public boolean d_3;
+    public boolean signInCancelled;
     /** The failed connection whose resolution the sign-in flow runs. */
-    public ConnectionResult m;
+    public ConnectionResult connectionResult;
     /** Automatic (not user-started) sign-in screens shown at most this many cancellations. */
     public int attemptCount = 3;
 
@@ -48,49 +48,49 @@ public class GameHelper implements com.google.android.gms.common.api.GoogleApiCl
 
     public GameHelper(Activity activity, int clientFlags) {
         this.activity = activity;
-        this.f_2 = activity.getApplicationContext();
+        this.appContext = activity.getApplicationContext();
         // Flag 1 is the games API; flag 8 adds saved games.
-        this.i = new com.google.android.gms.common.api.GoogleApiClient(activity, (clientFlags & 8) != 0, this);
+        this.googleApiClient = new com.google.android.gms.common.api.GoogleApiClient(activity, (clientFlags & 8) != 0, this);
     }
 
     public void setup(Listener listener) {
         this.listener = listener;
     }
 
-    public void c(String message) {
+    public void debugLog(String message) {
         Log.d("GameHelper", message);
     }
 
     public void onStart() {
-        if (k && !i.l()) {
-            c("Connecting client.");
-            b = true;
-            i.connect();
+        if (connectOnStart && !googleApiClient.isConnected()) {
+            debugLog("Connecting client.");
+            connecting = true;
+            googleApiClient.connect();
         }
     }
 
     public void onStop() {
-        if (i.l() || b) {
-            c("Disconnecting client.");
-            i.disconnect();
+        if (googleApiClient.isConnected() || connecting) {
+            debugLog("Disconnecting client.");
+            googleApiClient.disconnect();
         }
-        b = false;
+        connecting = false;
         expectingResolution = false;
     }
 
     /** Connects the client unless it already is. */
-    public void b() {
-        if (i.l()) {
-            c("Already connected.");
+    public void connect() {
+        if (googleApiClient.isConnected()) {
+            debugLog("Already connected.");
             return;
         }
-        b = true;
-        i.connect();
+        connecting = true;
+        googleApiClient.connect();
     }
 
     /** Tells the listener the outcome. */
-    public void l(boolean signedIn) {
-        c("Notifying listener: " + (signedIn ? "signed in" : "not signed in"));
+    public void notifyListener(boolean signedIn) {
+        debugLog("Notifying listener: " + (signedIn ? "signed in" : "not signed in"));
         if (listener != null) {
             if (signedIn) {
                 listener.onSignInSucceeded();
@@ -101,24 +101,24 @@ public class GameHelper implements com.google.android.gms.common.api.GoogleApiCl
     }
 
     /** Starts the sign-in screen of the pending result, or gives up when it has none. */
-    public void m() {
+    public void resolveConnectionResult() {
         if (expectingResolution) {
             return;
         }
-        if (m.hasResolution()) {
+        if (connectionResult.hasResolution()) {
             expectingResolution = true;
             try {
-                m.startResolutionForResult(activity, RC_RESOLVE);
+                connectionResult.startResolutionForResult(activity, RC_RESOLVE);
             } catch (IntentSender.SendIntentException e) {
                 expectingResolution = false;
-                b();
+                connect();
             }
         } else {
-            c("Giving up: error " + m.getErrorCode());
-            k = false;
-            i.disconnect();
-            b = false;
-            l(false);
+            debugLog("Giving up: error " + connectionResult.getErrorCode());
+            connectOnStart = false;
+            googleApiClient.disconnect();
+            connecting = false;
+            notifyListener(false);
         }
     }
 
@@ -128,50 +128,50 @@ public class GameHelper implements com.google.android.gms.common.api.GoogleApiCl
         }
         expectingResolution = false;
         if (resultCode == Activity.RESULT_OK) {
-            c("Sign-in screen done: connecting.");
-            b();
+            debugLog("Sign-in screen done: connecting.");
+            connect();
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            c("Sign-in screen cancelled.");
-            d_3 = true;
-            k = false;
-            l = false;
-            b = false;
-            i.disconnect();
-            SharedPreferences prefs = f_2.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0);
+            debugLog("Sign-in screen cancelled.");
+            signInCancelled = true;
+            connectOnStart = false;
+            userInitiatedSignIn = false;
+            connecting = false;
+            googleApiClient.disconnect();
+            SharedPreferences prefs = appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0);
             prefs.edit().putInt("KEY_SIGN_IN_CANCELLATIONS", cancellations() + 1).commit();
-            l(false);
+            notifyListener(false);
         } else {
-            c("Sign-in screen failed: " + resultCode);
-            k = false;
-            i.disconnect();
-            b = false;
-            l(false);
+            debugLog("Sign-in screen failed: " + resultCode);
+            connectOnStart = false;
+            googleApiClient.disconnect();
+            connecting = false;
+            notifyListener(false);
         }
     }
 
     int cancellations() {
-        return f_2.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).getInt("KEY_SIGN_IN_CANCELLATIONS", 0);
+        return appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).getInt("KEY_SIGN_IN_CANCELLATIONS", 0);
     }
 
     @Override
     public void onConnected(Bundle hint) {
-        c("Connected.");
-        b = false;
-        l = false;
-        m = null;
-        k = true;
-        l(true);
+        debugLog("Connected.");
+        connecting = false;
+        userInitiatedSignIn = false;
+        connectionResult = null;
+        connectOnStart = true;
+        notifyListener(true);
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        c("Connection failed: error " + result.getErrorCode());
-        m = result;
-        if (l || (!d_3 && cancellations() < attemptCount)) {
-            m();
+        debugLog("Connection failed: error " + result.getErrorCode());
+        connectionResult = result;
+        if (userInitiatedSignIn || (!signInCancelled && cancellations() < attemptCount)) {
+            resolveConnectionResult();
         } else {
-            b = false;
-            l(false);
+            connecting = false;
+            notifyListener(false);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SafeParcelHelper {
-    /** Header id of a whole object, written by m() and checked by Z(). */
+    /** Header id of a whole object, written by beginObjectHeader() and checked by validateObjectHeader(). */
     private static final int OBJECT = 20293;
     private static final int LONG_HEADER = 0xFFFF0000;
 
@@ -14,7 +14,7 @@ public final class SafeParcelHelper {
     }
 
     /** Checks a state: throws IllegalStateException carrying the message when it does not hold. */
-    public static void w(boolean ok, Object message) {
+    public static void checkState(boolean ok, Object message) {
         if (!ok) {
             throw new IllegalStateException(String.valueOf(message));
         }
@@ -31,7 +31,7 @@ public final class SafeParcelHelper {
     }
 
     /** Reads an object header and returns the position where the object ends. */
-    public static int Z(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = size(parcel, header);
         int start = parcel.dataPosition();
@@ -46,27 +46,27 @@ public final class SafeParcelHelper {
     }
 
     /** Fails unless reading ended exactly where the object ends. */
-    public static void F(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalArgumentException("Overread allowed size end=" + end);
         }
     }
 
     /** Skips a field. */
-    public static void Y(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
     /** Checks that the field has the expected size. */
-    public static void m0(Parcel parcel, int header, int expected) {
+    public static void ensureSize(Parcel parcel, int header, int expected) {
         int size = size(parcel, header);
         if (size != expected) {
             throw new IllegalArgumentException("Expected size " + expected + " got " + size);
         }
     }
 
-    public static <T extends Parcelable> T B(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -77,7 +77,7 @@ public final class SafeParcelHelper {
         return value;
     }
 
-    public static String C(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -88,7 +88,7 @@ public final class SafeParcelHelper {
         return value;
     }
 
-    public static byte[] D(Parcel parcel, int header) {
+    public static byte[] createByteArray(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -99,12 +99,12 @@ public final class SafeParcelHelper {
         return value;
     }
 
-    public static long V(Parcel parcel, int header) {
-        m0(parcel, header, 8);
+    public static long readLong(Parcel parcel, int header) {
+        ensureSize(parcel, header, 8);
         return parcel.readLong();
     }
 
-    public static Long W(Parcel parcel, int header) {
+    public static Long readLongObject(Parcel parcel, int header) {
         int size = size(parcel, header);
         if (size == 0) {
             return null;
@@ -115,27 +115,27 @@ public final class SafeParcelHelper {
         return parcel.readLong();
     }
 
-    public static boolean S(Parcel parcel, int header) {
-        m0(parcel, header, 4);
+    public static boolean readBoolean(Parcel parcel, int header) {
+        ensureSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 
     // ---- writing ----
 
-    /** Writes a field header with a size to be filled in by s0(); returns the start of the field's data. */
+    /** Writes a field header with a size to be filled in by finishObjectHeader(); returns the start of the field's data. */
     private static int begin(Parcel parcel, int id) {
         parcel.writeInt(LONG_HEADER | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    /** Starts an object; returns the position s0() needs. */
-    public static int m(Parcel parcel) {
+    /** Starts an object; returns the position finishObjectHeader() needs. */
+    public static int beginObjectHeader(Parcel parcel) {
         return begin(parcel, OBJECT);
     }
 
     /** Ends an object or field started at start, filling in its size. */
-    public static void s0(Parcel parcel, int start) {
+    public static void finishObjectHeader(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(end - start);
@@ -148,60 +148,60 @@ public final class SafeParcelHelper {
         }
     }
 
-    public static void g0(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         if (value == null) {
             empty(parcel, id, writeNull);
             return;
         }
         int start = begin(parcel, id);
         value.writeToParcel(parcel, flags);
-        s0(parcel, start);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void h0(Parcel parcel, int id, String value, boolean writeNull) {
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
         if (value == null) {
             empty(parcel, id, writeNull);
             return;
         }
         int start = begin(parcel, id);
         parcel.writeString(value);
-        s0(parcel, start);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void c0(Parcel parcel, int id, byte[] value, boolean writeNull) {
+    public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
         if (value == null) {
             empty(parcel, id, writeNull);
             return;
         }
         int start = begin(parcel, id);
         parcel.writeByteArray(value);
-        s0(parcel, start);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void f0(Parcel parcel, int id, Long value, boolean writeNull) {
+    public static void writeLongObject(Parcel parcel, int id, Long value, boolean writeNull) {
         if (value == null) {
             empty(parcel, id, writeNull);
             return;
         }
-        e0(parcel, id, value.longValue());
+        writeLong(parcel, id, value.longValue());
     }
 
-    public static void e0(Parcel parcel, int id, long value) {
+    public static void writeLong(Parcel parcel, int id, long value) {
         parcel.writeInt((8 << 16) | id);
         parcel.writeLong(value);
     }
 
-    public static void d0(Parcel parcel, int id, int value) {
+    public static void writeInt(Parcel parcel, int id, int value) {
         parcel.writeInt((4 << 16) | id);
         parcel.writeInt(value);
     }
 
-    public static void b0(Parcel parcel, int id, float value) {
+    public static void writeFloat(Parcel parcel, int id, float value) {
         parcel.writeInt((4 << 16) | id);
         parcel.writeFloat(value);
     }
 
-    public static void a0(Parcel parcel, int id, boolean value) {
-        d0(parcel, id, value ? 1 : 0);
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeInt(parcel, id, value ? 1 : 0);
     }
 }

@@ -2,24 +2,24 @@ package com.google.android.gms.internal.games;
 
 public final class AcceptMatchInvitationCall extends InitiateMatchCallBase {
 
-    public final String r_3;
+    public final String invitationId;
 
     public AcceptMatchInvitationCall(com.google.android.gms.common.api.GoogleApiClient client, String tag) {
         super(client, null);
-        this.r_3 = tag;
+        this.invitationId = tag;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        String tag = this.r_3;
+        String tag = this.invitationId;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).y(new com.google.android.gms.games.internal.GamesClientImpl.i(this), tag);
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).acceptInvitation(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this), tag);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

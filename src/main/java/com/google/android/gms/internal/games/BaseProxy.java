@@ -5,26 +5,26 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public class BaseProxy implements IInterface {
-    public final IBinder a;
-    public final String b;
+    public final IBinder remote;
+    public final String descriptor;
 
     public BaseProxy(IBinder binder, String descriptor) {
-        this.a = binder;
-        this.b = descriptor;
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return a;
+        return remote;
     }
 
     /**
      * Every request starts with the interface token, which the receiving side checks before
      * reading arguments.
      */
-    public final Parcel f() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(b);
+        parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
@@ -32,11 +32,11 @@ public class BaseProxy implements IInterface {
      * Sends a call and returns the reply, which the caller must recycle; the request is always
      * recycled here.
      */
-    public final Parcel i(int code, Parcel request) {
+    public final Parcel transactAndReadException(int code, Parcel request) {
         try {
             Parcel reply = Parcel.obtain();
             try {
-                a.transact(code, request, reply, 0);
+                remote.transact(code, request, reply, 0);
                 reply.readException();
             } catch (RuntimeException e) {
                 reply.recycle();
@@ -54,11 +54,11 @@ public class BaseProxy implements IInterface {
      * Sends a call whose reply is not needed; both parcels are always recycled, even when the call
      * fails.
      */
-    public final void k(int code, Parcel request) {
+    public final void transactAndReadExceptionReturnVoid(int code, Parcel request) {
         try {
             Parcel reply = Parcel.obtain();
             try {
-                a.transact(code, request, reply, 0);
+                remote.transact(code, request, reply, 0);
                 reply.readException();
             } finally {
                 request.recycle();

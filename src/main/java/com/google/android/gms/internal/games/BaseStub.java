@@ -20,7 +20,7 @@ public class BaseStub extends Binder implements IInterface {
     /**
      * Subclasses override this to handle application codes; the base version always throws.
      */
-    public boolean f(int code, Parcel data, Parcel reply, int flags) {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 
@@ -40,6 +40,6 @@ public class BaseStub extends Binder implements IInterface {
         if (handled) {
             return true;
         }
-        return f(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 }

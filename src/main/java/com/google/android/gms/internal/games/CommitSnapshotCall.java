@@ -6,49 +6,49 @@ import java.io.File;
 
 public final class CommitSnapshotCall extends SnapshotCommitCallBase {
 
-    public final app.games.snapshot.Snapshot r_3;
-    public final app.games.snapshot.SnapshotDefaults s;
+    public final app.games.snapshot.Snapshot snapshot;
+    public final app.games.snapshot.SnapshotDefaults metadataChange;
 
     public CommitSnapshotCall(com.google.android.gms.common.api.GoogleApiClient client, app.games.snapshot.Snapshot snapshot,
               app.games.snapshot.SnapshotDefaults metadataChange) {
         super(client, null);
-        this.r_3 = snapshot;
-        this.s = metadataChange;
+        this.snapshot = snapshot;
+        this.metadataChange = metadataChange;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        app.games.snapshot.Snapshot snapshot = r_3;
-        app.games.snapshot.SnapshotDefaults metadataChange = s;
+        app.games.snapshot.Snapshot snapshot = this.snapshot;
+        app.games.snapshot.SnapshotDefaults metadataChange = this.metadataChange;
         if (client == null) {
             throw null;
         }
         app.games.snapshot.SnapshotContentsEntity contents = (app.games.snapshot.SnapshotContentsEntity) snapshot.getContents();
         // A snapshot whose contents were already closed cannot be committed; this check fails
         // before any remote work starts.
-        com.google.android.gms.common.internal.safeparcel.SafeParcelHelper.w(!contents.x1(), "Snapshot already closed");
+        com.google.android.gms.common.internal.safeparcel.SafeParcelHelper.checkState(!contents.isClosed(), "Snapshot already closed");
         BitmapTeleporter teleporter = ((app.games.snapshot.SnapshotMetadataChange) metadataChange).imageTeleporter;
         // A cover image travels through a temporary file, so it needs the app cache directory
         // before the call is made.
         if (teleporter != null) {
-            File cacheDir = client.g_3.getCacheDir();
+            File cacheDir = client.context.getCacheDir();
             if (cacheDir != null) {
-                teleporter.g = cacheDir;
+                teleporter.tempDir = cacheDir;
             } else {
                 throw new NullPointerException("Cannot set null temp directory");
             }
         }
 
-        com.google.android.gms.drive.Contents rawContents = contents.c_4;
+        com.google.android.gms.drive.Contents rawContents = contents.contents;
         // The contents are detached before the remote call so the snapshot object no longer owns
         // them and a second commit through it finds nothing.
-        contents.c_4 = null;
+        contents.contents = null;
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).m(new com.google.android.gms.games.internal.SnapshotCommitCallbacks(this), snapshot.getMetadata().m1(),
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).commitSnapshot(new com.google.android.gms.games.internal.SnapshotCommitCallbacks(this), snapshot.getMetadata().getSnapshotId(),
                     (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException ignored) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

@@ -2,28 +2,28 @@ package com.google.android.gms.internal.games;
 
 public final class CreateMatchCall extends InitiateMatchCallBase {
 
-    public final c.d.a.c.f.m.h.d r_3;
+    public final c.d.a.c.f.m.h.d matchConfig;
 
     public CreateMatchCall(com.google.android.gms.common.api.GoogleApiClient client, c.d.a.c.f.m.h.d query) {
         super(client, null);
-        this.r_3 = query;
+        this.matchConfig = query;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        c.d.a.c.f.m.h.d query = this.r_3;
+        c.d.a.c.f.m.h.d query = this.matchConfig;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).B(new com.google.android.gms.games.internal.GamesClientImpl.i(this),
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).createMatch(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this),
                             ((c.d.a.c.f.m.h.h) query).a,
                                 ((c.d.a.c.f.m.h.h) query).d,
                                     ((c.d.a.c.f.m.h.h) query).b,
                                         ((c.d.a.c.f.m.h.h) query).c);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

@@ -4,14 +4,14 @@ import com.google.android.gms.common.api.Status;
 
 public final class EventUpdateFailure implements com.google.android.gms.common.api.Result {
 
-    public final Status c;
+    public final Status status;
 
     public EventUpdateFailure(Status status) {
-        this.c = status;
+        this.status = status;
     }
 
     @Override
     public final Status getStatus() {
-        return c;
+        return status;
     }
 }

@@ -2,29 +2,29 @@ package com.google.android.gms.internal.games;
 
 public final class IncrementAchievementCall extends AchievementUpdateCallBase {
 
-    public final String r_3;
-    public final int s;
+    public final String achievementId;
+    public final int steps;
 
     public IncrementAchievementCall(String participantId, com.google.android.gms.common.api.GoogleApiClient client, String tag, int key) {
         super(participantId, client);
-        this.r_3 = tag;
-        this.s = key;
+        this.achievementId = tag;
+        this.steps = key;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        String tag = this.r_3;
-        int key = this.s;
+        String tag = this.achievementId;
+        int key = this.steps;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).V(null, tag, key,
-                    client.G.d.a,
-                    client.G.b());
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).incrementAchievement(null, tag, key,
+                    client.popups.token.windowToken,
+                    client.popups.locationInfo());
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(null);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(null);
         }
     }
 }

@@ -4,10 +4,10 @@ import com.google.android.gms.common.api.Status;
 
 public final class InitiateMatchFailure implements c.d.a.c.f.m.h.f.a_2 {
 
-    public final Status c;
+    public final Status status;
 
     public InitiateMatchFailure(Status status) {
-        this.c = status;
+        this.status = status;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class InitiateMatchFailure implements c.d.a.c.f.m.h.f.a_2 {
 
     @Override
     public final Status getStatus() {
-        return c;
+        return status;
     }
 }

@@ -2,28 +2,28 @@ package com.google.android.gms.internal.games;
 
 public final class LoadMatchesByStatusCall extends s0 {
 
-    public final int r_3;
-    public final int[] s;
+    public final int sortOrder;
+    public final int[] turnStatuses;
 
     public LoadMatchesByStatusCall(com.google.android.gms.common.api.GoogleApiClient client, int id, int[] ids) {
         super(client, null);
 
-        this.r_3 = id;
-        this.s = ids;
+        this.sortOrder = id;
+        this.turnStatuses = ids;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        int id = this.r_3;
-        int[] ids = this.s;
+        int id = this.sortOrder;
+        int[] ids = this.turnStatuses;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).X(new com.google.android.gms.games.internal.GamesClientImpl.l(this), id, ids);
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).loadMatchesByStatus(new com.google.android.gms.games.internal.GamesClientImpl.LoadMatchesCallbacks(this), id, ids);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.Status;
 
 public final class LoadMatchesFailure implements c.d.a.c.f.m.h.f.b_2 {
-    public final Status c;
+    public final Status status;
 
     public LoadMatchesFailure(Status status) {
-        this.c = status;
+        this.status = status;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class LoadMatchesFailure implements c.d.a.c.f.m.h.f.b_2 {
 
     @Override
     public final Status getStatus() {
-        return c;
+        return status;
     }
 
     @Override

@@ -2,38 +2,38 @@ package com.google.android.gms.internal.games;
 
 public final class LoadTopScoresCall extends LoadTopScoresCallBase {
 
-    public final String r_3;
-    public final int s;
-    public final int t;
-    public final int u;
-    public final boolean v;
+    public final String leaderboardId;
+    public final int timeSpan;
+    public final int collection;
+    public final int maxResults;
+    public final boolean forceReload;
 
     public LoadTopScoresCall(com.google.android.gms.common.api.GoogleApiClient client, String name, int page, int pageSize, int flags, boolean enabled) {
         super(client, null);
-        this.r_3 = name;
-        this.s = page;
-        this.t = pageSize;
-        this.u = flags;
-        this.v = enabled;
+        this.leaderboardId = name;
+        this.timeSpan = page;
+        this.collection = pageSize;
+        this.maxResults = flags;
+        this.forceReload = enabled;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
 
-        String tag = this.r_3;
-        int page = this.s;
-        int pageSize = this.t;
-        int flags = this.u;
-        boolean enabled = this.v;
+        String tag = this.leaderboardId;
+        int page = this.timeSpan;
+        int pageSize = this.collection;
+        int flags = this.maxResults;
+        boolean enabled = this.forceReload;
 
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).n(new com.google.android.gms.games.internal.GamesClientImpl.r_2(this), tag, page, pageSize, flags, enabled);
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).loadTopScores(new com.google.android.gms.games.internal.GamesClientImpl.TopScoresCallbacks(this), tag, page, pageSize, flags, enabled);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

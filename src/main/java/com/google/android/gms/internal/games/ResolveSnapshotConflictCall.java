@@ -6,10 +6,10 @@ import java.io.File;
 
 public final class ResolveSnapshotConflictCall extends SnapshotOpenCallBase {
 
-    public final String r_3;
-    public final String s;
-    public final app.games.snapshot.SnapshotDefaults t;
-    public final app.games.snapshot.SnapshotContents u;
+    public final String conflictId;
+    public final String snapshotId;
+    public final app.games.snapshot.SnapshotDefaults metadataChange;
+    public final app.games.snapshot.SnapshotContents contents;
 
     public ResolveSnapshotConflictCall(com.google.android.gms.common.api.GoogleApiClient client,
               String stringKey,
@@ -17,46 +17,46 @@ public final class ResolveSnapshotConflictCall extends SnapshotOpenCallBase {
               app.games.snapshot.SnapshotDefaults metadataChange,
               app.games.snapshot.SnapshotContents snapshotContents) {
         super(client, null);
-        this.r_3 = stringKey;
-        this.s = stringValue;
-        this.t = metadataChange;
-        this.u = snapshotContents;
+        this.conflictId = stringKey;
+        this.snapshotId = stringValue;
+        this.metadataChange = metadataChange;
+        this.contents = snapshotContents;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        String stringKey = this.r_3;
-        String stringValue = this.s;
-        app.games.snapshot.SnapshotDefaults metadataChange = this.t;
-        app.games.snapshot.SnapshotContents snapshotContents = this.u;
+        String stringKey = this.conflictId;
+        String stringValue = this.snapshotId;
+        app.games.snapshot.SnapshotDefaults metadataChange = this.metadataChange;
+        app.games.snapshot.SnapshotContents snapshotContents = this.contents;
         if (client == null) {
             throw null;
         }
         app.games.snapshot.SnapshotContentsEntity entity = (app.games.snapshot.SnapshotContentsEntity) snapshotContents;
         // Closed contents are rejected here, before the temp directory is set or the contents are
         // detached.
-        com.google.android.gms.common.internal.safeparcel.SafeParcelHelper.w(!entity.x1(), "SnapshotContents already closed");
+        com.google.android.gms.common.internal.safeparcel.SafeParcelHelper.checkState(!entity.isClosed(), "SnapshotContents already closed");
         BitmapTeleporter teleporter = ((app.games.snapshot.SnapshotMetadataChange) metadataChange).imageTeleporter;
         // Only metadata carrying a cover image needs the cache directory; otherwise no temp file
         // is written.
         if (teleporter != null) {
-            File cacheDir = client.g_3.getCacheDir();
+            File cacheDir = client.context.getCacheDir();
             if (cacheDir != null) {
-                teleporter.g = cacheDir;
+                teleporter.tempDir = cacheDir;
             } else {
                 throw new NullPointerException("Cannot set null temp directory");
             }
         }
-        com.google.android.gms.drive.Contents rawContents = entity.c_4;
+        com.google.android.gms.drive.Contents rawContents = entity.contents;
         // Clearing the field hands ownership of the raw contents to this call, so the same
         // contents cannot be sent twice.
-        entity.c_4 = null;
+        entity.contents = null;
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).d0(new com.google.android.gms.games.internal.GamesClientImpl.h(this), stringKey, stringValue,
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).resolveSnapshotConflict(new com.google.android.gms.games.internal.GamesClientImpl.SnapshotOpenCallbacks(this), stringKey, stringValue,
                     (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

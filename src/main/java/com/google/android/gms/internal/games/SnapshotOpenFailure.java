@@ -4,24 +4,24 @@ import com.google.android.gms.common.api.Status;
 
 public final class SnapshotOpenFailure implements app.games.snapshot.Snapshots.SnapshotsOpenResult {
 
-    public final Status c;
+    public final Status status;
 
     public SnapshotOpenFailure(Status status) {
-        this.c = status;
+        this.status = status;
     }
 
     @Override
-    public final app.games.snapshot.Snapshot N() {
+    public final app.games.snapshot.Snapshot getSnapshot() {
         return null;
     }
 
     @Override
     public final Status getStatus() {
-        return c;
+        return status;
     }
 
     @Override
-    public final app.games.snapshot.Snapshot l0() {
+    public final app.games.snapshot.Snapshot getConflictingSnapshot() {
         return null;
     }
 

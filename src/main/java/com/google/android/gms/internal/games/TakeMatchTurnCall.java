@@ -2,33 +2,33 @@ package com.google.android.gms.internal.games;
 
 public final class TakeMatchTurnCall extends u0 {
 
-    public final String r_3;
-    public final byte[] s;
-    public final String t;
-    public final c.d.a.c.f.m.e[] u;
+    public final String matchId;
+    public final byte[] matchData;
+    public final String pendingParticipantId;
+    public final c.d.a.c.f.m.e[] results;
 
     public TakeMatchTurnCall(com.google.android.gms.common.api.GoogleApiClient client, String name, byte[] data, String type, c.d.a.c.f.m.e[] entries) {
         super(client, null);
-        this.r_3 = name;
-        this.s = data;
-        this.t = type;
-        this.u = entries;
+        this.matchId = name;
+        this.matchData = data;
+        this.pendingParticipantId = type;
+        this.results = entries;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        String tag = this.r_3;
-        byte[] data = this.s;
-        String type = this.t;
-        c.d.a.c.f.m.e[] entries = this.u;
+        String tag = this.matchId;
+        byte[] data = this.matchData;
+        String type = this.pendingParticipantId;
+        c.d.a.c.f.m.e[] entries = this.results;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).s(new com.google.android.gms.games.internal.GamesClientImpl.j(this), tag, data, type, entries);
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).takeTurn(new com.google.android.gms.games.internal.GamesClientImpl.UpdateMatchCallbacks(this), tag, data, type, entries);
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(this);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }
     }
 }

@@ -2,26 +2,26 @@ package com.google.android.gms.internal.games;
 
 public final class UnlockAchievementCall extends AchievementUpdateCallBase {
 
-    public final String r_3;
+    public final String achievementId;
 
     public UnlockAchievementCall(String participantId, com.google.android.gms.common.api.GoogleApiClient client, String requestId) {
         super(participantId, client);
-        this.r_3 = requestId;
+        this.achievementId = requestId;
     }
 
     @Override
-    public final void n(com.google.android.gms.common.api.Api.b_2 anyClient) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) {
         com.google.android.gms.games.internal.GamesClientImpl client = (com.google.android.gms.games.internal.GamesClientImpl) anyClient;
-        String requestId = r_3;
+        String requestId = achievementId;
         if (client == null) {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.u()).C(null, requestId,
-                    client.G.d.a,
-                    client.G.b());
+            ((com.google.android.gms.games.internal.GamesService) client.getService()).unlockAchievement(null, requestId,
+                    client.popups.token.windowToken,
+                    client.popups.locationInfo());
         } catch (SecurityException e) {
-            com.google.android.gms.games.internal.GamesClientImpl.J(null);
+            com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(null);
         }
     }
 }
