@@ -148,16 +148,16 @@ public class AdContainer extends FrameLayout {
             adView.keepVisible = false;
         }
         ObjectAnimator objectAnimator;
-        long j;
+        long duration;
         if (this.alphaAnimation) {
             objectAnimator = ObjectAnimator.ofFloat(adView, "alpha", adView.getAlpha(), 0.0f);
-            j = 300;
+            duration = 300;
         } else {
             // Slides the view down by the container's height, moving it out of the visible area.
             objectAnimator = ObjectAnimator.ofFloat(adView, "y", adView.getY(), getHeight());
-            j = 400;
+            duration = 400;
         }
-        objectAnimator.setDuration(j);
+        objectAnimator.setDuration(duration);
         objectAnimator.setAutoCancel(true);
         objectAnimator.addListener(new HideAnimationListener(this, adView));
         objectAnimator.start();

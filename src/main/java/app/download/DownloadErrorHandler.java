@@ -16,13 +16,11 @@ public class DownloadErrorHandler implements com.google.android.play.core.tasks.
   
   @Override
   public void onFailure(Exception e) {
-    DownloadManager m = manager; 
-    String u = url; 
     // An exception without a message is reported by its class name.
     String error = e.getMessage() != null ? e.getMessage() : e.toString();
     
     // Strips the first "(https...)" fragment from the message before it reaches callbacks.
-    m.dispatchResult(u, null, error.replaceFirst("\\(https[^)]+\\)", ""));
+    manager.dispatchResult(url, null, error.replaceFirst("\\(https[^)]+\\)", ""));
   }
 
 }

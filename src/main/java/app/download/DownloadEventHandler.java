@@ -19,12 +19,10 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
 
   @Override
   public void onStateUpdate(Object type) {
-    DownloadManager m = manager;
-
     AssetPackState event = (AssetPackState) type;
 
     String url         = null;
-    String e = null;
+    String error = null;
     
     switch (event.status) {
       // progress states: report the percentage to every waiting callback
@@ -38,7 +36,7 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
             (int) Math.round(((double) loaded / (double) fileSize) * 100.0) :
             0;
 
-        ArrayList<DownloadManager.DownloadCallback> callbacks = m.pendingCallbacks.get(event.name);
+        ArrayList<DownloadManager.DownloadCallback> callbacks = manager.pendingCallbacks.get(event.name);
         // Progress for a URL with no waiting callbacks is ignored.
         if (callbacks == null) return;
 
@@ -53,19 +51,19 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
         String location = null;
 
         try {
-          final com.google.android.play.core.assetpacks.AssetPackLocation file = m.downloader.getPackLocation(event.name);
+          final com.google.android.play.core.assetpacks.AssetPackLocation file = manager.downloader.getPackLocation(event.name);
           if (file != null) location = ((InstalledAssetPackLocation) file).path;
         }
         catch (Exception ex) {}
 
         if (location != null) {
-          m.dispatchResult(event.name, location, null);
+          manager.dispatchResult(event.name, location, null);
 
           return;
         }
         else {
           url = event.name;
-          e = "File location failed";
+          error = "File location failed";
         }
 
         break;
@@ -73,20 +71,20 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
       case 5:
       case 0:
         url = event.name;
-        e = event.status == 5 ? "Transfer failed" : "Unknown error";
+        error = event.status == 5 ? "Transfer failed" : "Unknown error";
         break;
 
       case 6:
         url = event.name;
-        e = "Cancelled";
+        error = "Cancelled";
         break;
 
       case 7:
         // the downloader's confirmation is requested only once
-        if (m.cancelled) return;
+        if (manager.cancelled) return;
 
-        m.cancelled = true;
-        m.downloader.showCellularDataConfirmation(m.activity);
+        manager.cancelled = true;
+        manager.downloader.showCellularDataConfirmation(manager.activity);
 
         return;
 
@@ -96,7 +94,7 @@ public class DownloadEventHandler implements com.google.android.play.core.listen
     
     // Every failing branch ends here. dispatchResult removes the callbacks, so any later events
     // for the URL are dropped.
-    m.dispatchResult(url, null, e);
+    manager.dispatchResult(url, null, error);
   }
 
 }

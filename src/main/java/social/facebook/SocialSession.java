@@ -165,27 +165,19 @@ public class SocialSession extends Callbacks {
         permissions.put(permission);
       }
 
-      Provider listener = this.listener;
-      String app = accessToken.applicationId;
-      String id = accessToken.userId;
-      String token = accessToken.token;
-      String name = userName;
-      String pic = pictureUrl;
-      String cache = cacheKey;
-
       try {
         JSONObject json = new JSONObject();
-        json.putOpt("a", app);
-        json.putOpt("u", id);
-        json.putOpt("t", token);
-        if (name != null) {
-          json.put("n", name);
+        json.putOpt("a", accessToken.applicationId);
+        json.putOpt("u", accessToken.userId);
+        json.putOpt("t", accessToken.token);
+        if (userName != null) {
+          json.put("n", userName);
         }
-        if (pic != null) {
-          json.put("h", pic);
+        if (pictureUrl != null) {
+          json.put("h", pictureUrl);
         }
-        if (cache != null) {
-          json.put("pc", cache);
+        if (cacheKey != null) {
+          json.put("pc", cacheKey);
         }
         json.putOpt("p", permissions);
 
@@ -196,18 +188,15 @@ public class SocialSession extends Callbacks {
       fetchAppRequests(false);
     }
     else {
-      Provider listener = this.listener;
-      Exception error = this.error;
+      String message = error != null ? error.getMessage() : null;
 
-      String e = error != null ? error.getMessage() : null;
-
-      if (e == null) {
+      if (message == null) {
         ((HostRef) listener).host.sendReply(0, 2, 2, null);
       }
       else {
         try {
           JSONObject json = new JSONObject();
-          json.putOpt("e", e);
+          json.putOpt("e", message);
 
           ((HostRef) listener).host.sendReply(0, 2, 2, json);
         }

@@ -276,7 +276,7 @@ public class CommandHandler extends BaseHandler implements BillingStore.StoreLis
 					PurchaseRecord record = purchaseCache.get(sku);
 					if (record != null) {
 						InAppPlay purchasePlay = (InAppPlay) store.bridge;
-						com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase) record.purchase;
+						com.android.billingclient.api.Purchase purchase = record.purchase;
 						if (purchase.isAcknowledged()) {
 							purchasePlay.purchasesLoaded = false;
 							break;

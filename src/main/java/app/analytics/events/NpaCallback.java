@@ -12,9 +12,9 @@ public class NpaCallback implements Callbacks.Observer {
     }
 
     /**
-     * Replies on the stored request id with 1 when z is true, 2 otherwise, and no data.
+     * Replies on the stored request id with 1 when succeeded is true, 2 otherwise, and no data.
      */
-    public void reportNpa(boolean z) {
-        this.parent.sendReply(this.requestId, 4, z ? 1 : 2, null);
+    public void reportNpa(boolean succeeded) {
+        this.parent.sendReply(this.requestId, 4, succeeded ? 1 : 2, null);
     }
 }

@@ -17,7 +17,7 @@ public final class AcceptMatchInvitationCall extends InitiateMatchCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).acceptInvitation(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this), tag);
+            client.getService().acceptInvitation(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this), tag);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

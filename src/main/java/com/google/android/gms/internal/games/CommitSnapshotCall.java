@@ -45,7 +45,7 @@ public final class CommitSnapshotCall extends SnapshotCommitCallBase {
         // them and a second commit through it finds nothing.
         contents.contents = null;
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).commitSnapshot(new com.google.android.gms.games.internal.SnapshotCommitCallbacks(this), snapshot.getMetadata().getSnapshotId(),
+            client.getService().commitSnapshot(new com.google.android.gms.games.internal.SnapshotCommitCallbacks(this), snapshot.getMetadata().getSnapshotId(),
                     (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException ignored) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);

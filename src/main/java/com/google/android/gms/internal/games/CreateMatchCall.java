@@ -17,7 +17,7 @@ public final class CreateMatchCall extends InitiateMatchCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).createMatch(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this),
+            client.getService().createMatch(new com.google.android.gms.games.internal.GamesClientImpl.InitiateMatchCallbacks(this),
                             ((c.d.a.c.f.m.h.h) query).a,
                                 ((c.d.a.c.f.m.h.h) query).d,
                                     ((c.d.a.c.f.m.h.h) query).b,

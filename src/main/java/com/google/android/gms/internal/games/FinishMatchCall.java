@@ -23,7 +23,7 @@ public final class FinishMatchCall extends u0 {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).finishMatch(new com.google.android.gms.games.internal.GamesClientImpl.UpdateMatchCallbacks(this), tag, data, entries);
+            client.getService().finishMatch(new com.google.android.gms.games.internal.GamesClientImpl.UpdateMatchCallbacks(this), tag, data, entries);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

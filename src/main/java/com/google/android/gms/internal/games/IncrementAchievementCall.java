@@ -20,7 +20,7 @@ public final class IncrementAchievementCall extends AchievementUpdateCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).incrementAchievement(null, tag, key,
+            client.getService().incrementAchievement(null, tag, key,
                     client.popups.token.windowToken,
                     client.popups.locationInfo());
         } catch (SecurityException e) {

@@ -23,7 +23,7 @@ public final class LoadCurrentPlayerScoreCall extends LoadPlayerScoreCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) impl.getService()).loadPlayerScore(new com.google.android.gms.games.internal.PlayerScoreCallbacks(this), null, tag, offset, limit);
+            impl.getService().loadPlayerScore(new com.google.android.gms.games.internal.PlayerScoreCallbacks(this), null, tag, offset, limit);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

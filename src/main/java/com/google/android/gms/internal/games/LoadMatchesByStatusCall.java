@@ -21,7 +21,7 @@ public final class LoadMatchesByStatusCall extends s0 {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).loadMatchesByStatus(new com.google.android.gms.games.internal.GamesClientImpl.LoadMatchesCallbacks(this), id, ids);
+            client.getService().loadMatchesByStatus(new com.google.android.gms.games.internal.GamesClientImpl.LoadMatchesCallbacks(this), id, ids);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

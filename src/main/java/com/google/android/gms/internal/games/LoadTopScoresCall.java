@@ -31,7 +31,7 @@ public final class LoadTopScoresCall extends LoadTopScoresCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).loadTopScores(new com.google.android.gms.games.internal.GamesClientImpl.TopScoresCallbacks(this), tag, page, pageSize, flags, enabled);
+            client.getService().loadTopScores(new com.google.android.gms.games.internal.GamesClientImpl.TopScoresCallbacks(this), tag, page, pageSize, flags, enabled);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

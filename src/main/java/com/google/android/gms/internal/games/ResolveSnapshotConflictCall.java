@@ -53,7 +53,7 @@ public final class ResolveSnapshotConflictCall extends SnapshotOpenCallBase {
         // contents cannot be sent twice.
         entity.contents = null;
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).resolveSnapshotConflict(new com.google.android.gms.games.internal.GamesClientImpl.SnapshotOpenCallbacks(this), stringKey, stringValue,
+            client.getService().resolveSnapshotConflict(new com.google.android.gms.games.internal.GamesClientImpl.SnapshotOpenCallbacks(this), stringKey, stringValue,
                     (app.games.snapshot.SnapshotMetadataChange) metadataChange, rawContents);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);

@@ -17,7 +17,7 @@ public final class RevealAchievementCall extends AchievementUpdateCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).revealAchievement(null, requestId,
+            client.getService().revealAchievement(null, requestId,
                     client.popups.token.windowToken,
                     client.popups.locationInfo());
         } catch (SecurityException e) {

@@ -26,7 +26,7 @@ public final class TakeMatchTurnCall extends u0 {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).takeTurn(new com.google.android.gms.games.internal.GamesClientImpl.UpdateMatchCallbacks(this), tag, data, type, entries);
+            client.getService().takeTurn(new com.google.android.gms.games.internal.GamesClientImpl.UpdateMatchCallbacks(this), tag, data, type, entries);
         } catch (SecurityException e) {
             com.google.android.gms.games.internal.GamesClientImpl.failSignInRequired(this);
         }

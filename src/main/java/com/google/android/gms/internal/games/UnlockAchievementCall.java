@@ -17,7 +17,7 @@ public final class UnlockAchievementCall extends AchievementUpdateCallBase {
             throw null;
         }
         try {
-            ((com.google.android.gms.games.internal.GamesService) client.getService()).unlockAchievement(null, requestId,
+            client.getService().unlockAchievement(null, requestId,
                     client.popups.token.windowToken,
                     client.popups.locationInfo());
         } catch (SecurityException e) {
