@@ -4,8 +4,6 @@
  */
 package com.facebook;
 
-import com.facebook.FacebookException;
-
 public interface FacebookCallback {
     /** Success, with the login or dialog result. */
     void onSuccess(Object result);

@@ -11,9 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.FacebookException;
-import com.facebook.GraphResponse;
-import com.facebook.HttpMethod;
 import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;

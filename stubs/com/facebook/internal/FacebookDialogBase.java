@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.FacebookException;
-import com.facebook.internal.CallbackManagerImpl;
 
 public abstract class FacebookDialogBase {
     /** The automatic mode. */

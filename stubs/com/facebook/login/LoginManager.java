@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginBehavior;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

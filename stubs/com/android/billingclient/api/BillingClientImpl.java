@@ -13,8 +13,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import com.android.billingclient.api.StoreService;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -9,9 +9,6 @@ package com.android.billingclient.api;
 import android.os.Binder;
 import android.os.Bundle;
 
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.Purchase;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -3,8 +3,6 @@
  */
 package com.android.installreferrer.api;
 
-import com.android.installreferrer.api.InstallReferrerStateListener;
-
 public abstract class InstallReferrerClient {
     /** The referrer details; throws when the client is not connected. */
     public abstract ReferrerDetails getInstallReferrer();

@@ -16,8 +16,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.android.installreferrer.api.InstallReferrerStateListener;
-
 import java.util.Map;
 import java.util.WeakHashMap;
 

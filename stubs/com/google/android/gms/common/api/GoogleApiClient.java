@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Status;
 
 public class GoogleApiClient {
     /** Told the outcome of connect(). */

@@ -2,8 +2,6 @@
 // Status. Own code, written from the callers.
 package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
-
 public interface Result {
     Status getStatus();
 }

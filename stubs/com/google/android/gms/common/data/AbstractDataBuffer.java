@@ -2,8 +2,6 @@
 // from the rows of a DataHolder. Own code, written from the callers.
 package com.google.android.gms.common.data;
 
-import com.google.android.gms.common.data.DataHolder;
-
 public abstract class AbstractDataBuffer<T> {
     public final DataHolder dataHolder;
 

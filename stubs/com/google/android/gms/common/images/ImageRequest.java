@@ -4,8 +4,6 @@ package com.google.android.gms.common.images;
 
 import android.net.Uri;
 
-import com.google.android.gms.common.images.ImageManager;
-
 public final class ImageRequest {
     public final ImageManager.OnImageLoadedListener listener;
     public final Uri uri;

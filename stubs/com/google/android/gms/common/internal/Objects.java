@@ -2,8 +2,6 @@
 // the toString helper.
 package com.google.android.gms.common.internal;
 
-import com.google.android.gms.common.internal.ToStringHelper;
-
 public final class Objects {
     private Objects() {
     }
